@@ -1,0 +1,113 @@
+package io.calvaza.app.activities;
+
+import android.os.Bundle;
+import android.view.View;
+
+import io.calvaza.app.R;
+import io.calvaza.app.views.images.UrlImageView;
+
+import java.util.Locale;
+
+import unnamed.AnalyticsEvent;
+import unnamed.AppContext;
+import unnamed.AppNavigator;
+import unnamed.AppRouter;
+import unnamed.CommonUtils;
+import unnamed.ComponentHolder;
+import unnamed.EventBuilder;
+import unnamed.EventContext;
+import unnamed.EventKeys;
+import unnamed.EventSender;
+import unnamed.LocaleProvider2;
+import unnamed.NavigationActivity;
+import unnamed.Navigator;
+import unnamed.PanelConfigParser;
+import unnamed.Strings;
+import unnamed.Strings2;
+import unnamed.Tracker2;
+
+/**
+ * Promotion screen. Tapping the body sends a click event and follows the configured link.
+ */
+public class AdvertisementActivity extends NavigationActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_advertisement);
+
+        final View header = findViewById(R.id.container_advertisement_header);
+
+        header.setBackgroundColor(((PanelConfigParser) AppContext.panelParser)
+                .getColor("template.mobile2.advertisement.screen.header.background.color"));
+
+        // The language code goes through Locale so the event carries a normalised language, e.g.
+        // "fr".
+        final EventBuilder languageEvent = new EventBuilder();
+        languageEvent.put(EventKeys.LANGUAGE,
+                new Locale(((LocaleProvider2) ComponentHolder.localeProvider()).getLanguageCode()).getLanguage());
+        final EventContext context = new EventContext(languageEvent);
+
+        // Example: language code "fr" gives the path "/fr/advertisement".
+        final String path = Strings.builder("/")
+                .append(((LocaleProvider2) ComponentHolder.localeProvider()).getLanguageCode())
+                .append("/advertisement")
+                .toString();
+
+        final EventContext.EventContextBuilder screen = new EventContext.EventContextBuilder(context, path);
+        screen.title = "Promo";
+        // This screen event goes to the event tracker, separately from trackPageView below.
+        screen.send(Tracker2.sender());
+
+        trackPageView("advertisement", "Promo", null);
+
+        final UrlImageView bButton = (UrlImageView) findViewById(R.id.button_advertisement_back);
+        bButton.setFileUrl(CommonUtils.toFileUrl(((PanelConfigParser) AppContext.panelParser)
+                .getImageUrl("template.mobile2.advertisement.screen.header.button.left.image")));
+
+        bButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        final View action = findViewById(R.id.image_advertisement_body);
+
+        action.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                final PanelConfigParser parser = (PanelConfigParser) AppContext.panelParser;
+                final String link = parser.format(parser.values.get("template.mobile2.advertisement.screen.link"));
+
+                final EventContext ctx = new EventContext();
+                final EventSender sender = Tracker2.sender();
+                final EventBuilder event = new EventBuilder(ctx.properties);
+                event.put(EventKeys.URL_PATH, null);
+                event.put(EventKeys.EVENT_CATEGORY, "Clic sur la promo");
+                event.put(EventKeys.EVENT_ACTION, link);
+                event.put(EventKeys.EVENT_NAME, null);
+                // The click is tracked before the link is checked, so it is recorded even when no
+                // link is configured.
+                sender.send(event);
+
+                // With an empty link the tap does nothing else and the screen stays open.
+                if (Strings2.isNotEmpty(link)) {
+                    final Navigator navigator = AppRouter.navigator;
+                    // The link is turned into an event for the app navigator. This screen closes
+                    // only after the navigator has handled it.
+                    final AnalyticsEvent analyticsEvent = CommonUtils.selectLinkEvent(link);
+
+                    // dispatch the event
+                    ((AppNavigator) navigator).handle(analyticsEvent);
+
+                    // finish this
+                    finish();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package io.calvaza.app.services.audio;
+
+import io.calvaza.android.player.audio.AudioPlayerService;
+
+import unnamed.AppEnvironment;
+import unnamed.AudioPlayerFactory;
+import unnamed.AudioPlayerNotification;
+import unnamed.AudioServiceConfiguration;
+import unnamed.PlaybackEventListener;
+
+/**
+ * The main app Audio Service.
+ */
+
+public class MainAudioPlayerService extends AudioPlayerService {
+
+	/**
+	 * The system builds services through this no-argument constructor, so the whole audio setup
+	 * must be assembled here.
+	 */
+	public MainAudioPlayerService() {
+		super(new AudioServiceConfiguration(
+            new AudioPlayerFactory(),
+            new AudioPlayerNotification(
+                AppEnvironment.getAppContext(),
+                2131165347,
+                123,
+                "MuseumAudio",
+                "MuseumAudioGuide"
+            ),
+            new PlaybackEventListener()
+        ));
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.os.IBinder;
+
+import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.zac;
+
+import java.lang.ref.WeakReference;
+import java.util.NoSuchElementException;
+
+/**
+ * Holds the result and binder weakly, so this recipient never keeps either one alive; the same
+ * cleanup runs whether the result finishes first or the binder dies first.
+ */
+public final class ApiResultDeathRecipient implements IBinder.DeathRecipient, ResultReleaseListener {
+  public final WeakReference<BasePendingResult<?>> resultRef;
+  public final WeakReference<zac> clientRef = new WeakReference<zac>(null);
+  public final WeakReference<IBinder> binderRef;
+  
+  public ApiResultDeathRecipient(BasePendingResult results, IBinder iBinder) {
+    resultRef = new WeakReference<BasePendingResult<?>>(results);
+    binderRef = new WeakReference<IBinder>(iBinder);
+  }
+  
+  @Override
+  public final void onResultFinished(BasePendingResult<?> results) {
+    unlinkAndRemove();
+  }
+  
+  @Override
+  public final void binderDied() {
+    unlinkAndRemove();
+  }
+  
+  public final void unlinkAndRemove() {
+    BasePendingResult currentResult = resultRef.get();
+    zac currentClient = clientRef.get();
+    if ( currentClient != null && currentResult != null )
+      currentClient.remove( currentResult.zam() );
+    IBinder currentBinder = binderRef.get();
+    // unlinkToDeath throws NoSuchElementException when this recipient is no longer linked, so a
+    // second cleanup call is ignored.
+    if ( currentBinder != null ) try
+    { currentBinder.unlinkToDeath(this,0); } catch ( NoSuchElementException e ) { ; }
+  }
+};

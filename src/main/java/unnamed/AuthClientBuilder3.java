@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.AuthProxyOptions;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.internal.auth.zzak;
+
+/**
+ * Creates the client for an API registered with this builder.
+ */
+public final class AuthClientBuilder3 extends Api.AbstractClientBuilder
+{
+
+    @Override
+    public final Api.Client buildClient(Context context,
+                                        Looper looper,
+                                        ClientSettings clientSettings,
+                                        Object obj,
+                                        GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+                                        GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener)
+    {
+        // The options object must be an AuthProxyOptions. It is passed on as given along with the
+        // connection callbacks.
+        AuthProxyOptions authProxyOptions = (AuthProxyOptions) obj;
+        return new zzak(context, looper, clientSettings, authProxyOptions, connectionCallbacks, onConnectionFailedListener);
+    }
+
+}

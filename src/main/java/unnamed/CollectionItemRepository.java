@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+import rx.Completable;
+import rx.Single;
+import rx.functions.Func0;
+
+/**
+ * Per-row cursor converters for items, contributions and collections are wrapped in Cache2 to
+ * match the list-typed fields; countMapper is kept as given.
+ */
+public class CollectionItemRepository implements CollectionRepository {
+    public final ContinuumDatabaseProvider database;
+    public final Provider<Long> timestampSupplier;
+    public final Converter<Cursor, List<CachedFile>> itemsMapper;
+    public final Provider<String> collectionIdSupplier;
+    public final Converter<Cursor, Integer> countMapper;
+    public final Converter<Cursor, List<Options>> contributionsMapper;
+    public final Converter<Cursor, List<ContributionEntry>> collectionsMapper;
+
+    public CollectionItemRepository(
+            ContinuumDatabaseProvider database,
+            Provider<String> collectionIdProvider,
+            Provider<Long> timestampProvider,
+            Converter<Cursor, CachedFile> itemsMapper,
+            Converter<Cursor, Integer> countMapper,
+            Converter<Cursor, Options> contributionsMapper,
+            Converter<Cursor, ContributionEntry> collectionsMapper) {
+        this.database = database;
+        this.timestampSupplier = timestampProvider;
+        this.itemsMapper = new Cache2<>(itemsMapper);
+        this.collectionIdSupplier = collectionIdProvider;
+        this.countMapper = countMapper;
+        this.contributionsMapper = new Cache2<>(contributionsMapper);
+        this.collectionsMapper = new Cache2<>(collectionsMapper);
+    }
+
+    @Override
+    public Completable replaceCollectionItem(final String collectionId, final String nodeId, final Long timestamp) {
+        DatabaseMigration2 replaceItem = new DatabaseMigration2() {
+            @Override
+            public void migrate(SQLiteDatabase database) {
+                database.delete("continuum_collection_items", "collection_id = ? AND node_id = ?", new String[]{collectionId, nodeId});
+                ContentValues values = new ContentValues();
+                values.put("collection_id", collectionId);
+                values.put("node_id", nodeId);
+                values.put("deleted", 0);
+                // the timestamp argument is not applied; the supplier's value is always stored
+                Long timestampOverride = null;
+                values.put("timestamp", timestampOverride == null ? timestampSupplier.get() : timestampOverride);
+                database.insert("continuum_collection_items", null, values);
+            }
+        };
+        // The provider must be an ExecutorDatabaseProvider or this cast throws. The write is only
+        // submitted, so the returned Completable completes before the row has been written.
+        ExecutorDatabaseProvider databaseProvider = (ExecutorDatabaseProvider) database;
+        databaseProvider.executor.submit(new DatabaseWriteTask(databaseProvider, replaceItem));
+        return Completable.complete();
+    }
+
+    public Single<List<CachedFile>> loadItems() {
+        // Deferred so the query runs on each subscription, not when the Single is built.
+        return Single.defer(new Func0<Single<List<CachedFile>>>() {
+            @Override
+            public Single<List<CachedFile>> call() {
+                return Single.just(((ExecutorDatabaseProvider) database).runQuery(new CollectionsCursorQuery(this), itemsMapper));
+            }
+        });
+    }
+
+    public Single<List<ContributionEntry>> loadContributions(final String apiId) {
+        return Single.defer(new Func0<Single<List<ContributionEntry>>>() {
+            @Override
+            public Single<List<ContributionEntry>> call() {
+                return Single.just(((ExecutorDatabaseProvider) database).runQuery(new ContributionsQuery(this), collectionsMapper));
+            }
+        });
+    }
+
+    public Single<List<Options>> loadCollections(String collectionId) {
+        return Single.defer(new Func0<Single<List<Options>>>() {
+            @Override
+            public Single<List<Options>> call() {
+                return Single.just(((ExecutorDatabaseProvider) database).runQuery(new NodeCursorQuery(this), contributionsMapper));
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+public class CollectionSyncer implements CollectionListener {
+
+    public final ContinuumApi source;
+    public final CollectionRepository store;
+    public final RemoteSource cache;
+
+    public CollectionSyncer(ContinuumApi source, CollectionRepository store, RemoteSource cache) {
+        this.source = source;
+        this.store = store;
+        this.cache = cache;
+    }
+
+    @Override
+    public void onChanged(List<Item> items) {
+        // Every load and createObjects call blocks the calling thread until a value arrives. store
+        // must be a CollectionDatabaseRepository and cache an ApiIdCache, or the casts throw.
+        for (CachedFile item : (List<CachedFile>) ((CollectionDatabaseRepository) store).loadItems().toBlocking().value()) {
+            String collectionId = item.collectionId;
+            String containerId = ((ApiIdCache) cache).getApiIdByCollectionId(collectionId);
+            // Collections with no cached container id are skipped entirely.
+            if (containerId == null) continue;
+            for (Options options : (List<Options>) ((CollectionDatabaseRepository) store).loadCollections(collectionId).toBlocking().value()) {
+                String objectId = ((ApiIdCache) cache).getItemApiId(collectionId, options.name);
+                // Only entries without a cached item id get an object created.
+                if (objectId != null) continue;
+                ObjectsContainer.Builder builder = new ObjectsContainer.Builder();
+                builder.name = containerId;
+                builder.objects = Collections.singletonList(new ObjectEntry(options.name, options.limit));
+                // A null result from createObjects throws NullPointerException and ends the whole
+                // pass.
+                Objects.requireNonNull((Item) source.createObjects(new ObjectsContainer(builder, null)).toBlocking().value());
+                // iterates a fresh, empty list
+                for (PendingItem p : new ArrayList<PendingItem>()) {
+                    Objects.requireNonNull(p);
+                    if ("".equals(options.name)) {
+                        ApiIdCache idCache = (ApiIdCache) cache;
+                        TaskQueue queue = idCache.queue;
+                        ApiIdUpdate update = new ApiIdUpdate(idCache, "", collectionId, options.name);
+                        ExecutorTaskQueue executorQueue = (ExecutorTaskQueue) queue;
+                        executorQueue.executor.submit(new QueuedTask(executorQueue, update));
+                        break;
+                    }
+                }
+            }
+        }
+    }
+}

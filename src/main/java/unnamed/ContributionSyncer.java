@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.List;
+
+public class ContributionSyncer implements CollectionListener {
+
+    public final ContinuumApi store;
+    public final RemoteSource source;
+
+    public ContributionSyncer(ContinuumApi store, RemoteSource source) {
+
+        this.store = store;
+        this.source = source;
+    }
+
+    @Override
+    public void sync(List<Item> items) {
+        // For each stored contribution, the first matching item id is used; with none, that
+        // contribution is skipped.
+        CollectionRepository3 repo = (CollectionRepository3) source;
+        List<String> contributionIds = ((DefaultDbExecutor) repo.dbExecutor)
+                .query(new ContributionIdQuery(repo),
+                        repo.cursorMapper);
+
+        for (String contributionId : contributionIds) {
+            CollectionRepository3 repo2 = (CollectionRepository3) source;
+            List<String> itemIds = ((DefaultDbExecutor) repo2.dbExecutor)
+                    .query(new CollectionApiIdQuery(repo2, contributionId),
+                            repo2.cursorMapper);
+
+            String itemId = CommonUtils.hasItems(itemIds) ? itemIds.get(0) : null;
+            if (itemId != null) {
+                // Local deletion is queued only after await returns; if await throws, the local
+                // row stays and later contributions are not handled.
+                store.deleteContribution(itemId, contributionId).await();
+
+                CollectionRepository3 repo3 = (CollectionRepository3) source;
+                ContributionDeleter deleter = new ContributionDeleter(repo3, contributionId);
+                DefaultDbExecutor dbExecutor = (DefaultDbExecutor) repo3.dbExecutor;
+                // The local write is submitted and not waited on.
+                dbExecutor.executorService.submit(new DbWriteTask(dbExecutor, deleter));
+            }
+        }
+    }
+}

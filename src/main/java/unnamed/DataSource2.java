@@ -1,0 +1,20 @@
+package unnamed;
+
+import rx.Observable;
+
+/**
+ * Exposes reads as rx Observables; observeById takes one item id.
+ */
+public interface DataSource2 {
+
+    Observable<MenuItem2> observeItems();
+
+    Observable<LinkItem> observeSummaries();
+
+    Observable<Exhibit> observeStats();
+
+    Observable<PoiItem> observeById(String id);
+
+    Observable<MenuItem2> observeFavorites();
+
+}

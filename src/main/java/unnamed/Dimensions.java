@@ -1,0 +1,10 @@
+package unnamed;
+
+public class Dimensions {
+    public Dimensions(
+        int heightInPx,
+        float densityDpi,
+        float scaledDensity
+    ) {
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.calvaza.app.views.group.LinkViewGroup;
+import io.calvaza.app.views.images.UrlImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows only exhibits that have link content. The items list and notifier are inherited, so
+ * positions index the filtered list, not the list given to setItems.
+ */
+public class FeedAdapter extends BaseItemAdapter
+{
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+    {
+        ItemViewHolder h = (ItemViewHolder) holder;
+        Exhibit exhibit = this.items.get(position);
+        // imageSize is read as width then height, so it must hold at least two entries.
+        h.image.loadImage(exhibit.imageUrl, exhibit.imageSize[0], exhibit.imageSize[1]);
+        h.title.setText(exhibit.title);
+        h.subtitle.setText(exhibit.subtitle);
+
+        // Title and subtitle always share one parsed color.
+        int color = ColorParser.parseColor(exhibit.colorCode);
+        h.title.setTextColor(color);
+        h.subtitle.setTextColor(color);
+
+        h.linkGroup.addViews(exhibit.linkUrl, new ImageOptions(), true);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+    {
+        View view = ViewInflater.inflate(parent, R.layout.feed_item, parent, false);
+
+        return new ItemViewHolder(view);
+    }
+
+    public void setItems(List<Exhibit> items)
+    {
+        // Filtering into a new list first leaves the current items intact if iterating the input
+        // throws; a null input list throws here.
+        List<Exhibit> filtered = new ArrayList<>();
+        for (Exhibit exhibit : items)
+        {
+            if (ContentUtils.hasContent(exhibit.linkUrl))
+            {
+                filtered.add(exhibit);
+            }
+        }
+        this.items.clear();
+        this.items.addAll(filtered);
+        // Listeners are told only after the contents have been fully replaced.
+        this.notifier.notifyDataChanged();
+    }
+
+    public static class ItemViewHolder extends RecyclerView.ViewHolder
+    {
+        public final UrlImageView image;
+        public final TextView title;
+        public final TextView subtitle;
+        public final LinkViewGroup linkGroup;
+
+        public ItemViewHolder(View view)
+        {
+            super(view);
+            this.image = (UrlImageView) view.findViewById(R.id.exhibit_image);
+            this.title = (TextView) view.findViewById(R.id.exhibit_name);
+            this.subtitle = (TextView) view.findViewById(R.id.exhibit_artist);
+            this.linkGroup = (LinkViewGroup) view.findViewById(R.id.feed_link_layout);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.calvaza.app.views.images.UrlImageView;
+
+public class ImageTextAdapter extends BaseItemAdapter {
+
+    // Binds the note at the given position to its view holder.
+    @Override
+    public void d(RecyclerView.z viewHolder, int position) {
+        ImageTextViewHolder holder = (ImageTextViewHolder) viewHolder;
+        Note note = items.get(position);
+
+        // The tag is set again on every bind, so a recycled view carries its current position, not
+        // an old one.
+        holder.a.setOnClickListener(this);
+        holder.a.setTag(position);
+        holder.text.setText(note.title);
+        holder.image.load(note.image);
+    }
+
+    // Creates a view holder wrapped in a frame.
+    @Override
+    public RecyclerView.z e(ViewGroup parent, int viewType) {
+        // Inflated against parent for layout params but not attached; RecyclerView attaches the
+        // holder's view.
+        View root = LayoutInflater.from(parent.getContext()).inflate(2131493069, parent, false);
+        root = AppContext.wrapInFrame(root, 2131165283);
+        // The frame fills the width and wraps its content in height.
+        root.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        return new ImageTextViewHolder(root);
+    }
+
+    public static class ImageTextViewHolder extends RecyclerView.z {
+        public final UrlImageView image;
+        public final TextView text;
+
+        public ImageTextViewHolder(View root) {
+            super(root);
+            // The layout must contain views with ids icon and text1.
+            this.image = (UrlImageView) root.findViewById(android.R.id.icon);
+            this.text = (TextView) root.findViewById(android.R.id.text1);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Gives callers the Lifecycle of the implementing object.
+ */
+public interface LifecycleOwner {
+    /**
+     * Returns the Lifecycle of the provider.
+     *
+     * @return The lifecycle of the provider.
+     */
+    Lifecycle getLifecycle();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class ListenerNotifier implements Runnable {
+  public final RequestDispatcher.DispatchCallback listener;
+  public final Request3 request;
+
+  public ListenerNotifier(RequestDispatcher.DispatchCallback listener, Request3 request) {
+    this.listener = listener;
+    this.request = request;
+  }
+
+  @Override
+  public void run() {
+    // Waits until no other thread holds the request's lock.
+    synchronized (request) {
+    }
+    // The empty synchronized block also makes writes to the request made under its lock visible
+    // here, before dispatch.
+    listener.delegate.dispatch(request);
+  }
+}

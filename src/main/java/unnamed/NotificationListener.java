@@ -1,0 +1,16 @@
+package unnamed;
+
+import io.calvaza.android.rulesengine.engine.model.NotificationParams;
+
+public interface NotificationListener {
+  /**
+   * No-op listener for callers that need a non-null listener.
+   */
+  NotificationListener NONE = new NotificationListener() {
+    @Override
+    public void onNotification(String key, NotificationParams params) {
+    }
+  };
+
+  void onNotification(String key, NotificationParams params);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+public class ObjectsContainer {
+
+    @JsonKey("calvazaObjects")
+    public List<ObjectEntry> objects;
+
+    public static class Builder {
+
+        public String name = "";
+
+        public List<ObjectEntry> objects;
+
+    }
+
+    public ObjectsContainer(Builder builder, ObjectsContainerAccess access) {
+        // Holds the builder's list itself, so later changes to that list show here.
+        objects = builder.objects;
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Collection;
+
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.Region;
+
+/**
+ * Receives the beacons ranged in a region.
+ */
+public interface RangeListener {
+	
+	void didRangeBeaconsInRegion(Collection<Beacon> collection, Region region);
+	
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ReleaseTask extends CueSet {
+
+    public TaskOwner owner;
+
+    public ReleaseTask(TaskOwner owner) {
+
+        this.owner = owner;
+
+    }
+
+    @Override
+    public final void release() {
+
+        BaseTaskOwner owner = this.owner;
+
+        // The release and the notify both run under the owner's lock, so waiters see the freed
+        // buffer.
+        synchronized( owner.lock ) {
+
+            owner.releaseBuffer(this);
+            owner.notifyWaiters();
+
+        }
+
+    }
+
+}

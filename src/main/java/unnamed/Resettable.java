@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Something identified by a label that can be returned to a reset state.
+ */
+public interface Resettable {
+    String getLabel();
+
+    void reset();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.Matrix;
+
+public class RotatedMatrix extends Matrix {
+
+	public final ImageOptions options;
+
+	public RotatedMatrix(ImageOptions copier) {
+		this.options = copier;
+		// Rotates by the options' quality value, which postRotate takes as degrees.
+		postRotate(copier.quality);
+	}
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals; reordering changes ordinal() and any switch built on it.
+ */
+public enum ScreenOrientation2 {
+
+    PORTRAIT,
+
+    LANDSCAPE,
+
+    SENSOR
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.IOException;
+
+public interface TaskScheduler {
+    /**
+     * Creates a request for the given action and data, due after delay.
+     */
+    Request4 createRequest(int action, Settings3 data, long delay);
+    void flush() throws IOException;
+    void cancel(Request4 request);
+    void reset();
+    void addListener(ResultListener listener);
+    interface ResultListener {
+        void onResult(Result2 result, Object token);
+    }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.functions.Func0;
+
+/**
+ * Supplies DataSource2 items from template entries loaded by key from footerTemplates, each turned
+ * into the item type by its converter.
+ */
+public class TemplateRepository implements DataSource2 {
+
+    public final JsonSource footerTemplates;
+    public final Converter<String,List<TemplateEntry>> entriesConverter;
+    public final Converter<TemplateEntry,Template> templateConverter;
+    public final Converter<da1,LinkItem> listTemplateConverter;
+    public final Converter<da1,Exhibit> menuTemplateConverter;
+    public final Converter<da1,MenuItem2> footerTemplateConverter;
+
+
+    public TemplateRepository(JsonSource footerTemplates,
+                              Converter<String,List<TemplateEntry>> entriesConverter,
+                              Converter<TemplateEntry,Template> templateConverter,
+                              Converter<da1,LinkItem> listTemplateConverter,
+                              Converter<da1,Exhibit> menuTemplateConverter,
+                              Converter<da1,MenuItem2> footerTemplateConverter) {
+        this.footerTemplates = footerTemplates;
+        this.entriesConverter = entriesConverter;
+        this.templateConverter = templateConverter;
+        this.listTemplateConverter = listTemplateConverter;
+        this.menuTemplateConverter = menuTemplateConverter;
+        this.footerTemplateConverter = footerTemplateConverter;
+    }
+
+    @Override
+    public Observable<MenuItem2> observeItems() {
+        return fetchEntries("template.rmngp.tileset.screen.home.footer.entries", footerTemplateConverter);
+    }
+
+    @Override
+    public Observable<LinkItem> observeSummaries() {
+        return fetchEntries("template.rmngp.tileset.screen.home.list.entries", listTemplateConverter);
+    }
+
+    /**
+     * Reads the same list entries as observeSummaries, converted by menuTemplateConverter instead.
+     */
+    @Override
+    public Observable<Exhibit> observeStats() {
+        return fetchEntries("template.rmngp.tileset.screen.home.list.entries", menuTemplateConverter);
+    }
+
+    @Override
+    public Observable<Template> observeById(final String id) {
+        // Deferred so the entries are looked up at each subscription, not when this method is
+        // called.
+        return Observable.defer(new Func0<Observable<Template>>() {
+            @Override
+            public Observable<Template> call() {
+                List<TemplateEntry> entries = entriesConverter.convert(id);
+
+                // No entries ends the stream with no items and no error.
+                if (CommonUtils.isEmpty(entries)) {
+                    return Observable.empty();
+                }
+
+                return Observable.from(CommonUtils.convertAll(entries, templateConverter));
+            }
+        });
+    }
+
+    @Override
+    public Observable<MenuItem2> observeFavorites() {
+        return fetchEntries("template.rmngp.menu.screen.footer.entries", footerTemplateConverter);
+    }
+
+    /**
+     * Emits only the object entries of an array; anything loaded that is not a JsonArray2 gives an
+     * empty stream.
+     */
+    public final <E> Observable<E> fetchEntries(final String id,
+                                                final Converter<da1, E> converter) {
+        // Deferred so the load runs again for each subscriber.
+        return Observable.defer(new Func0<Observable<E>>() {
+            @Override
+            public Observable<E> call() {
+                List<E> results = new ArrayList<>();
+                aa1 entries = footerTemplates.load(id);
+
+                if (entries instanceof JsonArray2) {
+                    for (aa1 entry : entries.d()) {
+                        if (entry instanceof da1) {
+                            E item = converter.convert(entry.f());
+                            // A null from the converter drops that entry without ending the
+                            // stream.
+                            if (item != null) {
+                                results.add(item);
+                            }
+                        }
+                    }
+                }
+
+                return Observable.from(results);
+            }
+        });
+    }
+}

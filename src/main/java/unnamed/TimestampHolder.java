@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Timestamp held in a public mutable field.
+ */
+public class TimestampHolder implements Timestamped {
+
+    public long timestamp;
+
+    public TimestampHolder(long timestamp) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Token {
+
+    public Token(final String token) { }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public class TokenPresenceCheck implements LoggedInCheck {
+    public final PreferenceHolder authStorage;
+
+    public TokenPresenceCheck(PreferenceHolder authStorage) {
+        this.authStorage = authStorage;
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        // Any non-null stored token counts as logged in. authStorage must be a
+        // SharedPreferenceHolder or the cast throws.
+        return ((SharedPreferenceHolder) authStorage).preferences.getString("token", null) != null;
+    }
+}
