@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The onboarding screens' colours, set once when the application starts.
+ */
+public class OnboardingDefaults {
+
+    public static int BACKGROUND_COLOR;
+    public static int TEXT_COLOR;
+
+    public static Builder builder(Context context) {
+        return new Builder(context);
+    }
+
+    public static class Builder {
+
+        public final Context context;
+        public int backgroundColor;
+        public int textColor;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setBackgroundColor(int backgroundColor) {
+            this.backgroundColor = backgroundColor;
+            return this;
+        }
+
+        public Builder setTextColor(int textColor) {
+            this.textColor = textColor;
+            return this;
+        }
+
+        public void apply() {
+            BACKGROUND_COLOR = backgroundColor;
+            TEXT_COLOR = textColor;
+        }
+    }
+}

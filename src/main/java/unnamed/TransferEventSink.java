@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives the events of content transfers.
+ */
+public class TransferEventSink {
+}
