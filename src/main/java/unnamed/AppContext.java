@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.content.Context;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The app's shared objects, set while the application starts (see CalvazaApplication). The panel
+ * settings parser stands under each name that the screens read it by.
+ */
+public class AppContext {
+
+    public static Context context;
+    public static Codec<String> stringEncoder;
+    public static int limit;
+
+    public static PositionStore positionStore;
+    public static DataStore dataStore;
+    public static OkHttpClient httpClient;
+    public static TransferEventSink transferEventSink;
+
+    public static MiniProgrammatorBuilder miniProgrammator;
+    public static PanelParser config;
+    public static PanelParser panels;
+    public static PanelParser panelParser;
+    public static PanelParser configParser;
+    public static PanelParser panelConfigParser;
+    public static PanelParser instance;
+
+    public static Builder builder;
+    public static ImageLoader imageLoader;
+
+    public static AppSetup setup(Context context) {
+        return new AppSetup(context);
+    }
+
+    /**
+     * The schema of the app's own database, calvaza.db.
+     */
+    public static DatabaseMigration databaseConfig() {
+        return new CollectionItemsMigration();
+    }
+
+    /**
+     * Reads the panel settings through the builder and publishes the parser under all its names.
+     */
+    public static void setMiniProgrammator(MiniProgrammatorBuilder builder) {
+        PanelConfigParser parser = builder.build();
+        synchronized (AppContext.class) {
+            miniProgrammator = builder;
+            config = parser;
+            panels = parser;
+            panelParser = parser;
+            configParser = parser;
+            panelConfigParser = parser;
+            instance = parser;
+        }
+    }
+
+    public static void init(Builder builder) {
+        synchronized (AppContext.class) {
+            AppContext.builder = builder;
+            imageLoader = builder.picasso;
+        }
+    }
+
+    /**
+     * The colour with its alpha replaced by alpha (0 to 1).
+     */
+    public static int applyAlpha(float alpha, int color) {
+        return Math.round(alpha * 255) << 24 | (color & 0x00FFFFFF);
+    }
+
+    public static class Builder {
+
+        public final Context context;
+        public boolean autoInit;
+        public Object contentComponent;
+        public Codec<String> stringDecoder;
+        public boolean cachingEnabled;
+        public int timeout;
+        public ImageLoader picasso;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setAutoInit(boolean autoInit) {
+            this.autoInit = autoInit;
+            return this;
+        }
+
+        public Builder setContentComponent(Object contentComponent) {
+            this.contentComponent = contentComponent;
+            return this;
+        }
+
+        public Builder setStringDecoder(Codec<String> stringDecoder) {
+            this.stringDecoder = stringDecoder;
+            return this;
+        }
+
+        public Builder setCachingEnabled(boolean cachingEnabled) {
+            this.cachingEnabled = cachingEnabled;
+            return this;
+        }
+
+        /**
+         * In seconds.
+         */
+        public Builder setTimeout(int timeout) {
+            this.timeout = timeout;
+            return this;
+        }
+
+        public Builder setPicasso(ImageLoader picasso) {
+            this.picasso = picasso;
+            return this;
+        }
+    }
+}

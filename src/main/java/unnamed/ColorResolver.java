@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.app.Application;
+import android.graphics.Color;
+
+/**
+ * Resolves colours, and hands out the modules and activity callbacks that the application
+ * registers while it starts.
+ */
+public class ColorResolver {
+
+    public static AppModule appStarter() {
+        return new AppStarter();
+    }
+
+    /**
+     * The colour to show for a colour of the app's palette.
+     */
+    public static int resolve(int color) {
+        return color;
+    }
+
+    /**
+     * Parses "#RRGGBB" or "#AARRGGBB"; throws IllegalArgumentException for anything else.
+     */
+    public static int parse(String color) {
+        return Color.parseColor(color);
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityWatcher() {
+        return new ActivityCallbacksBase();
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityObserver() {
+        return new ActivityCallbacksBase();
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityMonitor() {
+        return new ActivityCallbacksBase();
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityListener() {
+        return new ActivityCallbacksBase();
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityRecorder() {
+        return new ActivityCallbacksBase();
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityHook() {
+        return new ActivityCallbacksBase();
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityHandler() {
+        return new ActivityCallbacksBase();
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityTracker() {
+        return new ActivityCallbacksBase();
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityNotifier() {
+        return new ActivityCallbacksBase();
+    }
+
+    public static Application.ActivityLifecycleCallbacks activityGuard() {
+        return new ActivityCallbacksBase();
+    }
+}
