@@ -2,15 +2,49 @@ package unnamed;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 /**
- * The app's analytics tracker, set up once when the application starts.
+ * The app's analytics tracker, set up once when the application starts. No analytics service is
+ * configured: each hit is written to the log.
  */
-public class Tracker2 {
+public class Tracker2 implements EventSender {
+
+    public static final String TAG = "Analytics";
 
     public static Context context;
+    public static Tracker2 instance;
 
     public static void init(Application application) {
-        context = application.getApplicationContext();
+        synchronized (Tracker2.class) {
+            context = application.getApplicationContext();
+            instance = new Tracker2();
+        }
+    }
+
+    public static synchronized Tracker2 getInstance() {
+        return instance;
+    }
+
+    public static EventSender sender() {
+        return getInstance();
+    }
+
+    public static EventSender getSender() {
+        return getInstance();
+    }
+
+    public static EventSender eventSender() {
+        return getInstance();
+    }
+
+    @Override
+    public void send(EventBuilder event) {
+        Log.i(TAG, "hit " + event.fields);
+    }
+
+    @Override
+    public void track(EventBuilder event) {
+        send(event);
     }
 }
