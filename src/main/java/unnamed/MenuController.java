@@ -15,11 +15,11 @@ import java.util.Objects;
  */
 public class MenuController
 {
-  public final Tracker3 tracker;
+  public final LayoutConfig config;
   
-  public MenuController(Tracker3 paramTracker3)
+  public MenuController(LayoutConfig paramLayoutConfig)
   {
-    this.tracker = paramTracker3;
+    this.config = paramLayoutConfig;
   }
   
   /**
@@ -185,18 +185,9 @@ public class MenuController
             localEventBuilder.set(EventField.EVENT_ACTION, "Affichage du menu");
             localEventBuilder.set(EventField.EVENT_NAME, null);
             localEventSender.send(localEventBuilder);
-            DrawerLayout localDrawerLayout = this.drawer;
-            // The start-edge drawer is looked up directly. A layout without one throws
+            // The start-edge drawer opens animated. A layout without one throws
             // IllegalArgumentException after the event is already sent.
-            View localView = localDrawerLayout.findDrawerWithGravity(8388611);
-            if (localView == null)
-            {
-                StringBuilder localStringBuilder = new StringBuilder().append("No drawer view found with gravity ");
-                String str = DrawerLayout.gravityToString(8388611);
-                throw new IllegalArgumentException(localStringBuilder.append(str).toString());
-            }
-            // true animates the opening.
-            localDrawerLayout.openDrawer(localView, true);
+            this.drawer.openDrawer(8388611, true);
         }
     }
 }

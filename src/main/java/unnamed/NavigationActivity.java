@@ -91,7 +91,7 @@ public abstract class NavigationActivity extends BaseActivity {
 			if (leftButtonType != 0) {
 				if (leftButtonType != 1) {
 					if (leftButtonType == 2) {
-						leftButton.setOnClickListener(new MenuController.BackClickListener(this));
+						leftButton.setOnClickListener(new MenuController.FinishClickListener(this));
 						PanelConfigParser configParser = (PanelConfigParser) AppContext.configParser;
 						leftButton.setContentDescription(configParser.asString(configParser.query.find("talkback.back")));
 					}
@@ -99,17 +99,17 @@ public abstract class NavigationActivity extends BaseActivity {
 					// The menu button type is the only case where the drawer can be swiped open.
 					drawerLayout.setDrawerLockMode(0);
 					contentFrame.setOnClickListener(new ContentClickListener());
-					leftButton.setOnClickListener(new MenuController.OpenDrawerClickListener(drawerLayout));
+					leftButton.setOnClickListener(new MenuController.MenuOpenClickListener(drawerLayout));
 					PanelConfigParser configParser = (PanelConfigParser) AppContext.configParser;
 					leftButton.setContentDescription(configParser.asString(configParser.query.find("talkback.menu")));
 					View closeButton = contentView.findViewById(2131296613);
-					closeButton.setOnClickListener(menuController.new CloseDrawerClickListener(drawerLayout));
+					closeButton.setOnClickListener(menuController.new MenuCloseListener(drawerLayout));
 					PanelConfigParser closeConfigParser = (PanelConfigParser) AppContext.configParser;
 					closeButton.setContentDescription(closeConfigParser.asString(closeConfigParser.query.find("talkback.menu.close")));
-					MenuController.MenuEntrySelectedListener entrySelectedListener = menuController.new MenuEntrySelectedListener(drawerLayout);
+					MenuController.MenuItemClickListener entrySelectedListener = menuController.new MenuItemClickListener(drawerLayout);
 					CalvazaMenuView menuView = (CalvazaMenuView) contentView.findViewById(2131296614);
 					((MenuFooterView) contentView.findViewById(2131296615)).drawerLayout = drawerLayout;
-					menuView.setUserViewClickListener(menuController.new UserClickListener(drawerLayout));
+					menuView.setUserViewClickListener(menuController.new ProfileClickListener(drawerLayout));
 					menuView.setOnMenuEntrySelected(entrySelectedListener);
 				}
 			} else {
@@ -125,11 +125,11 @@ public abstract class NavigationActivity extends BaseActivity {
 				if (rightButtonType != 1) {
 					if (rightButtonType == 2) {
 						rightButton.setVisibility(0);
-						rightButton.setOnClickListener(new MenuController.RightButtonAlternateClickListener(this));
+						rightButton.setOnClickListener(new MenuController.OverflowMenuClickListener(this));
 					}
 				} else {
 					rightButton.setVisibility(0);
-					rightButton.setOnClickListener(new MenuController.RightButtonClickListener(this));
+					rightButton.setOnClickListener(new MenuController.NotificationClickListener(this));
 				}
 			} else {
 				rightButton.setVisibility(8);
@@ -285,8 +285,7 @@ public abstract class NavigationActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Back handling goes through the back press dispatcher
-		h.a();
+		super.onBackPressed();
 		// Apply the exit animation passed with the intent, if any
 		int exitAnimation = getIntent().getIntExtra("io.calvaza.app.EXTRA_OUT_ANIMATION", 0);
 		// A zero or missing extra keeps the default transition.

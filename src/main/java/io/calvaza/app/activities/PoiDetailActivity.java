@@ -461,11 +461,11 @@ public class PoiDetailActivity extends NavigationActivity implements
       float fraction = y <= 0 ? 0 : AppContext.progress(y,
           mediaPager.getHeight() - headerBar.getHeight() * 2 - ScreenInfo.statusBar().height(),
           mediaPager.getHeight() - headerBar.getHeight() - ScreenInfo.statusBar().height());
-      int color = AppContext.withAlpha(fraction, createLayoutConfig().header.backgroundColor());
+      int color = AppContext.withAlpha(fraction, createLayoutConfig().config.backgroundColor());
       headerBar.setBackgroundColor(color);
       headerOverlay.setAlpha(fraction);
 
-      color = AppContext.withAlpha(fraction, createLayoutConfig().header.statusBarColor());
+      color = AppContext.withAlpha(fraction, createLayoutConfig().config.statusBarColor());
       ScreenInfo.statusBar().setColor(PoiDetailActivity.this, color);
     }
   }

@@ -408,13 +408,13 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
             );
 
             // The colours come from a freshly built header config on every scroll event.
-            int startColor = createLayoutConfig().header.getBackgroundColor();
+            int startColor = createLayoutConfig().config.getBackgroundColor();
 
             int color = AppContext.applyAlpha(alpha, startColor);
             headerContainer.setBackgroundColor(color);
             headerOverlay.setAlpha(alpha);
 
-            int tintColor = AppContext.applyAlpha(alpha, createLayoutConfig().header.getForegroundColor());
+            int tintColor = AppContext.applyAlpha(alpha, createLayoutConfig().config.getForegroundColor());
             ClockFactory.getStatusBar().setColor(TourDetailActivity.this, tintColor);
         }
     }
