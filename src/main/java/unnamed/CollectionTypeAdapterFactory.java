@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -18,9 +28,9 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
 
   @Override
   public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-    Type type = typeToken.type;
+    Type type = typeToken.getType();
 
-    Class<? super T> rawType = typeToken.rawType;
+    Class<? super T> rawType = typeToken.getRawType();
     // Only Collection subtypes are handled here; returning null lets Gson try other factories for
     // this type.
     if (!Collection.class.isAssignableFrom(rawType)) {
@@ -29,7 +39,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
 
     // Resolves Collection<E> as seen from the requested type, so ArrayList<String> yields
     // Collection<String>.
-    Type collectionType = $Gson$Types.getSupertype(type, rawType, Collection.class);
+    Type collectionType = $Gson$Types.newParameterizedTypeWithOwner(null, Collection.class, $Gson$Types.getCollectionElementType(type, rawType));
     // A wildcard is narrowed to its first upper bound before the element type is read.
     if (collectionType instanceof WildcardType) {
       collectionType = ((WildcardType) collectionType).getUpperBounds()[0];
@@ -44,7 +54,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
       elementType = Object.class;
     }
 
-    TypeAdapter<?> typeAdapter = gson.getAdapter(new TypeToken<>(elementType));
+    TypeAdapter<?> typeAdapter = gson.getAdapter(TypeToken.get(elementType));
     ObjectConstructor<T> constructor = constructorConstructor.get(typeToken);
     @SuppressWarnings({"unchecked", "rawtypes"}) // create() doesn't define a type parameter
     TypeAdapter<T> result = new CollectionAdapter(gson, elementType, typeAdapter, constructor);
@@ -59,7 +69,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
         TypeAdapter<E> elementTypeAdapter,
         ObjectConstructor<? extends Collection<E>> constructor) {
       this.elementTypeAdapter =
-          new ElementTypeAdapter<>(context, elementTypeAdapter, elementType);
+          new RuntimeTypeAdapter<>(context, elementTypeAdapter, elementType);
       this.constructor = constructor;
     }
 

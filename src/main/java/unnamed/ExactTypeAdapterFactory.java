@@ -1,21 +1,26 @@
 package unnamed;
 
-public final class ExactTypeAdapterFactory implements la1 {
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+public final class ExactTypeAdapterFactory implements TypeAdapterFactory {
 
 	public final Class type;
-	public final ka1 adapter;
+	public final TypeAdapter adapter;
 
-	public ExactTypeAdapterFactory(Class type, ka1 adapter) {
+	public ExactTypeAdapterFactory(Class type, TypeAdapter adapter) {
 		this.type = type;
 		this.adapter = adapter;
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public <T> ka1<T> a(v91 gson, mc1<T> typeToken) {
+	public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
 		// Compared by identity, so subclasses of type are not matched; null means this factory
 		// declines.
-		return typeToken.a == type ? adapter : null;
+		return typeToken.getRawType() == type ? adapter : null;
 	}
 
 	@Override

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +36,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
 	}
 
 	@Override public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
-		Class<? super T> rawType = type.rawType;
+		Class<? super T> rawType = type.getRawType();
 
 		// Anonymous and local classes are skipped in both directions, whatever the strategies say.
 		final boolean excludeClass = isAnonymousOrLocal(rawType);
@@ -49,7 +56,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
 			public T read(JsonReader in) throws IOException {
 				// A skipped class never reaches the delegate and always reads as null.
 				if (skipDeserialize) {
-					in.q0();
+					in.skipValue();
 					return null;
 				}
 				// Looked up once and cached, passing this factory so the lookup resolves past it.
@@ -68,7 +75,7 @@ public final class Excluder implements TypeAdapterFactory, Cloneable {
 			public void write(JsonWriter out, T value) throws IOException {
 				// A skipped class never reaches the delegate on write.
 				if (skipSerialize) {
-					out.Y();
+					out.nullValue();
 					return;
 				}
                 TypeAdapter<T> delegate = this.delegate;

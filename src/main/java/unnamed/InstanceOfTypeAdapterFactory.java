@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 
 public final class InstanceOfTypeAdapterFactory implements TypeAdapterFactory {
@@ -15,7 +22,7 @@ public final class InstanceOfTypeAdapterFactory implements TypeAdapterFactory {
     @Override
     public <T2> TypeAdapter<T2> create(Gson gson, TypeToken<T2> type) {
 
-        final Class<? super T2> type2= type.rawType;
+        final Class<? super T2> type2= type.getRawType();
         // Returning null for types outside baseType lets Gson try the next factory.
         if (!baseType.isAssignableFrom(type2)) {
             return null;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -42,7 +48,7 @@ public final class RuntimeTypeAdapter<T> extends TypeAdapter<T> {
 			runtimeType = value.getClass();
 		}
 		if (runtimeType != type) {
-			TypeAdapter<T> runtimeTypeAdapter = (TypeAdapter<T>) gson.getAdapter(new TypeToken<T>(runtimeType));
+			TypeAdapter<T> runtimeTypeAdapter = (TypeAdapter<T>) gson.getAdapter(TypeToken.get(runtimeType));
 			// A reflective runtime adapter is chosen only when the declared delegate is reflective
 			// too, so a custom declared adapter wins over it.
 			if (!(runtimeTypeAdapter instanceof ReflectiveTypeAdapterFactory.Adapter)

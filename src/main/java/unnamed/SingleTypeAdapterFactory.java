@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Adapts values whose raw type is exactly one of two given types.
  */
@@ -18,7 +23,7 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
 	@Override
 	@SuppressWarnings("unchecked")
 	public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-		Class<? super T> rawType = type.a;
+		Class<? super T> rawType = type.getRawType();
 		// Raw types are compared by identity, so subclasses of either type are not matched;
 		// returning null declines the type.
 		return rawType == exactType || rawType == hierarchyType ? typeAdapter : null;
