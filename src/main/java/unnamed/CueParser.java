@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import java.util.regex.Pattern;
 
 /**
@@ -24,11 +25,11 @@ public final class CueParser {
     public static String readToken(ParsableByteArray parsableByteArray, StringBuilder builder) {
         builder.setLength(0);
         // Assume the previous token is not needed.
-        int i = parsableByteArray.position;
-        int limit = parsableByteArray.limit;
+        int i = parsableByteArray.getPosition();
+        int limit = parsableByteArray.limit();
         boolean tokenRead = false;
         while (i < limit && !tokenRead) {
-            char c = (char) parsableByteArray.data[i];
+            char c = (char) parsableByteArray.getData()[i];
             if ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9')
                     || c == '#' || c == '-' || c == '.' || c == '_') {
                 i++;
@@ -37,7 +38,7 @@ public final class CueParser {
                 tokenRead = true;
             }
         }
-        parsableByteArray.skipBytes(i - parsableByteArray.position);
+        parsableByteArray.skipBytes(i - parsableByteArray.getPosition());
         return builder.toString();
     }
 
@@ -66,22 +67,22 @@ public final class CueParser {
     }
 
     private static boolean skipWhitespace(ParsableByteArray parsableByteArray) {
-        int start = parsableByteArray.position;
-        int limit = parsableByteArray.limit;
-        byte[] data = parsableByteArray.data;
+        int start = parsableByteArray.getPosition();
+        int limit = parsableByteArray.limit();
+        byte[] data = parsableByteArray.getData();
         boolean spacingFound = false;
         while (start < limit && isSpace((char) data[start])) {
             start++;
             spacingFound = true;
         }
-        parsableByteArray.skipBytes(start - parsableByteArray.position);
+        parsableByteArray.skipBytes(start - parsableByteArray.getPosition());
         return spacingFound;
     }
 
     private static boolean skipComment(ParsableByteArray parsableByteArray) {
-        int position = parsableByteArray.position;
-        int limit = parsableByteArray.limit;
-        byte[] data = parsableByteArray.data;
+        int position = parsableByteArray.getPosition();
+        int limit = parsableByteArray.limit();
+        byte[] data = parsableByteArray.getData();
         // Check for the start of a comment.
         if (position + 2 > limit || data[position++] != '/' || data[position++] != '*') {
             return false;
@@ -94,7 +95,7 @@ public final class CueParser {
                 position = limit;
             }
         }
-        parsableByteArray.skipBytes(limit - parsableByteArray.position);
+        parsableByteArray.skipBytes(limit - parsableByteArray.getPosition());
         return true;
     }
 

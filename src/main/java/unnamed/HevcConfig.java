@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.NalUnitUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import java.util.Collections;
 import java.util.List;
 
@@ -31,7 +34,7 @@ public final class HevcConfig
             int lengthSizeMinusOne = data.readUnsignedByte() & 3;
             int numberOfArrays = data.readUnsignedByte();
             int csdLength = 0;
-            int csdStartPosition = data.position;
+            int csdStartPosition = data.getPosition();
             for (int i = 0; i < numberOfArrays; ++i)
             {
                 data.skipBytes(1);
@@ -60,7 +63,7 @@ public final class HevcConfig
                     System.arraycopy(NalUnitUtil.NAL_START_CODE, 0, buffer, bufferPosition,
                             NalUnitUtil.NAL_START_CODE.length);
                     bufferPosition += NalUnitUtil.NAL_START_CODE.length;
-                    System.arraycopy(data.data, data.position, buffer, bufferPosition, nalUnitLength);
+                    System.arraycopy(data.getData(), data.getPosition(), buffer, bufferPosition, nalUnitLength);
                     bufferPosition += nalUnitLength;
                     data.skipBytes(nalUnitLength);
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.upstream.DataSpec;
 import java.util.List;
 import java.util.Map;
 

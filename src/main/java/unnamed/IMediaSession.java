@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.media.session.IMediaControllerCallback;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -37,14 +38,14 @@ public interface IMediaSession extends IInterface {
             }
 
             @Override
-            public void registerCallback(ControllerCallback callback) throws RemoteException {
+            public void registerCallback(IMediaControllerCallback callback) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
                 Parcel obtain2 = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken("android.support.v4.media.session.IMediaSession");
-                    // The cast requires the callback to be a ControllerCallback.Stub. Other
+                    // The cast requires the callback to be an IMediaControllerCallback.Stub. Other
                     // implementations throw ClassCastException.
-                    obtain.writeStrongBinder((ControllerCallback.Stub) callback);
+                    obtain.writeStrongBinder((IMediaControllerCallback.Stub) callback);
                     // Transaction codes 3 and 2 must match what the receiving side expects for
                     // these calls.
                     remote.transact(3, obtain, obtain2, 0);
@@ -80,7 +81,7 @@ public interface IMediaSession extends IInterface {
         }
     }
 
-    void registerCallback(ControllerCallback controllerCallback) throws RemoteException;
+    void registerCallback(IMediaControllerCallback controllerCallback) throws RemoteException;
 
     boolean sendMediaButton(KeyEvent keyEvent) throws RemoteException;
 }

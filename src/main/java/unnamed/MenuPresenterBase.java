@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
 import android.content.Context;
 import android.view.LayoutInflater;
 
@@ -36,14 +40,14 @@ public abstract class MenuPresenterBase implements MenuPresenter {
     }
 
     @Override
-    public boolean expandItem(MenuBuilder menuBuilder, MenuItemImpl menuItem) {
+    public boolean expandItemActionView(MenuBuilder menuBuilder, MenuItemImpl menuItem) {
         // Returning false from expandItem and collapseItem means the item was not handled;
         // subclasses override these to handle it.
         return false;
     }
 
     @Override
-    public boolean collapseItem(MenuBuilder menuBuilder, MenuItemImpl menuItem) {
+    public boolean collapseItemActionView(MenuBuilder menuBuilder, MenuItemImpl menuItem) {
         return false;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.TrackOutput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+
 /**
  * Base for consumers that check each packet with isReady first and consume it only on acceptance.
  * Subclasses report bad input as ParserException.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The menu that owns the items a {@link MenuItemListener} is told about.
+ */
+public interface MenuModel {
+}
