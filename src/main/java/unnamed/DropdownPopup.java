@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The popup list of a dropdown.
+ */
+public interface DropdownPopup {
+    void setListSelectionHidden(boolean hidden);
+}
