@@ -9,9 +9,9 @@ public class GsonConfigurator implements ConverterFactory {
 
     public GsonConfigurator() {
         try {
-            // Construction fails with BarcodeException, after logging an error, when class "v91"
+            // Construction fails with BarcodeException, after logging an error, when class "com.google.gson.Gson"
             // cannot be loaded.
-            Class.forName("v91");
+            Class.forName("com.google.gson.Gson");
         } catch (ClassNotFoundException ex) {
             logger.error("Gson not found on class path. No converters configured.");
             throw new BarcodeException("Gson not found on path", ex);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sets up the converters of a serialization library.
+ */
+public interface ConverterFactory {
+}

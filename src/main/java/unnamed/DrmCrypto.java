@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The crypto object of a DRM session.
+ */
+public interface DrmCrypto {
+}

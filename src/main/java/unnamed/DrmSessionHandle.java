@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A DRM session that a {@link DrmSessionManager} acquires and releases.
+ */
+public interface DrmSessionHandle<T extends DrmCrypto> {
+}
