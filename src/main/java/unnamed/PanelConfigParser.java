@@ -2,6 +2,11 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -141,8 +146,8 @@ public class PanelConfigParser implements PanelParser {
   public final List<JsonObject> getObjectList(String path) {
     ArrayList<JsonObject> objects = new ArrayList<>();
     JsonElement element = query.find(path);
-    if (element != null && element instanceof JsonArray2) {
-      JsonArray2 array = element.getAsJsonArray();
+    if (element != null && element instanceof JsonArray) {
+      JsonArray array = element.getAsJsonArray();
       for (JsonElement i : array) {
         // A null item throws NullPointerException instead of being skipped.
         Objects.requireNonNull(i);
