@@ -17,22 +17,22 @@ import rx.functions.Func1;
 public class OutOfDateAssetFinder {
 
     private final AssetInspector assetInspector;
-    private final ValueProvider<File> settingsProvider;
-    private final ValueProvider<File> settingsTempProvider;
-    private final ValueProvider<File> settingsAssetFolderProvider;
-    private final ValueProvider<File> settingsAssetTempFolderProvider;
-    private final ValueConverter<File,String> fileToMd5Converter;
-    private final ValueConverter<String,String> assetIdToFilenameConverter;
+    private final Provider<File> settingsProvider;
+    private final Provider<File> settingsTempProvider;
+    private final Provider<File> settingsAssetFolderProvider;
+    private final Provider<File> settingsAssetTempFolderProvider;
+    private final Converter<File,String> fileToMd5Converter;
+    private final Converter<String,String> assetIdToFilenameConverter;
 
     private static final String SCHEME_WZASSET  = "wzasset://";
 
     public OutOfDateAssetFinder(AssetInspector assetInspector,
-                                ValueProvider<File> settingsProvider,
-                                ValueProvider<File> settingsTempProvider,
-                                ValueProvider<File> settingsAssetFolderProvider,
-                                ValueProvider<File> settingsAssetTempFolderProvider,
-                                ValueConverter<File, String> fileToMd5Converter,
-                                ValueConverter<String, String> assetIdToFilenameConverter) {
+                                Provider<File> settingsProvider,
+                                Provider<File> settingsTempProvider,
+                                Provider<File> settingsAssetFolderProvider,
+                                Provider<File> settingsAssetTempFolderProvider,
+                                Converter<File, String> fileToMd5Converter,
+                                Converter<String, String> assetIdToFilenameConverter) {
         this.assetInspector = assetInspector;
         this.settingsProvider = settingsProvider;
         this.settingsTempProvider = settingsTempProvider;
