@@ -60,7 +60,7 @@ public class KioskLifecycleCallbacks implements Application.ActivityLifecycleCal
             // The exempt activity is handed to allow() and is never locked.
             if (this.exemptActivity != null && this.exemptActivity.isInstance(activity))
             {
-                this.lockController.allow(activity);
+                this.lockController.unlock(activity);
             } else
             {
                 Intent intent = activity.getIntent();
@@ -112,7 +112,7 @@ public class KioskLifecycleCallbacks implements Application.ActivityLifecycleCal
                             // The allowed packages are set before activate() so the lock permits
                             // them.
                             devicePolicyManager.setLockTaskPackages(componentName, lockedPackages);
-                            this.lockController.activate(activity);
+                            this.lockController.lock(activity);
                             this.lockActive = false;
                         }
                     }

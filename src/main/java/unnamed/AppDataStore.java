@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app's content query store.
+ */
+public class AppDataStore implements DataStore {
+}

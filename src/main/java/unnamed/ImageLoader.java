@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Response;
+
+/**
+ * Loads images through its request handlers: the app's own handlers first, then the built-in ones
+ * for file:// URIs and for http(s) URLs (through the dispatcher's downloader). Loaded bitmaps are
+ * kept in the memory cache under the request's key.
+ */
+public class ImageLoader {
+
+    /**
+     * Handler of the Android main thread.
+     */
+    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    public final Context context;
+    public final ImageDispatcher dispatcher;
+    public final MemoryCache cache;
+    public final Listener listener;
+    public final RequestTransformer requestTransformer;
+    public final List<ImageRequestHandler> requestHandlers;
+    public final ImageStats stats;
+    public final Bitmap.Config defaultBitmapConfig;
+    public final boolean indicatorsEnabled;
+    public final boolean loggingEnabled;
+
+    public ImageLoader(Context context, ImageDispatcher dispatcher, MemoryCache cache, Listener listener,
+                       RequestTransformer requestTransformer, List<ImageRequestHandler> extraRequestHandlers,
+                       ImageStats stats, Bitmap.Config defaultBitmapConfig, boolean indicatorsEnabled,
+                       boolean loggingEnabled) {
+        this.context = context;
+        this.dispatcher = dispatcher;
+        this.cache = cache;
+        this.listener = listener;
+        this.requestTransformer = requestTransformer;
+        this.stats = stats;
+        this.defaultBitmapConfig = defaultBitmapConfig;
+        this.indicatorsEnabled = indicatorsEnabled;
+        this.loggingEnabled = loggingEnabled;
+        List<ImageRequestHandler> handlers = new ArrayList<>();
+        if (extraRequestHandlers != null) {
+            handlers.addAll(extraRequestHandlers);
+        }
+        handlers.add(new FileRequestHandler());
+        handlers.add(new NetworkRequestHandler(dispatcher.downloader));
+        this.requestHandlers = handlers;
+    }
+
+    /**
+     * Where a bitmap came from.
+     */
+    public enum ImageLoadCallback {
+        MEMORY, DISK, NETWORK
+    }
+
+    /**
+     * The order in which queued loads run.
+     */
+    public enum Priority {
+        LOW, NORMAL, HIGH
+    }
+
+    /**
+     * Told when an image fails to load.
+     */
+    public interface Listener {
+        void onImageLoadFailed(ImageLoader loader, Uri uri, Exception exception);
+    }
+
+    /**
+     * Changes each request before it is run.
+     */
+    public interface RequestTransformer {
+
+        RequestTransformer DEFAULT = new RequestTransformer() {
+            @Override
+            public Request transformRequest(Request request) {
+                return request;
+            }
+        };
+
+        Request transformRequest(Request request);
+    }
+
+    static class FileRequestHandler extends ImageRequestHandler {
+
+        @Override
+        public boolean canHandle(Request request) {
+            return request.uri != null && "file".equals(request.uri.getScheme());
+        }
+
+        @Override
+        public Result2 load(Request request, int networkPolicy) throws IOException {
+            try (InputStream in = new FileInputStream(request.uri.getPath())) {
+                return new Result2(decode(in), null, ImageLoadCallback.DISK, 0);
+            }
+        }
+    }
+
+    static class NetworkRequestHandler extends ImageRequestHandler {
+
+        public final OkHttpImageDownloader downloader;
+
+        NetworkRequestHandler(OkHttpImageDownloader downloader) {
+            this.downloader = downloader;
+        }
+
+        @Override
+        public boolean canHandle(Request request) {
+            String scheme = request.uri == null ? null : request.uri.getScheme();
+            return "http".equals(scheme) || "https".equals(scheme);
+        }
+
+        @Override
+        public Result2 load(Request request, int networkPolicy) throws IOException {
+            try (Response response = downloader.load(new okhttp3.Request.Builder().url(request.uri.toString()).build())) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code() + " for " + request.uri);
+                }
+                ImageLoadCallback loadedFrom = response.cacheResponse() == null ? ImageLoadCallback.NETWORK
+                        : ImageLoadCallback.DISK;
+                return new Result2(decode(response.body().byteStream()), null, loadedFrom, 0);
+            }
+        }
+    }
+}
