@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  * Runs the continuation on the given executor and copies the outcome of the continuation's task
  * into taskCompletionSource.
  */
-public final class ContinuationListener<TResult, TContinuationResult> implements OnCanceledListener, OnFailureListener, OnSuccessListener<TContinuationResult>, TaskCallback<TResult> {
+public final class ContinuationListener<TResult, TContinuationResult> implements OnCanceledListener, OnFailureListener, OnSuccessListener<TContinuationResult>, CancelableListener<TResult> {
 	public final Executor executor;
 	public final SuccessContinuation<TResult, TContinuationResult> continuation;
 	public final TaskCompletionSource2<TContinuationResult> taskCompletionSource;

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  * on to completionSource.
  */
 public final class ContinuationListener2<TResult, TContinuationResult> implements OnCanceledListener, OnFailureListener,
-        OnSuccessListener<TContinuationResult>, TaskCompletionListener<TResult> {
+        OnSuccessListener<TContinuationResult>, CancelableListener<TResult> {
 
     public final Executor executor;
     public final Continuation<TResult, Task<TContinuationResult>> continuation;

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.gms.auth.api.proxy.ProxyRequest;
 import com.google.android.gms.common.api.GoogleApiClient;
 
-public final class ProxyRequestClient extends ApiClientBase {
+public final class ProxyRequestClient extends ApiClientTask {
 
     /**
      * Final, so the request cannot change after construction.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Operations on the map fields of a protobuf message, one implementation per runtime.
+ */
+public interface MapFieldSchema {
+}
