@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 import java.io.IOException;
 
 /** A buffered sink of bytes. */
