@@ -3,28 +3,43 @@ package unnamed;
 import java.util.Arrays;
 import java.util.List;
 
-public class RequestDispatcher implements EventSink {
+public class RequestDispatcher implements EventBus {
 
     public static final String TAG = "o62";
-    public final ClientBase config;
-    public final RequestExecutor executor;
-    public final KeyValueCache<String, String> cache;
-    public final RequestBuilderFactory requestFactory;
-    public final ValueConverter<AnalyticsEvent, String> converter;
-    public final List<String> tags;
+    public final RulesEngineClient config;
+    /**
+     * The same engine as config.
+     */
+    public final RulesEngineClient scriptEngine;
+    /**
+     * No scheduler object is kept: the ticks run on TaskScheduler.timer.
+     */
+    public final Object scheduler = null;
+    public final JsCallback nativeCallback;
+    public final LogCallback logger;
+    public final Converter<AnalyticsEvent, String> converter;
+    public final List<String> scripts;
 
-    public RequestDispatcher(ClientBase config, RequestExecutor executor,
-                             KeyValueCache<String, String> cache, RequestBuilderFactory requestFactory,
-                             ValueConverter<AnalyticsEvent,
+    public RequestDispatcher(RulesEngineClient config, JsCallback nativeCallback,
+                             LogCallback logger,
+                             Converter<AnalyticsEvent,
                                      String> converter,
-                             String... tags) {
+                             String... scripts) {
         this.config = config;
-        this.executor = executor;
-        this.cache = cache;
-        this.requestFactory = requestFactory;
+        this.scriptEngine = config;
+        this.nativeCallback = nativeCallback;
+        this.logger = logger;
         this.converter = converter;
         // The list is backed by the varargs array and has a fixed size.
-        this.tags = Arrays.asList(tags);
+        this.scripts = Arrays.asList(scripts);
+    }
+
+    public void handle(AnalyticsEvent event) {
+        handleEvent(event);
+    }
+
+    public void dispatch(AnalyticsEvent event) {
+        handleEvent(event);
     }
 
     public void handleEvent(AnalyticsEvent event) {
@@ -32,7 +47,7 @@ public class RequestDispatcher implements EventSink {
         // executor held by the config.
         final String jsonData = converter.convert(event);
         if (jsonData != null) {
-            ((FeatureFlags)config).executor.execute(((FeatureFlags)config).new Task(jsonData));
+            ((JsEngine)config).executor.execute(new JsEngine.EvalTask((JsEngine)config, jsonData));
         }
     }
 }

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import io.calvaza.android.rulesengine.engine.constants.NotificationContext;
+import io.calvaza.android.rulesengine.engine.model.NotificationParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The app's side of the scripts' callNative. A call is JSON text such as
+ * {"action":"SHOW_NOTIFICATION_DEFAULT","tourId":"12","context":"1","params":{"key":"..","value":".."}}:
+ * it becomes the intent io.calvaza.android.rulesengine.intent.action.ACTION with those extras, which
+ * starts the app's screen for that action, or else goes to the app's receivers as a broadcast.
+ */
+public class NativeCallback implements JsCallback {
+
+    private static final String TAG = NativeCallback.class.getSimpleName();
+    private static final String EXTRA = "io.calvaza.android.rulesengine.intent.extra.";
+
+    @Override
+    public Object apply(String input) {
+        try {
+            JSONObject call = new JSONObject(input);
+            Context context = AppEnvironment.getAppContext();
+            Intent intent = new Intent("io.calvaza.android.rulesengine.intent.action." + call.getString("action"))
+                    .setPackage(context.getPackageName());
+            if (call.has("tourId")) {
+                intent.putExtra(EXTRA + "TOUR_ID", call.getString("tourId"));
+            }
+            if (call.has("context")) {
+                NotificationContext.NotificationContextBuilder builder = new NotificationContext.NotificationContextBuilder();
+                builder.jsKey = call.getString("context");
+                intent.putExtra(EXTRA + "EXTRA_NOTIFICATION_CONTEXT", new NotificationContext(builder));
+            }
+            JSONObject params = call.optJSONObject("params");
+            if (params != null) {
+                NotificationParams.NotificationParamsBuilder builder = new NotificationParams.NotificationParamsBuilder();
+                builder.key = params.optString("key", null);
+                builder.value = params.optString("value", null);
+                builder.type = params.optString("type", null);
+                builder.extra = params.optString("extra", null);
+                intent.putExtra(EXTRA + "EXTRA_NOTIFICATION_PARAMS", builder.build());
+            }
+            if (context.getPackageManager().resolveActivity(intent, 0) != null) {
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            } else {
+                ServiceLocator.intentSender().send(intent);
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, "Can not read the native call " + input, e);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import org.liquidplayer.javascript.JSContext;
+
+/**
+ * A script engine: one JavaScript context that the rules' scripts, events and native functions
+ * share.
+ */
+public abstract class RulesEngineClient {
+
+    public final JSContext jsContext = new JSContext();
+
+    /**
+     * Runs the script in the engine's context.
+     */
+    public abstract void evaluate(String script);
+}
