@@ -9,4 +9,9 @@ public class AppRouter {
      * The rules engine, a RequestDispatcher, set when the app starts.
      */
     public static EventBus eventBus;
+
+    /**
+     * The scripts' answers about POI icons and visibility, over the same engine.
+     */
+    public static PoiIconQueries instance;
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.util.Log;
 
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
+import java.util.concurrent.FutureTask;
 
 /**
  * Runs every script on its executor, one at a time and in the order they are handed in, so
  * functions registered and scripts evaluated first are there for the ones after.
  */
-public class JsEngine extends RulesEngineClient {
+public class JsEngine extends RulesEngineClient implements FeatureFlags {
 
     private static final String TAG = JsEngine.class.getSimpleName();
 
@@ -29,6 +31,40 @@ public class JsEngine extends RulesEngineClient {
     @Override
     public void evaluate(String script) {
         executor.execute(new EvalTask(this, script));
+    }
+
+    @Override
+    public String lookup(String expression) {
+        return evaluateString(expression);
+    }
+
+    @Override
+    public String evaluateString(String expression) {
+        Object value = valueOf(expression);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    @Override
+    public boolean evaluateBoolean(String expression) {
+        return Boolean.TRUE.equals(valueOf(expression));
+    }
+
+    /**
+     * Evaluates the expression behind the scripts already queued and waits for its value, so it
+     * must not be called from the executor's own thread. A failing expression gives null.
+     */
+    private Object valueOf(final String expression) {
+        FutureTask<Object> task = new FutureTask<>(() -> jsContext.evaluateScript(expression));
+        executor.execute(task);
+        try {
+            return task.get();
+        } catch (ExecutionException e) {
+            Log.e(TAG, "Expression failed: " + expression, e.getCause());
+            return null;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
     }
 
     public static class EvalTask implements Runnable {

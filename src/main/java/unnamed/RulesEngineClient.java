@@ -6,7 +6,7 @@ import org.liquidplayer.javascript.JSContext;
  * A script engine: one JavaScript context that the rules' scripts, events and native functions
  * share.
  */
-public abstract class RulesEngineClient {
+public abstract class RulesEngineClient implements ClientBase {
 
     public final JSContext jsContext = new JSContext();
 

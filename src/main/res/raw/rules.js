@@ -26,3 +26,25 @@ function SELECT_LANGUAGE(event) {
 function openNextScreen() {
     callNative(JSON.stringify({action: showAdvertisement ? "LAUNCH_ADVERTISEMENT" : "LAUNCH_HOME"}));
 }
+
+// The POI screens ask these. No usage names a related asset, so the screens keep their template
+// icons and pins, and every POI is listed.
+function POI_LIST_ICON_USAGE(pid) {
+    return null;
+}
+
+function SEARCH_POI_ICON_USAGE(pid) {
+    return null;
+}
+
+function POI_MAP_MARKER_USAGE(pid) {
+    return null;
+}
+
+function POI_MAP_SELECTED_MARKER_USAGE(pid) {
+    return null;
+}
+
+function POI_LIST_VISIBLE(pid) {
+    return true;
+}

@@ -5,6 +5,7 @@ package org.liquidplayer.javascript;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
+import org.mozilla.javascript.Undefined;
 
 /**
  * One JavaScript global scope. Scripts evaluated in it share its variables and functions, and
@@ -24,12 +25,14 @@ public class JSContext {
     }
 
     /**
-     * Runs the script in this context on the calling thread and returns its value as Java.
+     * Runs the script in this context on the calling thread and returns its value as Java: a
+     * String, Double, Boolean or script object, and null for undefined.
      */
     public Object evaluateScript(String script) {
         Context cx = enter();
         try {
-            return Context.jsToJava(cx.evaluateString(scope, script, "script", 1, null), Object.class);
+            Object value = cx.evaluateString(scope, script, "script", 1, null);
+            return value instanceof Undefined ? null : Context.jsToJava(value, Object.class);
         } finally {
             Context.exit();
         }

@@ -1,6 +1,8 @@
 package io.calvaza.android.rulesengine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,6 +40,7 @@ import unnamed.JsCallback;
 import unnamed.JsEngine;
 import unnamed.LogCallback;
 import unnamed.NativeCallback;
+import unnamed.PoiIconQueries;
 import unnamed.RequestDispatcher;
 import unnamed.ServiceLocator;
 
@@ -89,6 +92,13 @@ public class RulesEngineTest {
         language.put("language", "\"fr\"");
         dispatcher.handle(new AnalyticsEvent(EventType.EVENT_SELECT_LANGUAGE, language));
         assertEquals(List.of("{\"action\":\"LAUNCH_CHOOSE_LANGUAGE\"}", "{\"action\":\"LAUNCH_ADVERTISEMENT\"}"), calls);
+    }
+
+    @Test
+    public void shippedRulesAnswerThePoiScreens() {
+        PoiIconQueries queries = new PoiIconQueries(load(recorder, RulesEngineTest::raw).config);
+        assertTrue(queries.isPoiListVisible("12"));
+        assertNull(queries.getPoiListIconUsage("12"));
     }
 
     @Test
