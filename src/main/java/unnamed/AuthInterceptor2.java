@@ -16,13 +16,13 @@ public class AuthInterceptor2 implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        String refreshToken = ((SharedPreferenceStore) store).preferences.getString("refresh-token", null);
-        if (Strings2.isNotEmpty(refreshToken)
+        String refreshToken = ((PrefsWrapper) store).preferences.getString("refresh-token", null);
+        if (!Strings2.isEmpty(refreshToken)
                 && response.code() == 401) {
-            ApiClient.service
+            ContinuumSdk.api
                     .refreshToken(new Token(refreshToken))
                     .toBlocking().value();
-            SharedPreferenceStore preferenceStore = (SharedPreferenceStore) store;
+            PrefsWrapper preferenceStore = (PrefsWrapper) store;
             preferenceStore.editor.putString("token", null);
             preferenceStore.editor.apply();
             preferenceStore.editor.putString("refresh-token", null);

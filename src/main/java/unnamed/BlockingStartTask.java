@@ -26,7 +26,7 @@ public class BlockingStartTask implements StartableTask {
       List<Item> items = source.fetchItems()
         .toBlocking()
         .value();
-      sink.onItems(items);
+      sink.onItemsChanged(items);
     } catch (Exception e) {
       // If errorHandler is null, a NullPointerException is thrown in place of the caught error.
       Objects.requireNonNull(errorHandler);

@@ -2,10 +2,10 @@ package unnamed;
 
 public class CallbackRunnable implements Runnable {
 
-    public final CursorQueryRunner task;
+    public final DatabaseExecutor task;
     public final DatabaseMigration2 callback;
 
-    public CallbackRunnable(CursorQueryRunner task, DatabaseMigration2 callback) {
+    public CallbackRunnable(DatabaseExecutor task, DatabaseMigration2 callback) {
         this.task = task;
         this.callback = callback;
     }

@@ -16,7 +16,7 @@ public class CollectionApiIdQuery implements CursorQuery {
         this.apiId = apiId;
     }
 
-    @Override public Cursor execute(SQLiteDatabase db) {
+    @Override public Cursor query(SQLiteDatabase db) {
         // Returns the api_id of each collection holding a contribution with the given api_id.
         // apiId is bound as an argument, and several matching contributions give several rows.
         return db.rawQuery(

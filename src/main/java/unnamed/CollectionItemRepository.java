@@ -56,10 +56,10 @@ public class CollectionItemRepository implements CollectionRepository {
                 database.insert("continuum_collection_items", null, values);
             }
         };
-        // The provider must be an ExecutorDatabaseProvider or this cast throws. The write is only
+        // The provider must be a DatabaseExecutor or this cast throws. The write is only
         // submitted, so the returned Completable completes before the row has been written.
-        ExecutorDatabaseProvider databaseProvider = (ExecutorDatabaseProvider) database;
-        databaseProvider.executor.submit(new DatabaseWriteTask(databaseProvider, replaceItem));
+        DatabaseExecutor databaseProvider = (DatabaseExecutor) database;
+        databaseProvider.executorService.submit(new CallbackRunnable(databaseProvider, replaceItem));
         return Completable.complete();
     }
 
@@ -68,7 +68,7 @@ public class CollectionItemRepository implements CollectionRepository {
         return Single.defer(new Func0<Single<List<CachedFile>>>() {
             @Override
             public Single<List<CachedFile>> call() {
-                return Single.just(((ExecutorDatabaseProvider) database).runQuery(new CollectionsCursorQuery(this), itemsMapper));
+                return Single.just(((DatabaseExecutor) database).query(new CollectionsCursorQuery(CollectionItemRepository.this), itemsMapper));
             }
         });
     }
@@ -77,16 +77,16 @@ public class CollectionItemRepository implements CollectionRepository {
         return Single.defer(new Func0<Single<List<ContributionEntry>>>() {
             @Override
             public Single<List<ContributionEntry>> call() {
-                return Single.just(((ExecutorDatabaseProvider) database).runQuery(new ContributionsQuery(this), collectionsMapper));
+                return Single.just(((DatabaseExecutor) database).query(new ContributionsQuery(apiId), collectionsMapper));
             }
         });
     }
 
-    public Single<List<Options>> loadCollections(String collectionId) {
+    public Single<List<Options>> loadCollections(final String collectionId) {
         return Single.defer(new Func0<Single<List<Options>>>() {
             @Override
             public Single<List<Options>> call() {
-                return Single.just(((ExecutorDatabaseProvider) database).runQuery(new NodeCursorQuery(this), contributionsMapper));
+                return Single.just(((DatabaseExecutor) database).query(new NodeCursorQuery(collectionId), contributionsMapper));
             }
         });
     }

@@ -23,7 +23,7 @@ public class CollectionRepository3 implements RemoteSource {
         // ClassCastException.
         List<String> collectionIds = ((DatabaseExecutor) dbExecutor).query(new CursorQuery() {
             @Override
-            public Cursor run(SQLiteDatabase db) {
+            public Cursor query(SQLiteDatabase db) {
                 return db.query(
                         "continuum_collections",
                         new String[]{"_id"},
@@ -58,13 +58,13 @@ public class CollectionRepository3 implements RemoteSource {
         DatabaseExecutor executor = (DatabaseExecutor) dbExecutor;
         // The update is only submitted to the executor, so a read right after may still see the
         // old api id.
-        executor.executorService.submit(new DatabaseWriteTask(executor, migration));
+        executor.executorService.submit(new CallbackRunnable(executor, migration));
     }
 
     public String getApiIdByCollectionId(final String collectionId) {
         List<String> collectionApiIds = ((DatabaseExecutor) dbExecutor).query(new CursorQuery() {
             @Override
-            public Cursor run(SQLiteDatabase schema) {
+            public Cursor query(SQLiteDatabase schema) {
                 return schema.query(
                         "continuum_collections",
                         new String[]{"api_id"},
@@ -85,7 +85,7 @@ public class CollectionRepository3 implements RemoteSource {
     public String getApiIdByContributionId(final String contributionId) {
         List<String> itemApiId = ((DatabaseExecutor) dbExecutor).query(new CursorQuery() {
             @Override
-            public Cursor run(SQLiteDatabase db) {
+            public Cursor query(SQLiteDatabase db) {
                 return db.query(
                         "continuum_collection_contributions",
                         new String[]{"api_id"},
@@ -109,7 +109,7 @@ public class CollectionRepository3 implements RemoteSource {
     public String getItemApiId(final String collectionId, final String nodeId) {
         List<String> itemApiId = ((DatabaseExecutor) dbExecutor).query(new CursorQuery() {
             @Override
-            public Cursor run(SQLiteDatabase db) {
+            public Cursor query(SQLiteDatabase db) {
                 return db.query(
                         "continuum_collection_items",
                         new String[]{"api_id"},

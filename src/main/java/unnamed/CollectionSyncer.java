@@ -18,16 +18,16 @@ public class CollectionSyncer implements CollectionListener {
     }
 
     @Override
-    public void onChanged(List<Item> items) {
+    public void onItemsChanged(List<Item> items) {
         // Every load and createObjects call blocks the calling thread until a value arrives. store
-        // must be a CollectionDatabaseRepository and cache an ApiIdCache, or the casts throw.
-        for (CachedFile item : (List<CachedFile>) ((CollectionDatabaseRepository) store).loadItems().toBlocking().value()) {
-            String collectionId = item.collectionId;
-            String containerId = ((ApiIdCache) cache).getApiIdByCollectionId(collectionId);
+        // must be a CollectionItemRepository and cache a CollectionRepository3, or the casts throw.
+        for (CachedFile item : (List<CachedFile>) ((CollectionItemRepository) store).loadItems().toBlocking().value()) {
+            String collectionId = item.id;
+            String containerId = ((CollectionRepository3) cache).getApiIdByCollectionId(collectionId);
             // Collections with no cached container id are skipped entirely.
             if (containerId == null) continue;
-            for (Options options : (List<Options>) ((CollectionDatabaseRepository) store).loadCollections(collectionId).toBlocking().value()) {
-                String objectId = ((ApiIdCache) cache).getItemApiId(collectionId, options.name);
+            for (Options options : (List<Options>) ((CollectionItemRepository) store).loadCollections(collectionId).toBlocking().value()) {
+                String objectId = ((CollectionRepository3) cache).getItemApiId(collectionId, options.name);
                 // Only entries without a cached item id get an object created.
                 if (objectId != null) continue;
                 ObjectsContainer.Builder builder = new ObjectsContainer.Builder();
@@ -40,11 +40,10 @@ public class CollectionSyncer implements CollectionListener {
                 for (PendingItem p : new ArrayList<PendingItem>()) {
                     Objects.requireNonNull(p);
                     if ("".equals(options.name)) {
-                        ApiIdCache idCache = (ApiIdCache) cache;
-                        TaskQueue queue = idCache.queue;
+                        CollectionRepository3 idCache = (CollectionRepository3) cache;
+                        DatabaseExecutor queue = (DatabaseExecutor) idCache.dbExecutor;
                         ApiIdUpdate update = new ApiIdUpdate(idCache, "", collectionId, options.name);
-                        ExecutorTaskQueue executorQueue = (ExecutorTaskQueue) queue;
-                        executorQueue.executor.submit(new QueuedTask(executorQueue, update));
+                        queue.executorService.submit(new CallbackRunnable(queue, update));
                         break;
                     }
                 }

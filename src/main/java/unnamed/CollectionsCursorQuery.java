@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class CollectionsCursorQuery implements CursorQuery {
 
-  public CollectionsCursorQuery(CollectionItemRepository.QueryBuilder builder) {
+  public CollectionsCursorQuery(CollectionItemRepository repository) {
 
   }
 

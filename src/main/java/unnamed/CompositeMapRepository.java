@@ -88,12 +88,12 @@ public class CompositeMapRepository implements ChangeSource {
                         // Emits only when the file exists, no digest is stored under its key and
                         // the digest has text; storing first makes later runs skip it.
                         if (localSource.resolveFile(currentType, asset).exists()) {
-                            PrefsMetadataStore store = (PrefsMetadataStore) storage;
+                            MetadataStoreImpl store = (MetadataStoreImpl) storage;
                             if (store.preferences.getString(store.keyFor(currentType, asset.name), null) == null) {
                                 String digest = localSource.resolveFileName(currentType, asset);
 
-                                if (CommonUtils.hasText(digest)) {
-                                    ((PrefsMetadataStore) storage).storeValue(currentType, asset.name, digest);
+                                if (!Strings2.isEmpty(digest)) {
+                                    ((MetadataStoreImpl) storage).storeValue(currentType, asset.name, digest);
                                     return Observable.just(asset);
                                 }
                             }

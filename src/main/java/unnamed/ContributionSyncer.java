@@ -14,21 +14,21 @@ public class ContributionSyncer implements CollectionListener {
     }
 
     @Override
-    public void sync(List<Item> items) {
+    public void onItemsChanged(List<Item> items) {
         // For each stored contribution, the first matching item id is used; with none, that
         // contribution is skipped.
         CollectionRepository3 repo = (CollectionRepository3) source;
-        List<String> contributionIds = ((DefaultDbExecutor) repo.dbExecutor)
+        List<String> contributionIds = ((DatabaseExecutor) repo.dbExecutor)
                 .query(new ContributionIdQuery(repo),
                         repo.cursorMapper);
 
         for (String contributionId : contributionIds) {
             CollectionRepository3 repo2 = (CollectionRepository3) source;
-            List<String> itemIds = ((DefaultDbExecutor) repo2.dbExecutor)
+            List<String> itemIds = ((DatabaseExecutor) repo2.dbExecutor)
                     .query(new CollectionApiIdQuery(repo2, contributionId),
                             repo2.cursorMapper);
 
-            String itemId = CommonUtils.hasItems(itemIds) ? itemIds.get(0) : null;
+            String itemId = Utils.isNotEmpty(itemIds) ? itemIds.get(0) : null;
             if (itemId != null) {
                 // Local deletion is queued only after await returns; if await throws, the local
                 // row stays and later contributions are not handled.
@@ -36,9 +36,9 @@ public class ContributionSyncer implements CollectionListener {
 
                 CollectionRepository3 repo3 = (CollectionRepository3) source;
                 ContributionDeleter deleter = new ContributionDeleter(repo3, contributionId);
-                DefaultDbExecutor dbExecutor = (DefaultDbExecutor) repo3.dbExecutor;
+                DatabaseExecutor dbExecutor = (DatabaseExecutor) repo3.dbExecutor;
                 // The local write is submitted and not waited on.
-                dbExecutor.executorService.submit(new DbWriteTask(dbExecutor, deleter));
+                dbExecutor.executorService.submit(new CallbackRunnable(dbExecutor, deleter));
             }
         }
     }

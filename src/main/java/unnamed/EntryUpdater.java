@@ -16,7 +16,7 @@ public class EntryUpdater implements CollectionListener
     }
 
     @Override
-    public void handleUpdates(List<Item> items)
+    public void onItemsChanged(List<Item> items)
     {
         // Blocks the calling thread until the repository emits its list.
         List<CachedFile> cacheItems = this.source.loadItems().toBlocking().value();
@@ -28,7 +28,7 @@ public class EntryUpdater implements CollectionListener
             // The lookup is repeated for each item, always with the same empty-string argument.
             String cacheId = this.store.getCollectionId("");
 
-            if (ContentUtils.isEmpty(null) && cacheId == null)
+            if (Strings2.isEmpty(null) && cacheId == null)
             {
                 Iterator<CachedFile> iterator = cacheItems.iterator();
                 if (iterator.hasNext())

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class ObjectsContainer {
 
-    @JsonKey("calvazaObjects")
+    @SerializedName("calvazaObjects")
     public List<ObjectEntry> objects;
 
     public static class Builder {

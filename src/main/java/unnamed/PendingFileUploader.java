@@ -15,11 +15,11 @@ import okhttp3.RequestBody;
  */
 public class PendingFileUploader implements CollectionListener {
 
-    public final ContributionApi api;
+    public final ContinuumApi api;
     public final CollectionRepository database;
     public final RemoteSource cache;
 
-    public PendingFileUploader(ContributionApi api, CollectionRepository database, RemoteSource cache) {
+    public PendingFileUploader(ContinuumApi api, CollectionRepository database, RemoteSource cache) {
         this.api = api;
         this.database = database;
         this.cache = cache;
@@ -30,7 +30,7 @@ public class PendingFileUploader implements CollectionListener {
      * collection is scanned on each call.
      */
     @Override
-    public void uploadPendingFiles(List<Item> ignoreMe) {
+    public void onItemsChanged(List<Item> ignoreMe) {
         List<CachedFile> cachedCollections = (List<CachedFile>) (List) ((CollectionItemRepository) database).loadItems().toBlocking().value();
         for (CachedFile collection : cachedCollections) {
             String collectionId = collection.id;
@@ -65,12 +65,11 @@ public class PendingFileUploader implements CollectionListener {
                     Objects.requireNonNull(uploaded);
                     // Queue the id update for the uploaded contribution
                     CollectionRepository3 repository = (CollectionRepository3) cache;
-                    TaskRunner runner = repository.executor;
+                    DatabaseExecutor runner = (DatabaseExecutor) repository.dbExecutor;
                     ContributionIdWrite idWrite = new ContributionIdWrite(repository, "", "", contribution.id);
-                    ExecutorTaskRunner executorRunner = (ExecutorTaskRunner) runner;
                     // The id write runs on the repository's executor, so this loop continues
                     // without waiting for it.
-                    executorRunner.executor.submit(new TaskRunnerJob(executorRunner, idWrite));
+                    runner.executorService.submit(new CallbackRunnable(runner, idWrite));
                 }
             }
         }

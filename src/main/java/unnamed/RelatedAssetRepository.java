@@ -32,13 +32,13 @@ public class RelatedAssetRepository implements AssetRepository {
                         language
                 };
                 Converter mapper = cursorMapper;
-                ContinuumProvider provider = ((DatabaseImpl) database).getContinuumProvider();
+                DatabaseExecutor provider = ((DatabaseProvider) database).getExecutor();
                 // LIKE lets usage and language carry wildcards, and rows with a null language
                 // match any language.
                 SqlQuery query = new SqlQuery("SELECT * FROM VIEW_RELATED_TRANSFORMED_ASSET WHERE related_pid = ? AND usage LIKE ? AND (language LIKE ? OR language IS NULL)",
                         args);
                 // The query runs synchronously inside defer, on the subscribing thread.
-                return Single.just(((CursorQueryRunner) provider).rawQuery(query, mapper));
+                return Single.just(provider.rawQuery(query, mapper));
             }
         });
     }

@@ -10,7 +10,7 @@ public class TokenPresenceCheck implements LoggedInCheck {
     @Override
     public boolean isLoggedIn() {
         // Any non-null stored token counts as logged in. authStorage must be a
-        // SharedPreferenceHolder or the cast throws.
-        return ((SharedPreferenceHolder) authStorage).preferences.getString("token", null) != null;
+        // PrefsWrapper or the cast throws.
+        return ((PrefsWrapper) authStorage).preferences.getString("token", null) != null;
     }
 }

@@ -55,6 +55,6 @@ public class ContinuumSyncService extends IntentService {
     public ContinuumSyncService() {
         // Reads the ContinuumSdk static fields when the service is created. If they are still null
         // then, onHandleIntent throws.
-        this(ContinuumSdk.loggedInCheck, ContinuumSdk.syncTask);
+        this(ContinuumSdk.settings, ContinuumSdk.syncService);
     }
 }

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Stores the remote id of one collection item.
+ */
+public class ApiIdUpdate implements DatabaseMigration2 {
+
+    public final String apiId;
+    public final String collectionId;
+    public final String nodeId;
+
+    public ApiIdUpdate(CollectionRepository3 repository, String apiId, String collectionId, String nodeId) {
+        this.apiId = apiId;
+        this.collectionId = collectionId;
+        this.nodeId = nodeId;
+    }
+
+    @Override
+    public void migrate(SQLiteDatabase database) {
+        ContentValues values = new ContentValues();
+        values.put("api_id", apiId);
+        database.update("continuum_collection_items", values, "collection_id = ? AND node_id = ?",
+                new String[]{collectionId, nodeId});
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed to AssetReader, which reads nothing from it yet.
+ */
+public class AssetFileResolver {
+}

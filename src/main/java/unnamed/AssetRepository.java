@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+import rx.Single;
+
+public interface AssetRepository {
+
+    Single<List<AssetReference>> queryRelatedAssets(String pid, String usage, String language);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed to DataManager, which reads nothing from it yet.
+ */
+public class ChangeParser {
+}

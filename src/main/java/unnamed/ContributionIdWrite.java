@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+/**
+ * Stores the remote id of one uploaded contribution.
+ */
+public class ContributionIdWrite implements DatabaseMigration2 {
+
+    public final String apiId;
+    public final String collectionId;
+    public final String contributionId;
+
+    public ContributionIdWrite(CollectionRepository3 repository, String apiId, String collectionId, String contributionId) {
+        this.apiId = apiId;
+        this.collectionId = collectionId;
+        this.contributionId = contributionId;
+    }
+
+    @Override
+    public void migrate(SQLiteDatabase database) {
+        ContentValues values = new ContentValues();
+        values.put("api_id", apiId);
+        database.update("continuum_collection_contributions", values, "contribution_id = ?",
+                new String[]{contributionId});
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The content database; DatabaseProvider is the one ContinuumSdk builds.
+ */
+public interface Database {
+}

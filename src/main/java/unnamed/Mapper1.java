@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The time stored with a collection item: now, in milliseconds.
+ */
+public class Mapper1 implements Provider<Long> {
+
+    @Override
+    public Long get() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item waiting for its remote id.
+ */
+public class PendingItem {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public class PrefsWrapper implements PreferenceHolder {
+
+    public final SharedPreferences preferences;
+    public final SharedPreferences.Editor editor;
+
+    public PrefsWrapper(SharedPreferences preferences, SharedPreferences.Editor editor) {
+        this.preferences = preferences;
+        this.editor = editor;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed to TagRepository, which reads nothing from it yet.
+ */
+public class TagStore {
+}

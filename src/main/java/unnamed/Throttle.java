@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed to CollectionStore and TagResolver, which reads nothing from it yet.
+ */
+public class Throttle {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The server's answer to an uploaded file.
+ */
+public class UploadResponse {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handed to CollectionStore, which reads nothing from it yet.
+ */
+public class Validator {
+}
