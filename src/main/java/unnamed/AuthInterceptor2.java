@@ -17,7 +17,7 @@ public class AuthInterceptor2 implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         String refreshToken = ((PrefsWrapper) store).preferences.getString("refresh-token", null);
-        if (!Strings2.isEmpty(refreshToken)
+        if (Strings2.isNotEmpty(refreshToken)
                 && response.code() == 401) {
             ContinuumSdk.api
                     .refreshToken(new Token(refreshToken))

@@ -35,7 +35,7 @@ public class CollectionRepository3 implements RemoteSource {
         }, cursorMapper);
         // Returns null when no collection has this api id; with several matches, the first row
         // returned wins.
-        if (Utils.isNotEmpty(collectionIds)) {
+        if (Strings2.isNotEmpty(collectionIds)) {
             return collectionIds.get(0);
         }
 
@@ -75,7 +75,7 @@ public class CollectionRepository3 implements RemoteSource {
             }
         }, cursorMapper);
         // Returns null when no collection has this id.
-        if (Utils.isNotEmpty(collectionApiIds)) {
+        if (Strings2.isNotEmpty(collectionApiIds)) {
             return collectionApiIds.get(0);
         }
 
@@ -95,7 +95,7 @@ public class CollectionRepository3 implements RemoteSource {
         }, cursorMapper);
 
         // Returns null when no contribution matches.
-        if (Utils.isNotEmpty(itemApiId)) {
+        if (Strings2.isNotEmpty(itemApiId)) {
             return itemApiId.get(0);
         }
 
@@ -118,7 +118,7 @@ public class CollectionRepository3 implements RemoteSource {
             }
         }, cursorMapper);
 
-        if (Utils.isNotEmpty(itemApiId)) {
+        if (Strings2.isNotEmpty(itemApiId)) {
             return itemApiId.get(0);
         }
 

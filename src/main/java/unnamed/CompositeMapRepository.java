@@ -92,7 +92,7 @@ public class CompositeMapRepository implements ChangeSource {
                             if (store.preferences.getString(store.keyFor(currentType, asset.name), null) == null) {
                                 String digest = localSource.resolveFileName(currentType, asset);
 
-                                if (!Strings2.isEmpty(digest)) {
+                                if (Strings2.hasText(digest)) {
                                     ((MetadataStoreImpl) storage).storeValue(currentType, asset.name, digest);
                                     return Observable.just(asset);
                                 }

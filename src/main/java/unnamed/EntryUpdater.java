@@ -28,7 +28,7 @@ public class EntryUpdater implements CollectionListener
             // The lookup is repeated for each item, always with the same empty-string argument.
             String cacheId = this.store.getCollectionId("");
 
-            if (Strings2.isEmpty(null) && cacheId == null)
+            if (Strings2.isEmpty((CharSequence) null) && cacheId == null)
             {
                 Iterator<CachedFile> iterator = cacheItems.iterator();
                 if (iterator.hasNext())
