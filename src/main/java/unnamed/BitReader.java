@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Reads bit fields most-significant bit first. The read position is bytePosition * 8 +
  * bitPosition.

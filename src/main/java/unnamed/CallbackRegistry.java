@@ -14,6 +14,14 @@ public class CallbackRegistry {
 	 */
 	public static final Map<String, CallbackRegistry> instances = Collections.synchronizedMap(new HashMap<String, CallbackRegistry>());
 
+	/**
+	 * Receives what the platform hands to the registry; CallbackRegistrar installs one.
+	 */
+	public static interface Handler {
+	}
+
+	public static Handler handler;
+
 	public static interface Callback {
 		/**
 		 * @param registry The registry

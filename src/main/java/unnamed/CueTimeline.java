@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Holds {@link Cue}s with their start and end times and looks them up by time.
  */
-public final class CueTimeline implements ItemStore<Cue> {
+public final class CueTimeline implements ItemStore {
 
     /**
      * startEndTimes holds start then end for each cue, in cue order. sortedTimes holds the same

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.util.Arrays;
 
 public final class NalUnitUtil {

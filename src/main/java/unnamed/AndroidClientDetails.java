@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Device and build details of an Android client.
+ */
+public abstract class AndroidClientDetails {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds a platform AudioAttributes.
+ */
+public interface AudioAttributesHolder {
+}

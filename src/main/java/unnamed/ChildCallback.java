@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Called back about a child connection.
+ */
+public interface ChildCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Observes a connection.
+ */
+public interface ConnectionObserver {
+}

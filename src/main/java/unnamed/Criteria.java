@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A condition that a path filter checks against an evaluation context.
+ */
+public interface Criteria {
+
+    boolean matches(EvaluationContext context);
+
+    /**
+     * What a criterion is checked against.
+     */
+    interface EvaluationContext {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One log request of a batch.
+ */
+public abstract class LogRequest {
+}

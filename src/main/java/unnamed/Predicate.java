@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Accepts or rejects a value.
+ */
+public interface Predicate<T> {
+
+    boolean apply(T input);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the shapes.
+ */
+public class ShapeElement {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owns the state that a browser result reports.
+ */
+public interface StateOwner {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An encoder that accepts any object.
+ */
+public interface ValueEncoder extends ObjectSerializer<Object> {
+}
