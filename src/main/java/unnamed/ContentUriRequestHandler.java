@@ -3,7 +3,14 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.Context;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.IOException;
+
+import okio.Okio;
+import okio.Source;
 
 /**
  * RequestHandler, der Bilder über content-URIs aus dem ContentResolver lädt.
@@ -17,7 +24,7 @@ public class ContentUriRequestHandler extends RequestHandler {
   }
 
   @Override
-  public boolean canHandle(final Request data) {
+  public boolean canHandleRequest(final Request data) {
     return ContentResolver.SCHEME_CONTENT.equals(data.uri.getScheme());
   }
 

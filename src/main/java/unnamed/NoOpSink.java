@@ -2,15 +2,17 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Timeout;
+
 /**
  * Sink that drops all data.
  */
-public final class NoOpSink implements xy2 {
+public final class NoOpSink implements Sink {
 
 
     @Override
-    public zy2 timeout() {
-        return zy2.NONE;
+    public Timeout timeout() {
+        return Timeout.NONE;
     }
 
     @Override

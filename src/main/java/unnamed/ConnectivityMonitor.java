@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells whether the network can be reached.
+ */
+public interface ConnectivityMonitor {
+}

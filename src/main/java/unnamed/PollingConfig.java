@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings of a polling loop.
+ */
+public interface PollingConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request whose result is delivered to a listener.
+ */
+public class Request3 {
+}
