@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Timeout;
+
 /** Supplies a stream of bytes. */
 public interface Source extends Closeable {
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A child of a parse state.
+ */
+public class Branch {
+}

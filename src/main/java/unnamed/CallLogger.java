@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Remembers which lifecycle methods were called.
+ */
+public class CallLogger {
+}

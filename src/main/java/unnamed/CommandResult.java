@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result of a command sent to a service.
+ */
+public class CommandResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks who may build a node.
+ */
+public final class ConstructorTag {
+}

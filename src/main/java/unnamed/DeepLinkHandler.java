@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Puts the parameters of a deep link into an intent.
+ */
+public abstract class DeepLinkHandler {
+}

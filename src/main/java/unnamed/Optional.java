@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value that may be absent.
+ */
+public interface Optional<T> {
+}

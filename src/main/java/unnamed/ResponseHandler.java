@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives a response.
+ */
+public interface ResponseHandler<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An entry whose expiry is scheduled.
+ */
+public class ScheduledEntry {
+}

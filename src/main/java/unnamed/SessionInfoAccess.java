@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks who may build a SessionInfo.
+ */
+public final class SessionInfoAccess {
+}

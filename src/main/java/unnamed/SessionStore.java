@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The script sessions kept in the cache folder, and which of them are in use.
+ */
+public final class SessionStore {
+
+    public static final Object lock = new Object();
+    public static final Set<String> activeSessions = new HashSet<>();
+    public static long lastCleanupTime;
+
+    /**
+     * Deletes the session's folder with all it holds.
+     */
+    public static void deleteSession(Context context, String name) {
+        delete(new File(context.getCacheDir().getAbsolutePath() + "/__org.liquidplayer.node__/sessions", name));
+    }
+
+    public static void delete(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+            }
+        }
+        file.delete();
+    }
+}

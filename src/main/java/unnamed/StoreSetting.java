@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A setting of the locking store.
+ */
+public class StoreSetting {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Takes values.
+ */
+public interface ValueSink {
+}

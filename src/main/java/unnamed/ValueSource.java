@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Gives values.
+ */
+public interface ValueSource {
+}
