@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A value that the JSON parser builds.
+ */
+public interface JsonValue {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where preferences are kept.
+ */
+public interface PrefsSource {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Writes a value of type T as JSON.
+ */
+public interface Serializer2<T> {
+
+    void write(Object value, Appendable writer, JsonEscapeWriter escapeWriter) throws IOException;
+}
