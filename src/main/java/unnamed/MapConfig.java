@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks who may build the map's views.
+ */
+public final class MapConfig {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum NodeType {
+    NODE,
+    TOUR,
+    INVENTORY,
+    ASSET,
+    UNKNOWN
+}

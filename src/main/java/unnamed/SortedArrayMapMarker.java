@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks who may build the map's iterators.
+ */
+public final class SortedArrayMapMarker {
+}
