@@ -52,6 +52,6 @@ public class StringCharReader extends JsonLiteralReader {
             end--;
         }
 
-        span = source.substring(i, end);
+        text = source.substring(i, end);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Settings that a path is evaluated with.
+ */
+public class EvaluationConfig {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What evaluating a path gives.
+ */
+public interface EvaluationResult {
+}

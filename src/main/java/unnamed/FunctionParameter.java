@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A parameter handed to a path function.
+ */
+public class FunctionParameter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A reference to a compiled JSON path.
+ */
+public interface PathReference {
+}
