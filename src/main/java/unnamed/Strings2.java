@@ -1,0 +1,79 @@
+package unnamed;
+
+import java.util.Collection;
+
+/**
+ * Checks on texts and collections.
+ */
+public class Strings2 {
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isEmpty(Collection<?> items) {
+        return items == null || items.isEmpty();
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    public static boolean isNotEmpty(Collection<?> items) {
+        return !isEmpty(items);
+    }
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean hasText(CharSequence text) {
+        return !isBlank(text);
+    }
+
+    public static boolean hasItems(Collection<?> items) {
+        return !isEmpty(items);
+    }
+
+    /**
+     * True for null, empty or white space only.
+     */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(CharSequence text) {
+        return !isBlank(text);
+    }
+
+    /**
+     * Throws IllegalArgumentException with the message when the text is null or empty.
+     */
+    public static String checkNotEmpty(String text, String message) {
+        if (isEmpty(text)) {
+            throw new IllegalArgumentException(message);
+        }
+        return text;
+    }
+
+    /**
+     * Throws NullPointerException with the message when the value is null.
+     */
+    public static <T> T requireNonNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
+    public static String join(String separator, Iterable<?> values) {
+        StringBuilder joined = new StringBuilder();
+        for (Object value : values) {
+            if (joined.length() > 0) {
+                joined.append(separator);
+            }
+            joined.append(value);
+        }
+        return joined.toString();
+    }
+}
