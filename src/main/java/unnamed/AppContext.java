@@ -75,7 +75,7 @@ public class AppContext {
 
         public final Context context;
         public boolean autoInit;
-        public Object contentComponent;
+        public Database contentComponent;
         public Codec<String> stringDecoder;
         public boolean cachingEnabled;
         public int timeout;
@@ -90,7 +90,7 @@ public class AppContext {
             return this;
         }
 
-        public Builder setContentComponent(Object contentComponent) {
+        public Builder setContentComponent(Database contentComponent) {
             this.contentComponent = contentComponent;
             return this;
         }

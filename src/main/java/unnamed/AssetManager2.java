@@ -20,7 +20,7 @@ public class AssetManager2 implements AssetProvider {
     }
 
     @Override
-    public Uri resolve(ImageScope scope, AssetReference reference) {
+    public Uri getUri(ImageScope scope, AssetReference reference) {
         File file = cache.diskCache.fileCache.file(scope, reference);
         return file.exists() ? Uri.fromFile(file) : uriConverter.convert(reference);
     }

@@ -7,5 +7,9 @@ import android.net.Uri;
  */
 public interface AssetProvider {
 
-    Uri resolve(ImageScope scope, AssetReference reference);
+    Uri getUri(ImageScope scope, AssetReference reference);
+
+    default Uri resolve(ImageScope scope, AssetReference reference) {
+        return getUri(scope, reference);
+    }
 }

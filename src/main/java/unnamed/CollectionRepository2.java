@@ -1,7 +1,14 @@
 package unnamed;
 
+import rx.Single;
+
 /**
  * The content's collections; CollectionStore is the app's.
  */
 public interface CollectionRepository2 {
+
+    /**
+     * The title drawn on a POI's map marker; empty when the POI has none.
+     */
+    Single<String> getTitle(String markerId);
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.database.Cursor;
 
+import rx.Single;
+
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.Map;
 
 /**
@@ -29,5 +32,22 @@ public class CollectionStore implements CollectionRepository2 {
         this.rowConverter = rowConverter;
         this.throttle = throttle;
         this.timestampConverter = timestampConverter;
+    }
+
+    @Override
+    public Single<String> getTitle(final String markerId) {
+        return Single.fromCallable(new Callable<String>() {
+            @Override
+            public String call() {
+                SqlQuery query = new SqlQuery("SELECT title FROM VIEW_POI WHERE pid = ?", new String[]{markerId});
+                return ((DatabaseProvider) database).getExecutor().rawQuery(query, new Converter<Cursor, String>() {
+                    @Override
+                    public String convert(Cursor cursor) {
+                        String title = cursor.moveToFirst() ? cursor.getString(0) : null;
+                        return title == null ? "" : title;
+                    }
+                });
+            }
+        });
     }
 }

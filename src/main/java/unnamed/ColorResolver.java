@@ -27,6 +27,20 @@ public class ColorResolver {
         return Color.parseColor(color);
     }
 
+    /**
+     * The content's assets, which the Continuum SDK resolves relative asset paths against.
+     */
+    public static ItemRepository continuumComponent() {
+        return new AssetItemRepository();
+    }
+
+    /**
+     * The content database that the app's content component reads.
+     */
+    public static Database contentComponent() {
+        return ContinuumSdk.getRepository();
+    }
+
     public static Application.ActivityLifecycleCallbacks activityWatcher() {
         return new ActivityCallbacksBase();
     }

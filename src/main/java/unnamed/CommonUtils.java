@@ -71,7 +71,7 @@ public final class CommonUtils {
     webView.getSettings().setJavaScriptEnabled(true);
 
     ApplicationHandler contextHandler = new ApplicationHandler(webView.getContext().getApplicationContext());
-    WebViewBridge bridge = new WebViewBridge(webView, new JsonCodec());
+    WebViewBridge bridge = new WebViewBridge(webView, new GsonCodec());
     MessageHandler resourceHandler = new ResourceHandler(bridge, AppContext.contextHandler);
     MessageHandler settingsHandler = new SettingsHandler(bridge, contextHandler);
     MessageRouter router =

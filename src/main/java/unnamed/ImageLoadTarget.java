@@ -36,7 +36,7 @@ public class ImageLoadTarget extends ImageAction<ImageView>{
 	}
 
 	@Override public void onResourceReady(Bitmap resource,
-			ImageLoader.ImageLoadCallback loadedFrom) {
+			ImageLoader.Source loadedFrom) {
 
 		ImageView target = this.target.get();
 		// With the target view gone, nothing is drawn and no callback runs.

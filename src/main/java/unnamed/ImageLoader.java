@@ -62,7 +62,7 @@ public class ImageLoader {
     /**
      * Where a bitmap came from.
      */
-    public enum ImageLoadCallback {
+    public enum Source {
         MEMORY, DISK, NETWORK
     }
 
@@ -105,7 +105,7 @@ public class ImageLoader {
         @Override
         public Result2 load(Request request, int networkPolicy) throws IOException {
             try (InputStream in = new FileInputStream(request.uri.getPath())) {
-                return new Result2(decode(in), null, ImageLoadCallback.DISK, 0);
+                return new Result2(decode(in), null, Source.DISK, 0);
             }
         }
     }
@@ -130,8 +130,8 @@ public class ImageLoader {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " for " + request.uri);
                 }
-                ImageLoadCallback loadedFrom = response.cacheResponse() == null ? ImageLoadCallback.NETWORK
-                        : ImageLoadCallback.DISK;
+                Source loadedFrom = response.cacheResponse() == null ? Source.NETWORK
+                        : Source.DISK;
                 return new Result2(decode(response.body().byteStream()), null, loadedFrom, 0);
             }
         }

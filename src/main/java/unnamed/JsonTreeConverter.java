@@ -8,7 +8,7 @@ public class JsonTreeConverter implements ValueConverter {
     public final JsonCodec serializer;
 
     public JsonTreeConverter() {
-        this.serializer = new JsonCodec();
+        this.serializer = new GsonCodec();
     }
 
     /**

@@ -137,7 +137,7 @@ public class MapMarkerRequestHandler extends RequestHandler2 {
         }
         Objects.requireNonNull(result, "bitmap == null");
         // The bitmap is reported as loaded from the network.
-        return new Result2(result, null, ImageLoader.ImageLoadCallback.NETWORK, 0);
+        return new Result2(result, null, ImageLoader.Source.NETWORK, 0);
     }
 
 }

@@ -12,6 +12,6 @@ public class MetadataRequest {
         this.client = client;
         this.url = url;
         // Each request gets its own JsonCodec, and none is shared between instances.
-        this.state = new JsonCodec();
+        this.state = new GsonCodec();
     }
 }

@@ -11,10 +11,10 @@ public class Result2 {
 
     public final Bitmap bitmap;
     public final InputStream stream;
-    public final ImageLoader.ImageLoadCallback loadedFrom;
+    public final ImageLoader.Source loadedFrom;
     public final int exifOrientation;
 
-    public Result2(Bitmap bitmap, InputStream stream, ImageLoader.ImageLoadCallback loadedFrom, int exifOrientation) {
+    public Result2(Bitmap bitmap, InputStream stream, ImageLoader.Source loadedFrom, int exifOrientation) {
         this.bitmap = bitmap;
         this.stream = stream;
         this.loadedFrom = loadedFrom;
