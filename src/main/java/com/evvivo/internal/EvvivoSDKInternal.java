@@ -248,7 +248,7 @@ public class EvvivoSDKInternal implements CameraEventListener, NativeBinding {
     }
 
     @Override
-    public void onCameraOpened() {
+    public void notifyCameraOpened() {
         CameraSession cameraSession = (CameraSession) serviceManager.getService("camera");
 
         orientationManager.attachCamera(cameraSession);
@@ -261,19 +261,19 @@ public class EvvivoSDKInternal implements CameraEventListener, NativeBinding {
     }
 
     @Override
-    public void onCameraClosed() {
+    public void notifyCameraClosed() {
         CameraSession appCamera = (CameraSession) serviceManager.getService("camera");
         if (appCamera != null) {
             orientationManager.detachCamera(appCamera);
         }
 
         if (cameraManagerInternal != null) {
-            cameraManagerInternal.detachCamera();
+            cameraManagerInternal.releaseCamera();
         }
     }
 
     @Override
-    public void onCameraOpenFailure() {
+    public void notifyCameraError() {
         if (cameraManagerInternal != null) {
             cameraManagerInternal.notifyCameraOpenFailure();
         }

@@ -95,7 +95,7 @@ public class CameraManagerImpl implements CameraManager {
     @Override
     public float getMaxZoomLevel() {
         if (camera != null) {
-            return camera.getCameraAdapter().getMaxZoom();
+            return camera.getCameraAdapter().getExposureCompensation();
         }
         return 1.0f;
     }

@@ -93,7 +93,7 @@ public class CameraSession implements Lifecycle, CameraEventListener,Orientation
     }
 
     @Override
-    public void setDeviceOrientation(int deviceOrientation) {
-        ((OrientationListener)backend).setDeviceOrientation(deviceOrientation);
+    public void onOrientationChanged(int deviceOrientation) {
+        ((OrientationListener)backend).onOrientationChanged(deviceOrientation);
     }
 }

@@ -1,0 +1,7 @@
+package com.evvivo.common.plugins;
+
+/**
+ * Handed out by EvvivoSDK.getPluginManager; it stands for the core's plugin manager.
+ */
+public interface PluginManager {
+}

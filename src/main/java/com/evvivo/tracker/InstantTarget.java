@@ -1,0 +1,7 @@
+package com.evvivo.tracker;
+
+/**
+ * The plane that an InstantTracker tracks.
+ */
+public interface InstantTarget extends Target {
+}
