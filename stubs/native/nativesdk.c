@@ -7,8 +7,8 @@
  * file can be read. Nothing is drawn, recognized or tracked.
  *
  * The licence check always refuses: no key passes it. Without a licence the core tracks nothing:
- * image and object trackers report a licence error, cloud recognition fails, instant trackers and
- * tracking map recordings never start, and usage tracking is never sent.
+ * image and object trackers report a licence error, cloud recognition fails, instant trackers never
+ * start, a tracking map recording saves no map, and usage tracking is never sent.
  *
  * Built by app.xml with gcc for the machine it runs on (target/native/libnativesdk.so).
  */
@@ -150,9 +150,11 @@ JNIEXPORT void JNICALL Java_com_evvivo_internal_EvvivoSDKInternal_createEvvivoCo
 JNIEXPORT void JNICALL Java_com_evvivo_internal_EvvivoSDKInternal_startEvvivoCore(JNIEnv *env, jobject self, jstring licenseKey,
         jstring packageName, jstring sdkBuildSource) {
     Core *core = get_ptr(env, self);
-    const char *key = (*env)->GetStringUTFChars(env, licenseKey, NULL);
+    const char *key = licenseKey != NULL ? (*env)->GetStringUTFChars(env, licenseKey, NULL) : NULL;
     core->licensed = licence_accepted(key);
-    (*env)->ReleaseStringUTFChars(env, licenseKey, key);
+    if (key != NULL) {
+        (*env)->ReleaseStringUTFChars(env, licenseKey, key);
+    }
     if (!core->licensed) {
         fprintf(stderr, "nativesdk: %s\n", LICENCE_REFUSED);
     }
@@ -390,25 +392,21 @@ JNIEXPORT void JNICALL Java_com_evvivo_tracker_internal_TrackerManagerInternal_r
         jobject resource, jstring url) {
     char path[4096], message[4200];
     copy_string(env, url, path, sizeof path);
-    if (strncmp(path, "file://", 7) != 0) {
-        snprintf(message, sizeof message, "Only local target collections can be loaded: %s", path);
-        call(env, resource, "targetCollectionResourceFailed", message);
-        return;
-    }
-    FILE *file = fopen(path + 7, "rb");
+    const char *file = strncmp(path, "file://", 7) == 0 ? path + 7 : strncmp(path, "file:", 5) == 0 ? path + 5 : NULL;
+    FILE *in = file != NULL ? fopen(file, "rb") : NULL;
     if (file == NULL) {
-        snprintf(message, sizeof message, "Could not read %s: %s", path + 7, strerror(errno));
-        call(env, resource, "targetCollectionResourceFailed", message);
-        return;
-    }
-    int empty = fgetc(file) == EOF;
-    fclose(file);
-    if (empty) {
-        snprintf(message, sizeof message, "The target collection %s is empty", path + 7);
-        call(env, resource, "targetCollectionResourceFailed", message);
+        snprintf(message, sizeof message, "Only local target collections can be loaded: %s", path);
+    } else if (in == NULL) {
+        snprintf(message, sizeof message, "Could not read %s: %s", file, strerror(errno));
+    } else if (fgetc(in) == EOF) {
+        snprintf(message, sizeof message, "The target collection %s is empty", file);
     } else {
-        call(env, resource, "targetCollectionResourceInitialized", NULL);
+        message[0] = 0;
     }
+    if (in != NULL) {
+        fclose(in);
+    }
+    call(env, resource, message[0] ? "targetCollectionResourceFailed" : "targetCollectionResourceInitialized", message[0] ? message : NULL);
 }
 
 /* A load finishes within its register call, so there is nothing left to cancel. */
