@@ -1,0 +1,50 @@
+// The app's rules. The app calls APP_START() once the engine is loaded, execAtEachSeconds(n) on
+// its n-th second, and the function of each event's name with the event's parameters. callNative
+// hands an action to the app (see NativeCallback).
+var showAdvertisement = false;
+
+function APP_START() {
+    log_d("rules started");
+}
+
+function execAtEachSeconds(seconds) {
+}
+
+function APP_READY(event) {
+    showAdvertisement = event.showAdvertisement === "true";
+    if (event.language) {
+        openNextScreen();
+    } else {
+        callNative(JSON.stringify({action: "LAUNCH_CHOOSE_LANGUAGE"}));
+    }
+}
+
+function SELECT_LANGUAGE(event) {
+    openNextScreen();
+}
+
+function openNextScreen() {
+    callNative(JSON.stringify({action: showAdvertisement ? "LAUNCH_ADVERTISEMENT" : "LAUNCH_HOME"}));
+}
+
+// The POI screens ask these. No usage names a related asset, so the screens keep their template
+// icons and pins, and every POI is listed.
+function POI_LIST_ICON_USAGE(pid) {
+    return null;
+}
+
+function SEARCH_POI_ICON_USAGE(pid) {
+    return null;
+}
+
+function POI_MAP_MARKER_USAGE(pid) {
+    return null;
+}
+
+function POI_MAP_SELECTED_MARKER_USAGE(pid) {
+    return null;
+}
+
+function POI_LIST_VISIBLE(pid) {
+    return true;
+}
