@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import okhttp3.OkHttpClient;
 
@@ -69,6 +71,16 @@ public class AppContext {
      */
     public static int applyAlpha(float alpha, int color) {
         return Math.round(alpha * 255) << 24 | (color & 0x00FFFFFF);
+    }
+
+    /**
+     * The view in a new frame whose background is the drawable (a pressed-state selector).
+     */
+    public static FrameLayout wrapInFrame(View view, int backgroundRes) {
+        FrameLayout frame = new FrameLayout(view.getContext());
+        frame.setBackgroundResource(backgroundRes);
+        frame.addView(view);
+        return frame;
     }
 
     public static class Builder {

@@ -13,7 +13,7 @@ public interface DataSource2 {
 
     Observable<Exhibit> observeStats();
 
-    Observable<PoiItem> observeById(String id);
+    Observable observeById(String id);
 
     Observable<MenuItem2> observeFavorites();
 

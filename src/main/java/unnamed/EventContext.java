@@ -50,4 +50,22 @@ public class EventContext {
             sender.send(event);
         }
     }
+
+    /**
+     * A page view: the context's fields with the page's path and title.
+     */
+    public static class PageView extends ScreenBuilder {
+
+        public String title;
+
+        public PageView(EventContext context, String path) {
+            super(context, path);
+        }
+
+        @Override
+        public void send(EventSender sender) {
+            screenName = title;
+            super.send(sender);
+        }
+    }
 }

@@ -78,7 +78,7 @@ public abstract class LinkListView extends LinearLayout implements View.OnClickL
     public void onClick(View view) {
         // Only String tags are dispatched; clicks with any other tag do nothing.
         if (view.getTag() instanceof String) {
-            ((DefaultEventDispatcher) AppRouter.dispatcher)
+            ((RequestDispatcher) AppRouter.eventBus)
                     .handleEvent(CommonUtils.selectLinkEvent((String) view.getTag()));
         }
     }

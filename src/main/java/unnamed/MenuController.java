@@ -76,7 +76,7 @@ public class MenuController
             localEventBuilder.set(EventField.EVENT_ACTION, str);
             localEventBuilder.set(EventField.EVENT_NAME, null);
             localEventSender.send(localEventBuilder);
-            ((LinkRouter) AppRouter.handler).handleEvent(CommonUtils.selectLinkEvent(paramString));
+            ((RequestDispatcher) AppRouter.eventBus).handleEvent(CommonUtils.selectLinkEvent(paramString));
             this.drawer.closeDrawer(8388611);
         }
     }
@@ -100,11 +100,11 @@ public class MenuController
             localEventBuilder.set(EventField.EVENT_ACTION, "Clique sur le bouton profil");
             localEventBuilder.set(EventField.EVENT_NAME, null);
             localEventSender.send(localEventBuilder);
-            ConfigStore localConfigStore = (ConfigStore) AppContext.config;
+            PanelConfigParser localConfigStore = (PanelConfigParser) AppContext.config;
             // The profile link is read from config on every click, so config changes apply without
             // recreating the listener.
-            LinkEvent localLinkEvent = CommonUtils.selectLinkEvent(localConfigStore.asString(localConfigStore.resolver.resolve("template.mobile2.menu.screen.user.link")));
-            ((LinkRouter) AppRouter.handler).handleEvent(localLinkEvent);
+            AnalyticsEvent localLinkEvent = CommonUtils.selectLinkEvent(localConfigStore.asString(localConfigStore.query.find("template.mobile2.menu.screen.user.link")));
+            ((RequestDispatcher) AppRouter.eventBus).handleEvent(localLinkEvent);
             this.drawer.closeDrawer(8388611);
         }
     }

@@ -7,6 +7,10 @@ import android.content.Context;
  */
 public class OnboardingDefaults {
 
+    /**
+     * The resume button's text; the screens put the settings' text in its place.
+     */
+    public static String TEXT = "";
     public static int BACKGROUND_COLOR;
     public static int TEXT_COLOR;
 

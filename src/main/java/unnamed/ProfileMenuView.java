@@ -48,7 +48,7 @@ public class ProfileMenuView extends FrameLayout implements View.OnClickListener
         // first.
         removeAllViews();
 
-        final boolean isLoggedIn = profileSettings.profile.getAvatar() != null
+        final boolean isLoggedIn = profileSettings.profile.getAvatarPath() != null
                 || Strings2.isBlank(profileSettings.profile.getFirstName())
                 || Strings2.isBlank(profileSettings.profile.getLastName())
                 || Strings2.isBlank(profileSettings.profile.getEmail());
@@ -61,9 +61,9 @@ public class ProfileMenuView extends FrameLayout implements View.OnClickListener
         if(isLoggedIn) {
             UrlImageView avatarImage = (UrlImageView) findViewById(R.id.profile_avatar);
             TextView usernameLabel = (TextView) findViewById(R.id.profile_username);
-            usernameLabel.setText(strings.getDisplayName());
+            usernameLabel.setText(strings.getFullName());
 
-            String imageUrl = strings.getAvatar();
+            String imageUrl = strings.getAvatarPath();
 
             // When the profile has no avatar, the configured default avatar image is used instead.
             // Either value passes through CommonUtils.toFileUrl.

@@ -48,49 +48,49 @@ public class CalvazaMenuView extends LinearLayout implements View.OnClickListene
         }
 
         config = (PanelConfigParser) AppContext.config;
-        addTitle(config.resolveText(config.properties.getString(
+        addTitle(config.asString(config.query.find(
         "template.rmngp.menu.screen.onsite.title.text.content")));
 
         for (MenuEntry entry : (ArrayList<MenuEntry>) (ArrayList) ((PanelConfigParser) AppContext.config)
-                .getEntries("template.rmngp.menu.screen.onsite.entries")) {
+                .getTexts("template.rmngp.menu.screen.onsite.entries")) {
             // Keys must be added in the same order as addEntry is called, or clicks resolve to the
             // wrong key.
-            entryKeys.add(entry.key);
-            addEntry(entry.title, i++);
+            entryKeys.add(entry.url);
+            addEntry(entry.content, i++);
         }
         // Sections are separated by 3-pixel lines; the social section comes last and gets none.
         addSpacer(3);
 
         config = (PanelConfigParser) AppContext.config;
-        addTitle(config.resolveText(config.properties.getString(
+        addTitle(config.asString(config.query.find(
         "template.rmngp.menu.screen.exhibits.title.text.content")));
 
         for (MenuEntry entry : (ArrayList<MenuEntry>) (ArrayList) ((PanelConfigParser) AppContext.config)
-                .getEntries("template.rmngp.menu.screen.exhibits.entries")) {
-            entryKeys.add(entry.key);
-            addEntry(entry.title, i++);
+                .getTexts("template.rmngp.menu.screen.exhibits.entries")) {
+            entryKeys.add(entry.url);
+            addEntry(entry.content, i++);
         }
         addSpacer(3);
 
         config = (PanelConfigParser) AppContext.config;
-        addTitle(config.resolveText(config.properties.getString(
+        addTitle(config.asString(config.query.find(
         "template.rmngp.menu.screen.visit.title.text.content")));
 
         for (MenuEntry entry : (ArrayList<MenuEntry>) (ArrayList) ((PanelConfigParser) AppContext.config)
-                .getEntries("template.rmngp.menu.screen.visit.entries")) {
-            entryKeys.add(entry.key);
-            addEntry(entry.title, i++);
+                .getTexts("template.rmngp.menu.screen.visit.entries")) {
+            entryKeys.add(entry.url);
+            addEntry(entry.content, i++);
         }
         addSpacer(3);
 
         config = (PanelConfigParser) AppContext.config;
-        addTitle(config.resolveText(config.properties.getString(
+        addTitle(config.asString(config.query.find(
         "template.rmngp.menu.screen.social.title.text.content")));
 
         for (MenuEntry entry : (ArrayList<MenuEntry>) (ArrayList) ((PanelConfigParser) AppContext.config)
-                .getEntries("template.rmngp.menu.screen.social.entries")) {
-            entryKeys.add(entry.key);
-            addEntry(entry.title, i++);
+                .getTexts("template.rmngp.menu.screen.social.entries")) {
+            entryKeys.add(entry.url);
+            addEntry(entry.content, i++);
         }
     }
 

@@ -39,7 +39,7 @@ public class MenuFooterView extends LinkListView {
 
         // The drawer is optional; when it is unset, only the superclass handles the click.
         if (drawerLayout != null) {
-            drawerLayout.b(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         }
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The detail of one element, found by id.
+ */
+public class ElementDetail {
+}

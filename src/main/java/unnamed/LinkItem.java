@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A home tile or link: what it shows and where it leads. Two items are equal when their ids are.
+ */
+public class LinkItem implements Serializable {
+
+    public String id;
+    public String name;
+    public String title;
+    public String description;
+    public String imageUrl;
+    /**
+     * The tile's colour as "#RRGGBB"; colorHex is the same value under the name some screens read.
+     */
+    public String color;
+    public String colorHex;
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof LinkItem && id != null && id.equals(((LinkItem) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * An entry of a link row or tile menu: its title, icon and the link it opens.
+ */
+public class MenuItem2 {
+
+    public final String title;
+    public final String iconUrl;
+    public final String target;
+
+    public MenuItem2(MenuItemBuilder builder) {
+        this.title = builder.title;
+        this.iconUrl = builder.imageUrl;
+        this.target = builder.link;
+    }
+
+    public static class MenuItemBuilder {
+        public String title;
+        public String imageUrl;
+        public String link;
+    }
+}
