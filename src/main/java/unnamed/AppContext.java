@@ -29,6 +29,15 @@ public class AppContext {
     public static PanelParser panelConfigParser;
     public static PanelParser instance;
 
+    /**
+     * The app-wide handler of web bridges, set by MessageHandler.init.
+     */
+    public static ApplicationHandler contextHandler;
+    /**
+     * Handles the HTML tags that Html.fromHtml does not know; null leaves them out.
+     */
+    public static android.text.Html.TagHandler tagHandler;
+
     public static Builder builder;
     public static ImageLoader imageLoader;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
 
@@ -77,7 +78,16 @@ public class ColorResolver {
         return new ActivityCallbacksBase();
     }
 
+    /**
+     * Locks each screen marked with OrientationLocker.OrientationRule to the orientation of the
+     * panel settings.
+     */
     public static Application.ActivityLifecycleCallbacks activityGuard() {
-        return new ActivityCallbacksBase();
+        return new OrientationLocker(new Predicate<Activity>() {
+            @Override
+            public boolean apply(Activity activity) {
+                return activity.getClass().isAnnotationPresent(OrientationLocker.OrientationRule.class);
+            }
+        }, new AppConfig(new DeviceInfo(AppEnvironment.getAppContext()), AppContext.config));
     }
 }

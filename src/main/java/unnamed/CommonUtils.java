@@ -195,4 +195,19 @@ public final class CommonUtils {
   public static String uriToString(Uri uri) {
     return uri == null ? null : uri.toString();
   }
+
+  public static boolean isEmpty(java.util.Collection<?> items) {
+    return items == null || items.isEmpty();
+  }
+
+  /**
+   * Each item converted, in order.
+   */
+  public static <F, T> java.util.List<T> convertAll(java.util.List<F> items, Converter<F, T> converter) {
+    java.util.List<T> converted = new java.util.ArrayList<>(items.size());
+    for (F item : items) {
+      converted.add(converter.convert(item));
+    }
+    return converted;
+  }
 }

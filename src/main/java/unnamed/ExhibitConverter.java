@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 import java.util.ArrayList;
 
 /**
@@ -138,8 +142,8 @@ public class ExhibitConverter implements Converter {
         if ( guideElement instanceof JsonObject ) {
           final JsonObject guideObject = guideElement.getAsJsonObject();
           final LabeledItem.Builder labeledBuilder = new LabeledItem.Builder();
-          labeledBuilder.title = readString(guideObject.get("title"));
-          labeledBuilder.link = readString(guideObject.get("link"));
+          labeledBuilder.label = readString(guideObject.get("title"));
+          labeledBuilder.name = readString(guideObject.get("link"));
           tours.add(new LabeledItem(labeledBuilder));
         }
       }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
  * Looks up a value of the settings file by its key. The file is one flat JSON object whose keys
  * are whole dotted paths, such as "template.mobile2.reader.screen.text.style".
  */
-public class JsonPathQuery {
+public class JsonPathQuery implements JsonSource {
 
     public final JsonObject root;
 
@@ -20,5 +20,10 @@ public class JsonPathQuery {
      */
     public JsonElement find(String path) {
         return root.get(path);
+    }
+
+    @Override
+    public JsonElement load(String key) {
+        return find(key);
     }
 }

@@ -1,31 +1,24 @@
 package unnamed;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.ViewGroup;
 
 /**
- * The application's handler on the main thread. init creates the shared instance that
- * ReplyClickListener posts to.
+ * Handles the messages that a web page sends to the app through its bridge; the router hands
+ * each message to its handlers in turn until one takes it.
  */
-public class MessageHandler extends Handler {
-
-    public static MessageHandler instance;
-    public static ViewGroup.LayoutParams layoutParams;
+public interface MessageHandler {
 
     /**
-     * What the next reply carries; null sends nothing.
+     * Sets up the app-wide handler that the bridges share.
      */
-    public Object current;
-
-    public MessageHandler(Looper looper) {
-        super(looper);
+    static void init(Application application) {
+        AppContext.contextHandler = new ApplicationHandler(application);
     }
 
-    public static void init(Application application) {
-        synchronized (MessageHandler.class) {
-            instance = new MessageHandler(application.getMainLooper());
-        }
+    /**
+     * True when this handler took the message.
+     */
+    default boolean onMessage(Payload message, NativeBridge bridge) {
+        return false;
     }
 }

@@ -40,17 +40,17 @@ public class OrientationLocker extends ActivityCallbacksBase {
                     && config.deviceInfo.getDeviceType() != DeviceType.LARGE_TABLET) {
                 tabletOrientation = null;
             } else {
-                ConfigService tabletConfig = (ConfigService) config.configSource;
-                tabletOrientation = tabletConfig.asString(tabletConfig.values.lookup("template.app.common.tablet.orientation"));
+                PanelConfigParser tabletConfig = (PanelConfigParser) config.configSource;
+                tabletOrientation = tabletConfig.asString(tabletConfig.query.find("template.app.common.tablet.orientation"));
             }
             candidates[0] = tabletOrientation;
-            ConfigService commonConfig = (ConfigService) config.configSource;
-            candidates[1] = commonConfig.asString(commonConfig.values.lookup("template.app.common.orientation"));
+            PanelConfigParser commonConfig = (PanelConfigParser) config.configSource;
+            candidates[1] = commonConfig.asString(commonConfig.query.find("template.app.common.orientation"));
             String orientationMode = null;
             // The first candidate with text wins. If both are blank or null, orientationMode stays
             // null and the result is portrait.
             for (String candidate : candidates) {
-                if (TextUtil.hasText(candidate)) {
+                if (Strings2.hasText(candidate)) {
                     orientationMode = candidate;
                     break;
                 }

@@ -14,4 +14,9 @@ public class SharedPrefsSource implements PrefsSource {
         this.preferences = preferences;
         this.editor = preferences.edit();
     }
+
+    @Override
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
 }

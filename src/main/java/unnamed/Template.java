@@ -1,7 +1,15 @@
 package unnamed;
 
+import com.google.gson.JsonObject;
+
 /**
  * A content template of the settings, found by id.
  */
 public class Template {
+
+    public final JsonObject values;
+
+    public Template(JsonObject values) {
+        this.values = values;
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,17 +19,17 @@ public class TemplateRepository implements DataSource2 {
     public final JsonSource footerTemplates;
     public final Converter<String,List<TemplateEntry>> entriesConverter;
     public final Converter<TemplateEntry,Template> templateConverter;
-    public final Converter<da1,LinkItem> listTemplateConverter;
-    public final Converter<da1,Exhibit> menuTemplateConverter;
-    public final Converter<da1,MenuItem2> footerTemplateConverter;
+    public final Converter<JsonObject,LinkItem> listTemplateConverter;
+    public final Converter<JsonObject,Exhibit> menuTemplateConverter;
+    public final Converter<JsonObject,MenuItem2> footerTemplateConverter;
 
 
     public TemplateRepository(JsonSource footerTemplates,
                               Converter<String,List<TemplateEntry>> entriesConverter,
                               Converter<TemplateEntry,Template> templateConverter,
-                              Converter<da1,LinkItem> listTemplateConverter,
-                              Converter<da1,Exhibit> menuTemplateConverter,
-                              Converter<da1,MenuItem2> footerTemplateConverter) {
+                              Converter<JsonObject,LinkItem> listTemplateConverter,
+                              Converter<JsonObject,Exhibit> menuTemplateConverter,
+                              Converter<JsonObject,MenuItem2> footerTemplateConverter) {
         this.footerTemplates = footerTemplates;
         this.entriesConverter = entriesConverter;
         this.templateConverter = templateConverter;
@@ -77,22 +81,22 @@ public class TemplateRepository implements DataSource2 {
     }
 
     /**
-     * Emits only the object entries of an array; anything loaded that is not a JsonArray2 gives an
+     * Emits only the object entries of an array; anything loaded that is not a JsonArray gives an
      * empty stream.
      */
     public final <E> Observable<E> fetchEntries(final String id,
-                                                final Converter<da1, E> converter) {
+                                                final Converter<JsonObject, E> converter) {
         // Deferred so the load runs again for each subscriber.
         return Observable.defer(new Func0<Observable<E>>() {
             @Override
             public Observable<E> call() {
                 List<E> results = new ArrayList<>();
-                aa1 entries = footerTemplates.load(id);
+                JsonElement entries = footerTemplates.load(id);
 
-                if (entries instanceof JsonArray2) {
-                    for (aa1 entry : entries.d()) {
-                        if (entry instanceof da1) {
-                            E item = converter.convert(entry.f());
+                if (entries instanceof JsonArray) {
+                    for (JsonElement entry : entries.getAsJsonArray()) {
+                        if (entry instanceof JsonObject) {
+                            E item = converter.convert(entry.getAsJsonObject());
                             // A null from the converter drops that entry without ending the
                             // stream.
                             if (item != null) {

@@ -1,27 +1,29 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Ticket {
 
 	private String id = "";
 	private String title = "";
 	private String venue = "";
 
-	 @JsonName("start_date")
+	 @SerializedName("start_date")
 	private String startDate = "";
 
-	 @JsonName("end_date")
+	 @SerializedName("end_date")
 	private String endDate = "";
 
-	@JsonName("vignette")
+	@SerializedName("vignette")
 	private String imageUrl = "";
 
-	@JsonName("thumbnail_url")
+	@SerializedName("thumbnail_url")
 	private String thumbnailUrl = "";
 
 	/**
 	 * No default here, so getTicketUrl() returns null until a value is set.
 	 */
-	@JsonName("buying_url")
+	@SerializedName("buying_url")
 	private String ticketUrl;
 
 	public String getEndDate() {

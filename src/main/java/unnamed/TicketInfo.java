@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class TicketInfo {
 	/**
 	 * Boxed so an absent value stays null; getType reports null as 0.
@@ -21,7 +23,7 @@ public class TicketInfo {
 	private String lastName = "";
 
 	private String idTicket = "";
-	@na1("qrcode")
+	@SerializedName("qrcode")
 	private String code = "";
 
 	public String getCode() {

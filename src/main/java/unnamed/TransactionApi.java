@@ -12,5 +12,5 @@ public interface TransactionApi {
 	 * Fetches the tickets of one transaction; id fills the path segment.
 	 */
 	@GET("transaction/{id}/tickets")
-	Single<ApiResponse<List<Ticket>>> scan(@Path("id") String id);
+	Single<ScanResponse<List<TicketInfo>>> scan(@Path("id") String id);
 }

@@ -1,0 +1,134 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The app's shared components, each created on first use from the panel settings and the app's
+ * preferences.
+ */
+public class ComponentHolder {
+
+    public static final Pattern LOCALE_KEY = Pattern.compile("template\\.rmngp\\.splash\\.screen\\.locale\\.([^.]+)\\.text\\.content");
+
+    public static DataSource2 component;
+    public static ProfileAccessor profileAccessor;
+    public static LocaleProvider2 localeProvider;
+
+    /**
+     * The home's tiles, list and footer links, read from the panel settings' template entries;
+     * only tiles with a title are listed.
+     */
+    public static synchronized DataSource2 getComponent() {
+        if (component == null) {
+            final PanelConfigParser settings = (PanelConfigParser) AppContext.config;
+            Converter<String, List<TemplateEntry>> entries = new Converter<String, List<TemplateEntry>>() {
+                @Override
+                public List<TemplateEntry> convert(String id) {
+                    List<TemplateEntry> found = new ArrayList<>();
+                    for (JsonObject object : settings.getObjectList(id)) {
+                        found.add(new TemplateEntry(object));
+                    }
+                    return found;
+                }
+            };
+            Converter<TemplateEntry, Template> template = new Converter<TemplateEntry, Template>() {
+                @Override
+                public Template convert(TemplateEntry entry) {
+                    return new Template(entry.values);
+                }
+            };
+            Converter<JsonObject, LinkItem> tile = new Converter<JsonObject, LinkItem>() {
+                @Override
+                public LinkItem convert(JsonObject object) {
+                    LinkItem item = new LinkItem();
+                    item.id = settings.asString(object.get("link"));
+                    item.name = settings.asString(object.get("name"));
+                    item.title = settings.asString(object.get("text.content"));
+                    item.description = settings.asString(object.get("description"));
+                    item.imageUrl = settings.imageUrlConverter.convert(settings.asString(object.get("image")));
+                    item.color = settings.asString(object.get("background.color"));
+                    item.colorHex = item.color;
+                    return item;
+                }
+            };
+            Converter<JsonObject, MenuItem2> link = new Converter<JsonObject, MenuItem2>() {
+                @Override
+                public MenuItem2 convert(JsonObject object) {
+                    MenuItem2.MenuItemBuilder builder = new MenuItem2.MenuItemBuilder();
+                    builder.title = settings.asString(object.get("text.content"));
+                    builder.imageUrl = CommonUtils.toFileUrl(settings.imageUrlConverter.convert(settings.asString(object.get("image"))));
+                    builder.link = settings.asString(object.get("link"));
+                    return new MenuItem2(builder);
+                }
+            };
+            Converter<String, Long> date = new Converter<String, Long>() {
+                @Override
+                public Long convert(String text) {
+                    try {
+                        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(text).getTime();
+                    } catch (ParseException unreadable) {
+                        return 0L;
+                    }
+                }
+            };
+            @SuppressWarnings("unchecked")
+            Converter<JsonObject, Exhibit> exhibit = new ExhibitConverter(settings.imageUrlConverter, date);
+            TemplateRepository templates = new TemplateRepository(settings.query, entries, template, tile, exhibit, link);
+            component = new FilteredDataSource(templates, new Predicate<LinkItem>() {
+                @Override
+                public boolean apply(LinkItem item) {
+                    return Strings2.isNotEmpty(item.title);
+                }
+            });
+        }
+        return component;
+    }
+
+    public static synchronized ProfileAccessor getProfileAccessor() {
+        if (profileAccessor == null) {
+            profileAccessor = new ProfilePreferences(new SharedPrefsStore(AppGlobals.defaultPreferences, AppGlobals.defaultPreferences.edit()));
+        }
+        return profileAccessor;
+    }
+
+    /**
+     * The visitor's locale, kept in the default preferences, among the locales that the panel
+     * settings name (their splash texts).
+     */
+    public static synchronized LocaleProvider2 localeProvider() {
+        if (localeProvider == null) {
+            Provider<List<String>> supported = new Provider<List<String>>() {
+                @Override
+                public List<String> get() {
+                    List<String> locales = new ArrayList<>();
+                    JsonObject root = ((PanelConfigParser) AppContext.config).query.root;
+                    for (Map.Entry<String, ?> entry : root.entrySet()) {
+                        Matcher matcher = LOCALE_KEY.matcher(entry.getKey());
+                        if (matcher.matches()) {
+                            locales.add(matcher.group(1));
+                        }
+                    }
+                    Collections.sort(locales);
+                    return locales;
+                }
+            };
+            localeProvider = new LocaleProvider2(new SharedPrefsStore(AppGlobals.defaultPreferences, AppGlobals.defaultPreferences.edit()),
+                    Locale.getDefault().getLanguage(), supported);
+        }
+        return localeProvider;
+    }
+
+    public static LocaleProvider2 getLocaleProvider() {
+        return localeProvider();
+    }
+}

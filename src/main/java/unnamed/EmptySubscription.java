@@ -1,0 +1,21 @@
+package unnamed;
+
+import rx.Subscription;
+
+/**
+ * A subscription to nothing, to unsubscribe before a real one is made.
+ */
+public class EmptySubscription implements Subscription {
+
+    public volatile boolean unsubscribed;
+
+    @Override
+    public void unsubscribe() {
+        unsubscribed = true;
+    }
+
+    @Override
+    public boolean isUnsubscribed() {
+        return unsubscribed;
+    }
+}

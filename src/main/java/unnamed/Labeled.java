@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Something shown under a label.
+ */
+public interface Labeled {
+
+    String getLabel();
+}
