@@ -12,21 +12,22 @@ public class RequestDispatcher implements EventBus {
      */
     public final RulesEngineClient scriptEngine;
     /**
-     * No scheduler object is kept: the ticks run on TaskScheduler.timer.
+     * Runs the engine's per-second ticks.
      */
-    public final Object scheduler = null;
+    public final TimerScheduler scheduler;
     public final JsCallback nativeCallback;
     public final LogCallback logger;
     public final Converter<AnalyticsEvent, String> converter;
     public final List<String> scripts;
 
-    public RequestDispatcher(RulesEngineClient config, JsCallback nativeCallback,
+    public RequestDispatcher(RulesEngineClient config, TimerScheduler scheduler, JsCallback nativeCallback,
                              LogCallback logger,
                              Converter<AnalyticsEvent,
                                      String> converter,
                              String... scripts) {
         this.config = config;
         this.scriptEngine = config;
+        this.scheduler = scheduler;
         this.nativeCallback = nativeCallback;
         this.logger = logger;
         this.converter = converter;

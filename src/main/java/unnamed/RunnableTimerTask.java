@@ -9,7 +9,7 @@ public class RunnableTimerTask extends TimerTask
 {
 	public final Runnable delegate;
 
-	public RunnableTimerTask(TaskScheduler taskScheduler, Runnable delegate)
+	public RunnableTimerTask(TimerScheduler taskScheduler, Runnable delegate)
 	{
 		this.delegate = delegate;
 	}

@@ -13,4 +13,14 @@ public class ServiceLocator {
         }
         return intentSender;
     }
+
+    // The app's broadcasts, whose manager registers receivers for what intentSender() sends (SplashActivity).
+    public static BroadcastRegistry broadcasts;
+
+    public static synchronized BroadcastRegistry broadcasts() {
+        if (broadcasts == null) {
+            broadcasts = new BroadcastRegistry(intentSender());
+        }
+        return broadcasts;
+    }
 }

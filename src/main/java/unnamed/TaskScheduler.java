@@ -1,14 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
-import java.util.Timer;
 
 public interface TaskScheduler {
-    /**
-     * The rules engine's timer, one daemon thread for the process, that runs its per-second ticks.
-     */
-    Timer timer = new Timer("TaskScheduler", true);
-
     /**
      * Creates a request for the given action and data, due after delay.
      */

@@ -56,7 +56,7 @@ import unnamed.RequestDispatcher;
 import unnamed.ObservableHolder;
 import unnamed.RunnableTimerTask;
 import unnamed.LocaleProvider2;
-import unnamed.TaskScheduler;
+import unnamed.TimerScheduler;
 import unnamed.MapSettings;
 import unnamed.StringUtils;
 import unnamed.PermissionRequester;
@@ -138,7 +138,7 @@ public class SplashActivity extends NavigationActivity
             JsEngine scriptEngine = (JsEngine) dispatcher.scriptEngine;
             scriptEngine.evaluate(scriptEngine.converter.convert(script));
         }
-        TaskScheduler scheduler = (TaskScheduler) dispatcher.scheduler;
+        TimerScheduler scheduler = (TimerScheduler) dispatcher.scheduler;
         // Ticks start with no delay and repeat every 1000 ms on the scheduler's timer.
         scheduler.timer.scheduleAtFixedRate(new RunnableTimerTask(scheduler, new CalvazaEngine$1(dispatcher)), 0L, 1000L);
         // Throws NullPointerException when no logger is set, before the loaded message is logged.

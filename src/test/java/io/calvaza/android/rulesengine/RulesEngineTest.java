@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.util.Log;
 
 import io.calvaza.android.rulesengine.engine.jscore.JsCoreEngine$1;
+import io.calvaza.app.CalvazaApplication;
 import io.calvaza.app.receivers.ShowDefaultNotificationReceiver;
 
 import java.io.IOException;
@@ -32,7 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AnalyticsEvent;
+import unnamed.AppRouter;
 import unnamed.ApplicationHolder;
+import unnamed.BroadcastRegistry;
 import unnamed.Converter;
 import unnamed.EventScriptConverter;
 import unnamed.EventType;
@@ -42,6 +47,7 @@ import unnamed.LogCallback;
 import unnamed.NativeCallback;
 import unnamed.PoiIconQueries;
 import unnamed.RequestDispatcher;
+import unnamed.RunnableTimerTask;
 import unnamed.ServiceLocator;
 
 /** The rules engine loaded as SplashActivity loads it, with its scripts calling back into Java. */
@@ -52,17 +58,74 @@ public class RulesEngineTest {
     final List<String> calls = new ArrayList<>();
     final JsCallback recorder = input -> calls.add(input) ? null : null;
 
-    /** SplashActivity.onCreate's steps, the ticks aside, on an executor that runs at once. */
-    static RequestDispatcher load(JsCallback nativeCallback, Converter<String, String> scripts) {
-        JsEngine engine = new JsEngine(Runnable::run, scripts);
-        RequestDispatcher dispatcher = new RequestDispatcher(engine, nativeCallback, new LogCallback(3),
-                new EventScriptConverter(), "rules.js");
+    /** SplashActivity.onCreate's steps, the ticks aside: the native functions, then the scripts. */
+    static void load(RequestDispatcher dispatcher) {
+        JsEngine engine = (JsEngine) dispatcher.scriptEngine;
         engine.executor.execute(new JsCoreEngine$1(engine, "callNative", dispatcher.nativeCallback));
         engine.executor.execute(new JsCoreEngine$1(engine, "log_d", new LogCallback(3)));
         for (String script : dispatcher.scripts) {
             engine.evaluate(engine.converter.convert(script));
         }
+    }
+
+    /** The same, on an executor that runs at once. */
+    static RequestDispatcher load(JsCallback nativeCallback, Converter<String, String> scripts) {
+        RequestDispatcher dispatcher = new RequestDispatcher(new JsEngine(Runnable::run, scripts), null,
+                nativeCallback, new LogCallback(3), new EventScriptConverter(), "rules.js");
+        load(dispatcher);
         return dispatcher;
+    }
+
+    static List<String> logged() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(RequestDispatcher.TAG)) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    @Test
+    @Config(application = CalvazaApplication.class)
+    public void engineMadeAtAppStartRunsAppStartAndTicks() throws InterruptedException {
+        RequestDispatcher dispatcher = (RequestDispatcher) AppRouter.eventBus;
+        JsEngine engine = (JsEngine) dispatcher.scriptEngine;
+        load(dispatcher);
+        // The shipped execAtEachSeconds does nothing; this one logs its count.
+        engine.evaluate("execAtEachSeconds = function (n) { log_d('tick ' + n); };");
+        RunnableTimerTask ticks = new RunnableTimerTask(dispatcher.scheduler, new CalvazaEngine$1(dispatcher));
+        dispatcher.scheduler.timer.scheduleAtFixedRate(ticks, 0L, 1000L);
+        engine.executor.execute(new JsEngine.EvalTask(engine, "APP_START();"));
+        for (int i = 0; i < 500 && !logged().containsAll(List.of("rules started", "tick 1")); i++) {
+            Thread.sleep(10);
+        }
+        ticks.cancel();
+        assertTrue(logged().toString(), logged().containsAll(List.of("rules started", "tick 1")));
+    }
+
+    @Test
+    public void nativeCallsOpenTheirScreenElseReachTheReceivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.application = app;
+        ServiceLocator.intentSender = null;
+        ServiceLocator.broadcasts = null;
+        List<String> received = new ArrayList<>();
+        // Registered as SplashActivity registers its locale receiver.
+        ((BroadcastRegistry) ServiceLocator.broadcasts()).manager.register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add(intent.getAction());
+            }
+        }, new IntentFilter("io.calvaza.android.rulesengine.intent.action.LAUNCH_CHOOSE_LANGUAGE"));
+        NativeCallback callback = new NativeCallback();
+        callback.apply("{\"action\":\"LAUNCH_CHOOSE_LANGUAGE\"}");
+        callback.apply("{\"action\":\"LAUNCH_HOME\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("io.calvaza.android.rulesengine.intent.action.LAUNCH_CHOOSE_LANGUAGE"), received);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("io.calvaza.app.activities.HomeActivity",
+                app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Reads res/raw from the class path, as RawPathToContentTextConverter does. */
