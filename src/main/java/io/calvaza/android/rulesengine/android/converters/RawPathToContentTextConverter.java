@@ -2,13 +2,12 @@ package io.calvaza.android.rulesengine.android.converters;
 
 import android.util.Log;
 
-import com.google.android.exoplayer2.util.Util;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
 
+import unnamed.CommonUtils;
 import unnamed.Converter;
 
 /**
@@ -57,10 +56,7 @@ public class RawPathToContentTextConverter implements Converter<String, String> 
         } finally {
             // The fields are cleared after closing so a later call never sees streams that are
             // already closed.
-            // CommonUtils.closeQuietly's work, while CommonUtils is left out of the build.
-            Util.closeQuietly(this.writer);
-            Util.closeQuietly(this.inputStreamReader);
-            Util.closeQuietly(this.inputStream);
+            CommonUtils.closeQuietly(this.writer, this.inputStreamReader, this.inputStream);
             this.writer = null;
             this.inputStreamReader = null;
             this.inputStream = null;
