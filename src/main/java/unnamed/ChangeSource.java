@@ -19,4 +19,8 @@ public interface ChangeSource {
     Observable<AssetReference> allAssets();
 
     Observable<AssetReference> changedAssets(String type);
+
+    // A listener of the changes; DelegatingCallback is one.
+    interface ChangeListener {
+    }
 }

@@ -26,4 +26,8 @@ public class Node {
         public NodeType type;
         public final List<String> aspects = new ArrayList<>();
     }
+
+    // The neighbours in a NodeList chain, linked by NodeChain.
+    public Node next;
+    public Node previous;
 }

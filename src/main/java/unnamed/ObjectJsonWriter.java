@@ -24,7 +24,7 @@ public class ObjectJsonWriter implements Serializer2<Object> {
 			// A null name is written as a bare null key.
 			if (key == null) {
 				appendable.append("null");
-			} else if (!writer.keyQuoting.needsQuotes(key)) {
+			} else if (!writer.quoteNamePolicy.shouldQuote(key)) {
 				appendable.append(key);
 			} else {
 				appendable.append('"');

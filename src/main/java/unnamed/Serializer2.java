@@ -7,5 +7,5 @@ import java.io.IOException;
  */
 public interface Serializer2<T> {
 
-    void write(Object value, Appendable writer, JsonEscapeWriter escapeWriter) throws IOException;
+    <E> void write(E value, Appendable writer, JsonEscapeWriter escapeWriter) throws IOException;
 }
