@@ -11,5 +11,9 @@ public interface Criteria {
      * What a criterion is checked against.
      */
     interface EvaluationContext {
+        // The document ("$") and the item under test ("@"), for RelationalExpression.
+        Object root();
+
+        Object item();
     }
 }

@@ -76,4 +76,15 @@ public class Strings2 {
         }
         return joined.toString();
     }
+
+    // Added for CriteriaBuilder: each value between two wraps, the values apart by the separator.
+    public static String join(String separator, String wrap, Iterable<?> values) {
+        StringBuilder joined = new StringBuilder();
+        String between = "";
+        for (Object value : values) {
+            joined.append(between).append(wrap).append(value).append(wrap);
+            between = separator;
+        }
+        return joined.toString();
+    }
 }
