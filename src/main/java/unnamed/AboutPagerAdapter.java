@@ -1,13 +1,15 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.Arrays;
 import java.util.List;
 
 public class AboutPagerAdapter extends FragmentPagerAdapter {
 
-    public AboutPagerAdapter(FragmentFactory fragmentFactory) {
+    public AboutPagerAdapter(FragmentManager fragmentFactory) {
         super(fragmentFactory);
     }
 
@@ -35,8 +37,13 @@ public class AboutPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
-        return ((TextProviderImpl) AppContext.textProvider).getString(titles.get(position));
+        return ((PanelConfigParser) AppContext.textProvider).getString(titles.get(position));
     }
 
 }

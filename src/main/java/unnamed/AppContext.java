@@ -130,4 +130,10 @@ public class AppContext {
             return this;
         }
     }
+
+    // Added for the profile pager's titles and the capture screen: the text keys' parser (set with
+    // the others), the filter for captured pictures and the colour shown over the camera.
+    public static PanelParser textProvider;
+    public static Converter<android.graphics.Bitmap, android.graphics.Bitmap> bitmapFilter;
+    public static int overlayColor = android.graphics.Color.BLACK;
 }

@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 public abstract class FragmentFactory {
 
-    public static final FragmentCreator EMPTY = new FragmentCreator();
+    public static final androidx.fragment.app.FragmentFactory EMPTY = new androidx.fragment.app.FragmentFactory();
 
     /**
      * Starts null rather than EMPTY, so callers must check before use.
      */
-    public FragmentCreator listener = null;
+    public androidx.fragment.app.FragmentFactory listener = null;
 
     public abstract boolean isAttached();
 

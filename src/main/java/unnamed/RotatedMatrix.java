@@ -4,9 +4,9 @@ import android.graphics.Matrix;
 
 public class RotatedMatrix extends Matrix {
 
-	public final ImageOptions options;
+	public final BitmapCopier options;
 
-	public RotatedMatrix(ImageOptions copier) {
+	public RotatedMatrix(BitmapCopier copier) {
 		this.options = copier;
 		// Rotates by the options' quality value, which postRotate takes as degrees.
 		postRotate(copier.quality);

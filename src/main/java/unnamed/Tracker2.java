@@ -47,4 +47,9 @@ public class Tracker2 implements EventSender {
     public void track(EventBuilder event) {
         send(event);
     }
+
+    // Added for ProfileActivity, which reads the sender under this name.
+    public static EventSender getEventSender() {
+        return getInstance();
+    }
 }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,13 +28,12 @@ import unnamed.EventBuilder;
 import unnamed.EventContext;
 import unnamed.EventKeys;
 import unnamed.EventSender;
-import unnamed.FragmentFactory;
 import unnamed.HeaderConfig;
 import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.PanelConfigParser;
 import unnamed.ProfileAccessor;
-import unnamed.Tracking;
+import unnamed.Tracker2;
 
 /**
  * Profile screen with a tabbed pager. The selected tab is mirrored into the launching intent's
@@ -91,7 +91,7 @@ public class ProfileActivity extends NavigationActivity implements ViewPager.OnP
 
         if (imageUrl == null) {
             final EventContext eventContext = new EventContext();
-            final EventSender sender = Tracking.getEventSender();
+            final EventSender sender = Tracker2.getEventSender();
             final EventBuilder event = new EventBuilder(eventContext.attributes);
             event.put(EventKeys.URL_PATH, null);
             event.put(EventKeys.EVENT_CATEGORY, "Profile");
@@ -168,7 +168,7 @@ public class ProfileActivity extends NavigationActivity implements ViewPager.OnP
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(pager);
 
-        final FragmentFactory screenFactory = getFragmentFactory();
+        final FragmentManager screenFactory = getSupportFragmentManager();
 
         Objects.requireNonNull(pager);
         pager.setAdapter(new AboutPagerAdapter(screenFactory));

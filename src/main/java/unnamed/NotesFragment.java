@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A page of the profile's pager (see AboutPagerAdapter).
+ */
+public class NotesFragment extends Fragment {
+}
