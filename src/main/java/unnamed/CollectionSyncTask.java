@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Its sync step belongs to the Continuum sync, which is not written yet: for now it leaves the
- * local store as it is.
+ * Brings the server's tagged collections that are not held here yet into continuum_collections,
+ * with their remote id. Untagged ones are the visitors' own: EntryUpdater pairs them.
  */
 public class CollectionSyncTask implements CollectionListener {
 
@@ -18,5 +18,15 @@ public class CollectionSyncTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
+        CollectionItemRepository repository = (CollectionItemRepository) store;
+        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
+        for (Item item : items) {
+            if (Strings2.isEmpty(item.tag) || ids.getCollectionId(item.id) != null) continue;
+            List<CachedFile> inserted = database.query(new InsertCollectionQuery(new FileWrite(repository, item)), repository.itemsMapper);
+            ids.setApiId(inserted.get(0).id, item.id);
+        }
+        // The next steps look the collections up by their remote id.
+        database.flush();
     }
 }

@@ -35,14 +35,14 @@ public class CollectionSyncer implements CollectionListener {
                 builder.objects = Collections.singletonList(new ObjectEntry(options.name, options.limit));
                 // A null result from createObjects throws NullPointerException and ends the whole
                 // pass.
-                Objects.requireNonNull((Item) source.createObjects(new ObjectsContainer(builder, null)).toBlocking().value());
-                // iterates a fresh, empty list
-                for (PendingItem p : new ArrayList<PendingItem>()) {
+                Item created = Objects.requireNonNull((Item) source.createObjects(new ObjectsContainer(builder, null)).toBlocking().value());
+                // The created object that carries this entry's name gives its remote id.
+                for (PendingItem p : created.objects) {
                     Objects.requireNonNull(p);
-                    if ("".equals(options.name)) {
+                    if (p.name.equals(options.name)) {
                         CollectionRepository3 idCache = (CollectionRepository3) cache;
                         DatabaseExecutor queue = (DatabaseExecutor) idCache.dbExecutor;
-                        ApiIdUpdate update = new ApiIdUpdate(idCache, "", collectionId, options.name);
+                        ApiIdUpdate update = new ApiIdUpdate(idCache, p.id, collectionId, options.name);
                         queue.executorService.submit(new CallbackRunnable(queue, update));
                         break;
                     }

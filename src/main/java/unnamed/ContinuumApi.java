@@ -15,17 +15,24 @@ import rx.Completable;
 import rx.Single;
 
 /**
- * The Continuum server's calls, relative to the builder's base URL.
+ * The Continuum server's calls, relative to the builder's base URL. Items are the collections
+ * there; objects are the nodes they hold (the container's name says which collection).
  */
 public interface ContinuumApi {
 
     @GET("items")
     Single<List<Item>> fetchItems();
 
+    @POST("collections")
+    Single<Item> createCollection(@Body Item collection);
+
     @POST("objects")
     Single<Item> createObjects(@Body ObjectsContainer container);
 
-    @DELETE("items/{itemId}/contributions/{contributionId}")
+    @DELETE("objects/{objectId}")
+    Completable deleteObject(@Path("objectId") String objectId);
+
+    @DELETE("collections/{itemId}/contributions/{contributionId}")
     Completable deleteContribution(@Path("itemId") String itemId, @Path("contributionId") String contributionId);
 
     @POST("auth/refresh")

@@ -103,7 +103,8 @@ public class ContinuumSdk {
          */
         public Builder(Application application) {
             context = application.getApplicationContext();
-            baseUrl = "https://beta-api.acme.example/api-staging/";
+            // -Dcontinuum.baseUrl points the sync at another server, such as the stand-in of stubs/server.
+            baseUrl = System.getProperty("continuum.baseUrl", "https://beta-api.acme.example/api-staging/");
             httpClient = new OkHttpClient.Builder().build();
             serializer = new ErrorHandler();
             this.application = application;

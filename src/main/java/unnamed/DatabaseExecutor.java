@@ -30,6 +30,21 @@ public class DatabaseExecutor implements ContinuumDatabaseProvider {
         }
     }
 
+    /**
+     * Waits until the writes submitted so far have run.
+     */
+    public void flush() {
+        try {
+            executorService.submit(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     public <T> T rawQuery(final SqlQuery query, Converter<Cursor, T> converter) {
         return query(new CursorQuery() {
             @Override

@@ -25,17 +25,18 @@ public class EntryUpdater implements CollectionListener
         {
             // A null entry in the list stops processing with a NullPointerException.
             Objects.requireNonNull(item);
-            // The lookup is repeated for each item, always with the same empty-string argument.
-            String cacheId = this.store.getCollectionId("");
+            String cacheId = this.store.getCollectionId(item.id);
 
-            if (Strings2.isEmpty((CharSequence) null) && cacheId == null)
+            // A remote collection without a tag and without a local one is paired with the first
+            // local collection, when that has no remote one yet.
+            if (Strings2.isEmpty(item.tag) && cacheId == null)
             {
                 Iterator<CachedFile> iterator = cacheItems.iterator();
                 if (iterator.hasNext())
                 {
-                    String path = iterator.next().path;
-                    // throws a NullPointerException
-                    throw null;
+                    String path = iterator.next().id;
+                    CollectionRepository3 ids = (CollectionRepository3) this.store;
+                    if (ids.getApiIdByCollectionId(path) == null) ids.setApiId(path, item.id);
                 }
             }
         }

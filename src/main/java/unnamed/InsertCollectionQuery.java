@@ -17,7 +17,7 @@ public class InsertCollectionQuery implements CursorQuery {
      * must close the cursor.
      */
     @Override
-    public Cursor execute(SQLiteDatabase db) {
+    public Cursor query(SQLiteDatabase db) {
         Long customTimestamp = request.params.timestamp;
         ContentValues values = new ContentValues();
 

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Its sync step belongs to the Continuum sync, which is not written yet: for now it leaves the
- * local store as it is.
+ * Adds the objects of the server's collections that are not held here yet to
+ * continuum_collection_items, with their remote id.
  */
 public class ItemSyncTask implements CollectionListener {
 
@@ -18,5 +18,18 @@ public class ItemSyncTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
+        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
+        for (Item item : items) {
+            String collectionId = ids.getCollectionId(item.id);
+            if (collectionId == null) continue;
+            for (PendingItem object : item.objects) {
+                if (ids.getItemApiId(collectionId, object.name) != null) continue;
+                // Both writes go through the same executor, so the id lands on the new row.
+                store.replaceCollectionItem(collectionId, object.name, object.limit);
+                database.executorService.submit(new CallbackRunnable(database, new ApiIdUpdate(ids, object.id, collectionId, object.name)));
+            }
+        }
+        database.flush();
     }
 }

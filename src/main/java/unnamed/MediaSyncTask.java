@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
 import java.util.List;
 
 /**
- * Its sync step belongs to the Continuum sync, which is not written yet: for now it leaves the
- * local store as it is.
+ * Adds the files of the server's collections that are not held here yet to
+ * continuum_collection_contributions: their address there, type and remote id.
  */
 public class MediaSyncTask implements CollectionListener {
 
@@ -18,5 +21,29 @@ public class MediaSyncTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
+        final CollectionItemRepository repository = (CollectionItemRepository) store;
+        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
+        for (Item item : items) {
+            final String collectionId = ids.getCollectionId(item.id);
+            if (collectionId == null) continue;
+            for (final UploadResponse file : item.contributions) {
+                if (Strings2.hasItems(database.query(new ContributionIdQuery2(ids, file.id), ids.cursorMapper))) continue;
+                database.executorService.submit(new CallbackRunnable(database, new DatabaseMigration2() {
+                    @Override
+                    public void migrate(SQLiteDatabase db) {
+                        ContentValues values = new ContentValues();
+                        values.put("contribution_id", repository.collectionIdSupplier.get());
+                        values.put("collection_id", collectionId);
+                        values.put("api_id", file.id);
+                        values.put("uri", file.url);
+                        values.put("mime_type", file.mimeType);
+                        values.put("timestamp", repository.timestampSupplier.get());
+                        db.insert("continuum_collection_contributions", null, values);
+                    }
+                }));
+            }
+        }
+        database.flush();
     }
 }

@@ -66,7 +66,7 @@ public class PendingFileUploader implements CollectionListener {
                     // Queue the id update for the uploaded contribution
                     CollectionRepository3 repository = (CollectionRepository3) cache;
                     DatabaseExecutor runner = (DatabaseExecutor) repository.dbExecutor;
-                    ContributionIdWrite idWrite = new ContributionIdWrite(repository, "", "", contribution.id);
+                    ContributionIdWrite idWrite = new ContributionIdWrite(repository, uploaded.id, "", contribution.id);
                     // The id write runs on the repository's executor, so this loop continues
                     // without waiting for it.
                     runner.executorService.submit(new CallbackRunnable(runner, idWrite));

@@ -1,10 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
- * Its sync step belongs to the Continuum sync, which is not written yet: for now it leaves the
- * local store as it is.
+ * Creates on the server each collection held here that has no remote id yet, and keeps the id it
+ * gets there.
  */
 public class RemoteCollectionTask implements CollectionListener {
 
@@ -20,5 +21,18 @@ public class RemoteCollectionTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
+        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
+        // A collection that an earlier step paired must not be created twice.
+        database.flush();
+        for (CachedFile collection : store.loadItems().toBlocking().value()) {
+            if (ids.getApiIdByCollectionId(collection.id) != null) continue;
+            Item local = new Item();
+            local.title = collection.name;
+            Item created = Objects.requireNonNull(api.createCollection(local).toBlocking().value());
+            ids.setApiId(collection.id, created.id);
+        }
+        // CollectionSyncer and PendingFileUploader read these ids next.
+        database.flush();
     }
 }

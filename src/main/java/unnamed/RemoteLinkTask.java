@@ -1,10 +1,11 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import java.util.List;
 
 /**
- * Its sync step belongs to the Continuum sync, which is not written yet: for now it leaves the
- * local store as it is.
+ * Removes from the server the items that were deleted here, then their rows.
  */
 public class RemoteLinkTask implements CollectionListener {
 
@@ -18,5 +19,16 @@ public class RemoteLinkTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
+        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
+        for (final String apiId : database.query(new ItemCursorQuery(ids), ids.cursorMapper)) {
+            api.deleteObject(apiId).await();
+            database.executorService.submit(new CallbackRunnable(database, new DatabaseMigration2() {
+                @Override
+                public void migrate(SQLiteDatabase db) {
+                    db.delete("continuum_collection_items", "api_id = ?", new String[]{apiId});
+                }
+            }));
+        }
     }
 }

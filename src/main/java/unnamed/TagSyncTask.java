@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
 import java.util.List;
 
 /**
- * Its sync step belongs to the Continuum sync, which is not written yet: for now it leaves the
- * local store as it is.
+ * Gives each collection held here the tag, title and description that the server has for it.
  */
 public class TagSyncTask implements CollectionListener {
 
@@ -18,5 +20,22 @@ public class TagSyncTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
+        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
+        for (final Item item : items) {
+            final String collectionId = ids.getCollectionId(item.id);
+            if (collectionId == null) continue;
+            database.executorService.submit(new CallbackRunnable(database, new DatabaseMigration2() {
+                @Override
+                public void migrate(SQLiteDatabase db) {
+                    ContentValues values = new ContentValues();
+                    values.put("tag", item.tag);
+                    values.put("title", item.title);
+                    values.put("description", item.description);
+                    db.update("continuum_collections", values, "_id = ?", new String[]{collectionId});
+                }
+            }));
+        }
+        database.flush();
     }
 }

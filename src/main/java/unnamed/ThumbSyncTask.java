@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Its sync step belongs to the Continuum sync, which is not written yet: for now it leaves the
- * local store as it is.
+ * A step of the Continuum sync that changes nothing: no table here holds thumbnails, and nothing
+ * reads any.
  */
 public class ThumbSyncTask implements CollectionListener {
 

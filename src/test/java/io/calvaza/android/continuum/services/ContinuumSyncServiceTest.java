@@ -1,0 +1,154 @@
+package io.calvaza.android.continuum.services;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import io.calvaza.stubs.ContinuumServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.HttpException;
+import unnamed.CollectionItemRepository;
+import unnamed.CollectionRepository3;
+import unnamed.ContinuumSdk;
+import unnamed.DatabaseExecutor;
+import unnamed.DatabaseHolder;
+import unnamed.FileWrite;
+import unnamed.InsertCollectionQuery;
+import unnamed.Item;
+import unnamed.ObjectEntry;
+import unnamed.ObjectsContainer;
+import unnamed.StorageModule;
+
+/** The app starts the sync when an activity comes up; the Continuum stand-in is its server. */
+@RunWith(RobolectricTestRunner.class)
+public class ContinuumSyncServiceTest {
+
+    static ContinuumServer server;
+    static String url;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new ContinuumServer("t0k");
+        url = server.start(0);
+        System.setProperty("continuum.baseUrl", url);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("continuum.baseUrl");
+    }
+
+    @Test
+    public void syncUploadsLocalChangesAndBringsRemoteOnes() throws Exception {
+        ContinuumSdk.store.editor.putString("token", "t0k").apply();
+        Item tour = new Item();
+        tour.title = "Tour";
+        tour.tag = "tour";
+        String tourApiId = ContinuumSdk.api.createCollection(tour).toBlocking().value().id;
+        ObjectsContainer.Builder objects = new ObjectsContainer.Builder();
+        objects.name = tourApiId;
+        objects.objects = Collections.singletonList(new ObjectEntry("node-3", 5L));
+        ContinuumSdk.api.createObjects(new ObjectsContainer(objects, null)).toBlocking().value();
+        String localId = localCollection("Favourites");
+        ContinuumSdk.database.replaceCollectionItem(localId, "node-7", null);
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ContentValues file = new ContentValues();
+        file.put("contribution_id", "c1");
+        file.put("collection_id", localId);
+        file.put("local_path", photo.getPath());
+        file.put("mime_type", "image/jpeg");
+        DatabaseHolder.database.insert("continuum_collection_contributions", null, file);
+
+        sync();
+
+        CollectionRepository3 ids = (CollectionRepository3) ContinuumSdk.remoteSource;
+        JsonObject uploaded = server.collections.get(ids.getApiIdByCollectionId(localId));
+        assertEquals("Favourites", uploaded.get("title").getAsString());
+        JsonObject node = uploaded.getAsJsonArray("objects").get(0).getAsJsonObject();
+        assertEquals("node-7", node.get("name").getAsString());
+        assertEquals(node.get("id").getAsString(), ids.getItemApiId(localId, "node-7"));
+        String fileId = ids.getApiIdByContributionId("c1");
+        assertEquals(fileId, uploaded.getAsJsonArray("contributions").get(0).getAsJsonObject().get("id").getAsString());
+        assertArrayEquals(new byte[]{1, 2, 3}, server.files.get(fileId));
+
+        String tourId = ids.getCollectionId(tourApiId);
+        assertNotNull(tourId);
+        assertEquals("node-3", ContinuumSdk.database.loadCollections(tourId).toBlocking().value().get(0).name);
+    }
+
+    @Test
+    public void withoutATokenNothingIsSynced() {
+        String localId = localCollection("Notes");
+
+        sync();
+
+        assertNull(((CollectionRepository3) ContinuumSdk.remoteSource).getApiIdByCollectionId(localId));
+    }
+
+    @Test
+    public void aServerErrorEndsTheSyncAndChangesNothing() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("continuum.baseUrl", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        try {
+            ContinuumSdk.builder(RuntimeEnvironment.getApplication()).setDatabase(StorageModule.database()).build2();
+            ContinuumSdk.store.editor.putString("token", "t0k").apply();
+            String localId = localCollection("Notes");
+            try {
+                sync();
+                fail();
+            } catch (HttpException e) {
+                assertEquals(500, e.code());
+            }
+            assertNull(((CollectionRepository3) ContinuumSdk.remoteSource).getApiIdByCollectionId(localId));
+        } finally {
+            System.setProperty("continuum.baseUrl", url);
+            failing.stop(0);
+        }
+    }
+
+    private static String localCollection(String title) {
+        CollectionItemRepository store = ContinuumSdk.database;
+        Item params = new Item();
+        params.title = title;
+        return ((DatabaseExecutor) store.database).query(new InsertCollectionQuery(new FileWrite(store, params)), store.itemsMapper).get(0).id;
+    }
+
+    /** An activity starts, as the app's first one does; the service then handles the intent it was sent. */
+    private static void sync() {
+        Robolectric.buildActivity(Activity.class).setup();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ContinuumSyncService.class, intent).create().get().onHandleIntent(intent);
+        ((DatabaseExecutor) ContinuumSdk.database.database).flush();
+    }
+}
