@@ -30,4 +30,9 @@ public class IntentUtils {
     public static LinkItem getNearbyItem(Intent intent) {
         return getHomeTile(intent);
     }
+
+    // h-notif, for PoiNotificationViewHolder: the template with the value in place of its %s.
+    public static String format(String template, CharSequence value) {
+        return String.format(template, value);
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import io.calvaza.android.rulesengine.engine.constants.NotificationContext;
+import io.calvaza.android.rulesengine.engine.constants.NotificationType;
 import io.calvaza.android.rulesengine.engine.model.NotificationParams;
 
 import org.json.JSONException;
@@ -15,6 +16,7 @@ import org.json.JSONObject;
  * {"action":"SHOW_NOTIFICATION_DEFAULT","tourId":"12","context":"1","params":{"key":"..","value":".."}}:
  * it becomes the intent io.calvaza.android.rulesengine.intent.action.ACTION with those extras, which
  * starts the app's screen for that action, or else goes to the app's receivers as a broadcast.
+ * A SHOW_NOTIFICATION_DEFAULT call is first stored (NotificationRepository) and carries its id.
  */
 public class NativeCallback implements JsCallback {
 
@@ -44,6 +46,13 @@ public class NativeCallback implements JsCallback {
                 builder.type = params.optString("type", null);
                 builder.extra = params.optString("extra", null);
                 intent.putExtra(EXTRA + "EXTRA_NOTIFICATION_PARAMS", builder.build());
+            }
+            if ("SHOW_NOTIFICATION_DEFAULT".equals(call.getString("action"))) {
+                // Stored for the notifications screen, which reads the new one by this id.
+                intent.putExtra(EXTRA + "EXTRA_NOTIFICATION_ID", ServiceLocator.getNotificationRepository().insert(
+                        NotificationType.DEFAULT, intent.getStringExtra(EXTRA + "TOUR_ID"),
+                        (NotificationContext) intent.getSerializableExtra(EXTRA + "EXTRA_NOTIFICATION_CONTEXT"),
+                        (NotificationParams) intent.getParcelableExtra(EXTRA + "EXTRA_NOTIFICATION_PARAMS")));
             }
             if (context.getPackageManager().resolveActivity(intent, 0) != null) {
                 context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

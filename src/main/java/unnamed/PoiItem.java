@@ -27,4 +27,7 @@ public class PoiItem {
             return new PoiItem(this);
         }
     }
+
+    // h-notif, for PoiNotificationViewHolder: the POI's image, null when it has none.
+    public String imageUrl;
 }

@@ -26,33 +26,33 @@ public class PoiNotificationViewHolder extends NotificationListAdapter.Notificat
         detailsAction = itemView.findViewById(R.id.details_notification_action_details);
         imageView = (UrlImageView) itemView.findViewById(R.id.details_notification_image);
         imageView.setUrlTransformer(new ImageUrlTransformer());
-        TemplateRepository resources = (TemplateRepository) AppEnvironment.resources;
+        PanelConfigParser resources = (PanelConfigParser) AppContext.config;
         // The title template is looked up once per holder, not on every bind.
         titleTemplate = resources.asString(
-                resources.store.find("template.mobile2.notification.screen.poi.title.text.content"));
+                resources.query.find("template.mobile2.notification.screen.poi.title.text.content"));
     }
 
     @Override
-    public void bind(NotificationItem notification) {
+    public void bind(Notification notification) {
         super.bind(notification);
         // Only PoiNotification items fill these views; item keeps the last one bound.
         if (notification instanceof PoiNotification) {
             item = (PoiNotification) notification;
-            Poi poi = item.poi;
-            CharSequence title = CommonUtils.formatText(poi.title);
+            PoiItem poi = item.poi;
+            CharSequence title = CommonUtils.htmlToSpanned(poi.title);
             // The template wraps the formatted title only when it is not empty; otherwise the
             // plain title is shown.
             if (Strings2.isNotEmpty(titleTemplate)) {
                 title = IntentUtils.format(titleTemplate, title);
             }
             titleView.setText(title);
-            descriptionView.setText(CommonUtils.formatText(poi.description));
+            descriptionView.setText(CommonUtils.htmlToSpanned(poi.description));
             imageView.setUrl(poi.imageUrl);
             // Both actions refer to the point of interest by its id.
-            UiAction mapClick = new UiAction(EventType.EVENT_POI_MAP, CommonUtils.poiReference(poi.id));
+            AnalyticsEvent mapClick = new AnalyticsEvent(EventType.EVENT_POI_MAP, CommonUtils.pidParams(poi.id));
             title.toString();
             ClickHandler.attach(mapAction, mapClick);
-            UiAction detailsClick = CommonUtils.poiDetailsAction(poi.id);
+            AnalyticsEvent detailsClick = CommonUtils.selectPoiEvent(poi.id);
             title.toString();
             ClickHandler.attach(detailsAction, detailsClick);
         }

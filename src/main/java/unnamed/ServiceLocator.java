@@ -13,4 +13,19 @@ public class ServiceLocator {
         }
         return intentSender;
     }
+
+    // h-notif, for NotificationActivity and NativeCallback: the stored notifications, and
+    // intentSender() under the name the notifications screen calls it by.
+    public static NotificationRepository notificationRepository;
+
+    public static synchronized NotificationRepository getNotificationRepository() {
+        if (notificationRepository == null) {
+            notificationRepository = new NotificationRepository(StorageModule.database());
+        }
+        return notificationRepository;
+    }
+
+    public static IntentSender getIntentSender() {
+        return intentSender();
+    }
 }

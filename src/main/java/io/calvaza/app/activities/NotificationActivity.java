@@ -18,8 +18,8 @@ import rx.Observable;
 
 import unnamed.ActivityScope;
 import unnamed.Converter;
+import unnamed.DatabaseExecutor;
 import unnamed.ContinuumDatabaseProvider;
-import unnamed.CursorQueryRunner;
 import unnamed.HeaderConfig;
 import unnamed.IntentSender;
 import unnamed.MenuController;
@@ -45,7 +45,7 @@ import unnamed.Strings2;
  * Lists stored notifications and adds new ones when a SHOW_NOTIFICATION_DEFAULT broadcast arrives
  * while the screen exists.
  */
-@OrientationLocker.Locked
+@OrientationLocker.OrientationRule
 @ActivityScope
 public class NotificationActivity extends NavigationActivity implements NotificationView
 {
@@ -71,7 +71,7 @@ public class NotificationActivity extends NavigationActivity implements Notifica
 				Converter<Cursor, List<NotificationMessage>> converter = repository.converter;
 				// The query runs synchronously inside onReceive; only the emission of its result
 				// goes through applySchedulers.
-				List list = ((CursorQueryRunner) database).query(query, converter);
+				List list = ((DatabaseExecutor) database).query(query, converter);
 				// Only the first matching message is forwarded, or null when nothing matched
 				interactor.applySchedulers(Observable.just(Strings2.isNotEmpty(list) ? (NotificationMessage) list.get(0) : null)).subscribe(new NotificationReceivedAction(presenter), new NotificationReceiveErrorAction(presenter));
 			}
@@ -112,7 +112,7 @@ public class NotificationActivity extends NavigationActivity implements Notifica
 		NotificationsQuery query = new NotificationsQuery(repository);
 		Converter<Cursor, List<NotificationMessage>> converter = repository.converter;
 		// The full query runs synchronously during onCreate, before any scheduler is applied.
-		List list = ((CursorQueryRunner) database).query(query, converter);
+		List list = ((DatabaseExecutor) database).query(query, converter);
 		// Show the most recent notifications first
 		Collections.reverse(list);
 		// Emits each message separately; the subscription is kept so onDestroy can release it.

@@ -109,4 +109,11 @@ public class UrlImageView extends AppCompatImageView {
             return null;
         }
     }
+
+    // h-notif, for PoiNotificationViewHolder and PoiTileView: each URL given goes through this first.
+    public unnamed.Converter<String, String> urlTransformer;
+
+    public void setUrlTransformer(unnamed.Converter<String, String> urlTransformer) {
+        this.urlTransformer = urlTransformer;
+    }
 }

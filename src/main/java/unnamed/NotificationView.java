@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The notifications screen as its presenter knows it (NotificationActivity).
+ */
+public interface NotificationView {
+}
