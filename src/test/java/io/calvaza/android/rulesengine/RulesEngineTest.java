@@ -32,8 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import unnamed.AnalyticsEvent;
+import unnamed.AppContext;
 import unnamed.ApplicationHolder;
 import unnamed.Converter;
+import unnamed.DatabaseHolder;
 import unnamed.EventScriptConverter;
 import unnamed.EventType;
 import unnamed.JsCallback;
@@ -115,6 +117,9 @@ public class RulesEngineTest {
         Context context = RuntimeEnvironment.getApplication();
         ApplicationHolder.application = RuntimeEnvironment.getApplication();
         ServiceLocator.intentSender = null;
+        // The notification is stored in calvaza.db, which CalvazaApplication opens.
+        ServiceLocator.notificationRepository = null;
+        DatabaseHolder.initialize(context, AppContext.databaseConfig(), "calvaza.db", 2);
         // Registered as CalvazaApplication registers it.
         ServiceLocator.intentSender().registerReceiver(new ShowDefaultNotificationReceiver(),
                 new IntentFilter("io.calvaza.android.rulesengine.intent.action.SHOW_NOTIFICATION_DEFAULT"));
