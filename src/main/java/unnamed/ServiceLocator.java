@@ -14,6 +14,16 @@ public class ServiceLocator {
         return intentSender;
     }
 
+    // The app's broadcasts, whose manager registers receivers for what intentSender() sends (SplashActivity).
+    public static BroadcastRegistry broadcasts;
+
+    public static synchronized BroadcastRegistry broadcasts() {
+        if (broadcasts == null) {
+            broadcasts = new BroadcastRegistry(intentSender());
+        }
+        return broadcasts;
+    }
+
     // h-notif, for NotificationActivity and NativeCallback: the stored notifications, and
     // intentSender() under the name the notifications screen calls it by.
     public static NotificationRepository notificationRepository;
