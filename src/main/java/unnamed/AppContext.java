@@ -28,6 +28,7 @@ public class AppContext {
     public static PanelParser configParser;
     public static PanelParser panelConfigParser;
     public static PanelParser instance;
+    public static ViewStyler viewStyler;
 
     /**
      * The app-wide handler of web bridges, set by MessageHandler.init.
@@ -65,6 +66,7 @@ public class AppContext {
             configParser = parser;
             panelConfigParser = parser;
             instance = parser;
+            viewStyler = new ViewStyler(parser);
         }
     }
 

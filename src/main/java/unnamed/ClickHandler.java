@@ -21,6 +21,6 @@ public class ClickHandler implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ((DefaultEventBus) actionHandler).post(target);
+        ((RequestDispatcher) actionHandler).handle(target);
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.TextView;
 
 /**
  * Reads the app's extras from the intents that start its screens and receivers.
@@ -34,5 +38,31 @@ public class IntentUtils {
     // h-notif, for PoiNotificationViewHolder: the template with the value in place of its %s.
     public static String format(String template, CharSequence value) {
         return String.format(template, value);
+    }
+
+    /**
+     * The style's colour, size (sp), weight, case, alignment and letter spacing; what the style
+     * leaves out stays as it is.
+     */
+    public static void applyTextStyle(TextView view, TextStyle style) {
+        if (style == null) {
+            return;
+        }
+        if (style.color != null) {
+            view.setTextColor(style.color);
+        }
+        if (style.size != null) {
+            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.size);
+        }
+        if (style.spacing != null) {
+            view.setLetterSpacing(style.spacing);
+        }
+        int weight = (style.bold ? Typeface.BOLD : 0) | (style.italic ? Typeface.ITALIC : 0);
+        view.setTypeface(view.getTypeface(), weight);
+        view.setAllCaps(style.uppercase);
+        if (style.alignment != null) {
+            view.setGravity(style.alignment == TextAlignment.CENTER ? Gravity.CENTER_HORIZONTAL
+                    : style.alignment == TextAlignment.RIGHT ? Gravity.END : Gravity.START);
+        }
     }
 }

@@ -142,7 +142,7 @@ public abstract class NavigationActivity extends BaseActivity {
 			String textSearchLink = menuController.config.getTextSearchLink();
 			if (textSearchLink != null) {
 				textSearchButton.setImage(menuController.config.getTextSearchImage());
-				LinkBinder.bind(textSearchButton, Links.parse(textSearchLink));
+				ClickHandler.attach(textSearchButton, Links.parse(textSearchLink));
 				textSearchButton.setVisibility(0);
 			} else {
 				textSearchButton.setVisibility(8);
@@ -153,7 +153,7 @@ public abstract class NavigationActivity extends BaseActivity {
 			String referenceSearchLink = menuController.config.getReferenceSearchLink();
 			if (referenceSearchLink != null) {
 				referenceSearchButton.setImage(menuController.config.getReferenceSearchImage());
-				LinkBinder.bind(referenceSearchButton, Links.parse(referenceSearchLink));
+				ClickHandler.attach(referenceSearchButton, Links.parse(referenceSearchLink));
 				referenceSearchButton.setVisibility(0);
 			} else {
 				referenceSearchButton.setVisibility(8);

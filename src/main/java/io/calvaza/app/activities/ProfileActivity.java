@@ -162,7 +162,7 @@ public class ProfileActivity extends NavigationActivity implements ViewPager.OnP
         // avatarImage must be assigned before loadAvatar runs, since loadAvatar dereferences it.
         loadAvatar();
 
-        trackScreen("PROFILE", "Page de profile", null);
+        trackPageView("PROFILE", "Page de profile", null);
 
         final ProfilePager pager = (ProfilePager) findViewById(R.id.profile_pager_fragment);
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);

@@ -167,7 +167,7 @@ public class ReaderActivity extends NavigationActivity implements View.OnClickLi
         textView = (TextView) findViewById(R.id.reader_activity_text);
         textView.setText(getIntent().getCharSequenceExtra("io.calvaza.android.rulesengine.intent.extra.TEXT"));
 
-        trackScreen(
+        trackPageView(
             "ACCESSILITY",
             "Ecran d'accessibilité",
             null

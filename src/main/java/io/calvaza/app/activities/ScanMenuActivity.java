@@ -131,7 +131,7 @@ public class ScanMenuActivity extends NavigationActivity {
 
                 // The screen label includes the scenario title, and the scenario id is passed as
                 // the third argument.
-                trackScreen(
+                trackPageView(
                     "SCAN_MENU",
                     StringBuilderUtils.newBuilder(
                         "Ecran de choix entre la liste et le scan pour le scenario : "

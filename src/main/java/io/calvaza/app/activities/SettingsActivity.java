@@ -83,7 +83,7 @@ public class SettingsActivity extends NavigationActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.template_mobile2_settings_screen);
 
-        trackScreen(
+        trackPageView(
             "SETTINGS",
             "Page de réglage des paramétres",
             null

@@ -14,6 +14,7 @@ import java.util.concurrent.Executors;
 import unnamed.AppContext;
 import unnamed.BitmapFetcher;
 import unnamed.BlockingGetAction;
+import unnamed.Converter;
 import unnamed.ImageLoader;
 import unnamed.ImageLoaderUtils;
 import unnamed.Request;
@@ -31,6 +32,10 @@ public class UrlImageView extends AppCompatImageView {
      * The URL last asked for; a load that finishes after another was asked for is dropped.
      */
     public String url;
+    /**
+     * When set, each URL given goes through it first.
+     */
+    public Converter<String, String> urlTransformer;
 
     public UrlImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,7 +56,8 @@ public class UrlImageView extends AppCompatImageView {
     /**
      * A null or empty URL clears the image.
      */
-    public void setImageUrl(final String imageUrl) {
+    public void setImageUrl(String givenUrl) {
+        final String imageUrl = urlTransformer == null || givenUrl == null ? givenUrl : urlTransformer.convert(givenUrl);
         url = imageUrl;
         if (imageUrl == null || imageUrl.isEmpty()) {
             setImageDrawable(null);
@@ -72,6 +78,10 @@ public class UrlImageView extends AppCompatImageView {
                 });
             }
         });
+    }
+
+    public void setUrlTransformer(Converter<String, String> urlTransformer) {
+        this.urlTransformer = urlTransformer;
     }
 
     public void setImage(String imageUrl) {
@@ -108,12 +118,5 @@ public class UrlImageView extends AppCompatImageView {
             Log.w("UrlImageView", "Can not load " + imageUrl, e);
             return null;
         }
-    }
-
-    // h-notif, for PoiNotificationViewHolder and PoiTileView: each URL given goes through this first.
-    public unnamed.Converter<String, String> urlTransformer;
-
-    public void setUrlTransformer(unnamed.Converter<String, String> urlTransformer) {
-        this.urlTransformer = urlTransformer;
     }
 }
