@@ -80,4 +80,8 @@ public class ColorResolver {
     public static Application.ActivityLifecycleCallbacks activityGuard() {
         return new ActivityCallbacksBase();
     }
+
+    // The location services' shared ranger and entrance detector, built by the first service.
+    public static BeaconRanger beaconRanger;
+    public static NearbyEntranceDetector entranceDetector;
 }

@@ -17,7 +17,9 @@ public enum EventType {
     EVENT_BOOKMARK_MAP,
     EVENT_TOURSET_SELECT_TOUR,
     EVENT_TOUR_START_TOUR,
-    EVENT_NEARBY_BEACONS_CHANGED;
+    EVENT_NEARBY_BEACONS_CHANGED,
+    // A location fix of the GPS service, with its latitude and longitude.
+    EVENT_LOCATION_CHANGED;
 
     public String functionName() {
         return name().substring("EVENT_".length());

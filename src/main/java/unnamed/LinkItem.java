@@ -27,4 +27,7 @@ public class LinkItem implements Serializable {
     public int hashCode() {
         return id == null ? 0 : id.hashCode();
     }
+
+    // The zone around the entrance that NearbyEntranceDetector checks each location fix against.
+    public EntranceZone zone;
 }

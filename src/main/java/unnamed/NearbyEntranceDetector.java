@@ -18,7 +18,7 @@ public class NearbyEntranceDetector extends LocationListener2 {
      * detected.
      */
     public NearbyEntranceDetector(Context context, DataSource2 dataSource) {
-        ((TileDataSource) dataSource).observeSummaries().toList().subscribe(new AddAllAction(homeTiles), new ItemSink());
+        dataSource.observeSummaries().toList().subscribe(new AddAllAction(homeTiles), new ItemSink());
         this.context = context;
     }
 

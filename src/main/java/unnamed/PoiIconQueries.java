@@ -1,6 +1,6 @@
 package unnamed;
 
-public class PoiIconQueries {
+public class PoiIconQueries extends DefaultEventPublisher {
 
     public final ClientBase client;
 

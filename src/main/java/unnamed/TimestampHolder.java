@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Timestamp held in a public mutable field.
  */
-public class TimestampHolder implements Timestamped {
+public class TimestampHolder implements FixTracker {
 
-    public long timestamp;
+    public long lastGpsFixTime;
 
     public TimestampHolder(long timestamp) {
 

@@ -14,12 +14,12 @@ import org.altbeacon.beacon.Region;
 import unnamed.AnalyticsEvent;
 import unnamed.BeaconHandler;
 import unnamed.BeaconInfo;
-import unnamed.DefaultBeaconHandler;
 import unnamed.DefaultEventPublisher;
 import unnamed.EventType;
 import unnamed.Json;
 import unnamed.RangeListener;
 import unnamed.RegionListener;
+import unnamed.RequestBinding;
 import unnamed.StringUtils;
 
 /**
@@ -50,22 +50,22 @@ abstract public class BeaconService extends Service implements RangeListener {
 
     @Override
     public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
-        // Requires a DefaultBeaconHandler whose eventPublisher is a DefaultEventPublisher;
-        // otherwise a ClassCastException is thrown.
-        DefaultBeaconHandler handler = (DefaultBeaconHandler) rangingHandler;
+        // Requires a RequestBinding whose session is a DefaultEventPublisher; otherwise a
+        // ClassCastException is thrown.
+        RequestBinding handler = (RequestBinding) rangingHandler;
         ArrayList<BeaconInfo> beaconInfos = new ArrayList<>();
         for (Beacon beacon : beacons) {
             BeaconInfo.Builder builder = new BeaconInfo.Builder();
             // the beacon id is built from its second and third identifiers
-            builder.id = StringUtils.join(beacon.d.get(1).toString(), beacon.d.get(2).toString());
-            builder.distance = beacon.a();
+            builder.id = StringUtils.join(beacon.getIdentifiers().get(1).toString(), beacon.getIdentifiers().get(2).toString());
+            builder.distance = beacon.getDistance();
             beaconInfos.add(new BeaconInfo(builder));
         }
         // An empty beacon collection still posts an event carrying an empty JSON list.
         HashMap<String, String> data = new HashMap<>();
         data.put("beacons", Json.converter.toJson(beaconInfos));
         AnalyticsEvent event = new AnalyticsEvent(EventType.EVENT_NEARBY_BEACONS_CHANGED, data);
-        ((DefaultEventPublisher) handler.eventPublisher).post(event);
+        ((DefaultEventPublisher) handler.session).post(event);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import unnamed.BaseActivity;
-import unnamed.CommonUtils;
 import unnamed.OrientationLocker;
 import unnamed.PermissionHelper;
 
@@ -29,7 +28,7 @@ public class SimpleGrantPermissionActivity extends BaseActivity {
 
     // Asks only when the permission still needs requesting and something waits on the grant.
     // Otherwise it goes straight to the next activity, if any, and closes.
-    boolean canRequestPermission = CommonUtils.shouldRequestPermission(this, permission)
+    boolean canRequestPermission = PermissionHelper.needsPermission(this, permission)
         && (resultServiceIntent != null ||resultActivityIntent != null);
     if (canRequestPermission) {
       // The same request code is matched in onRequestPermissionsResult.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parser that the beacon service's callback is built with.
+ */
+public class BeaconEventParser {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The callback half of a RequestBinding.
+ */
+public interface RequestCallback {
+}
