@@ -2,7 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Color;
+
+import io.calvaza.app.services.location.DefaultBeaconService;
 
 /**
  * Resolves colours, and hands out the modules and activity callbacks that the application
@@ -50,8 +53,14 @@ public class ColorResolver {
         return new ActivityCallbacksBase();
     }
 
+    /**
+     * Starts the beacon service for the screens that the rules open with beacon detection on,
+     * once the location permission is granted, and stops it for the others.
+     */
     public static Application.ActivityLifecycleCallbacks activityMonitor() {
-        return new ActivityCallbacksBase();
+        return new BeaconDetectionPermissionCallbacks(
+                new PreferencesHolder(new AppPreferences(AppEnvironment.defaultPreferences)),
+                new Intent(AppEnvironment.getAppContext(), DefaultBeaconService.class));
     }
 
     public static Application.ActivityLifecycleCallbacks activityListener() {
