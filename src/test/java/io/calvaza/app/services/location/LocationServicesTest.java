@@ -33,9 +33,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import rx.Observable;
+
 import unnamed.AppEnvironment;
 import unnamed.AppRouter;
+import unnamed.DataSource2;
+import unnamed.EntranceZone;
+import unnamed.FilteredDataSource;
 import unnamed.JsEngine;
+import unnamed.LinkItem;
+import unnamed.NearbyEntranceDetector;
 import unnamed.RequestDispatcher;
 
 /** The GPS and beacon services, started as the app starts them, hand their news to the rules. */
@@ -168,5 +175,30 @@ public class LocationServicesTest {
         shadowOf(locationManager).removeProvider(LocationManager.NETWORK_PROVIDER);
         DefaultGpsService service = Robolectric.buildService(DefaultGpsService.class).create().startCommand(0, 1).get();
         assertEquals(List.of(service), shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER));
+    }
+
+    @Test
+    public void entranceIsAnnouncedOncePerVisit() {
+        LinkItem tile = new LinkItem();
+        tile.id = "louvre";
+        tile.zone = new EntranceZone();
+        tile.zone.latitude = 48.8606;
+        tile.zone.longitude = 2.3376;
+        tile.zone.radius = 100f;
+        DataSource2 tiles = new FilteredDataSource(null, item -> true) {
+            @Override
+            public Observable<LinkItem> observeSummaries() {
+                return Observable.just(tile);
+            }
+        };
+        NearbyEntranceDetector detector = new NearbyEntranceDetector(app, tiles);
+        detector.onLocationUpdate(48.8607, 2.3376);
+        detector.onLocationUpdate(48.8608, 2.3376);
+        detector.onLocationUpdate(48.87, 2.3376);
+        detector.onLocationUpdate(48.8606, 2.3376);
+        List<Intent> announced = shadowOf(app).getBroadcastIntents();
+        announced.removeIf(intent -> !"fr.rmn.android.RMNGP.fr.ACTION_NEARBY_ENTRANCE_DETECTED".equals(intent.getAction()));
+        assertEquals(2, announced.size());
+        assertEquals(tile, announced.get(0).getSerializableExtra("io.calvaza.app.intent.extra.HOME_TILE"));
     }
 }
