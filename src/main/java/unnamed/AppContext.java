@@ -28,6 +28,7 @@ public class AppContext {
     public static PanelParser configParser;
     public static PanelParser panelConfigParser;
     public static PanelParser instance;
+    public static ViewStyler viewStyler;
 
     /**
      * The app-wide handler of web bridges, set by MessageHandler.init.
@@ -65,6 +66,7 @@ public class AppContext {
             configParser = parser;
             panelConfigParser = parser;
             instance = parser;
+            viewStyler = new ViewStyler(parser);
         }
     }
 
@@ -139,4 +141,10 @@ public class AppContext {
             return this;
         }
     }
+
+    // Added for the profile pager's titles and the capture screen: the text keys' parser (set with
+    // the others), the filter for captured pictures and the colour shown over the camera.
+    public static PanelParser textProvider;
+    public static Converter<android.graphics.Bitmap, android.graphics.Bitmap> bitmapFilter;
+    public static int overlayColor = android.graphics.Color.BLACK;
 }

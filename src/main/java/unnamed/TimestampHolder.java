@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Timestamp held in a public mutable field.
  */
-public class TimestampHolder implements FixTracker {
+public class TimestampHolder implements Timestamped {
 
     public long lastGpsFixTime;
 
