@@ -67,6 +67,7 @@ public class AppContext {
             panelConfigParser = parser;
             instance = parser;
             viewStyler = new ViewStyler(parser);
+            textProvider = new TemplateTextProvider(parser);
         }
     }
 

@@ -58,6 +58,15 @@ public class ComponentHolder {
                     item.imageUrl = settings.imageUrlConverter.convert(settings.asString(object.get("image")));
                     item.color = settings.asString(object.get("background.color"));
                     item.colorHex = item.color;
+                    item.links = labeledItems(settings, object, "tours");
+                    item.items = labeledItems(settings, object, "items");
+                    item.ticketLinks = labeledItems(settings, object, "tickets");
+                    for (LabeledItem guide : labeledItems(settings, object, "guides")) {
+                        Guide.GuideBuilder builder = new Guide.GuideBuilder();
+                        builder.title = guide.getLabel();
+                        builder.pid = guide.getLink();
+                        item.guides.add(new Guide(builder));
+                    }
                     return item;
                 }
             };
@@ -130,5 +139,107 @@ public class ComponentHolder {
 
     public static LocaleProvider2 getLocaleProvider() {
         return localeProvider();
+    }
+
+    // h-home, for the home and tileset screens and the exhibit: the home tiles, the tilesets' tiles
+    // (the settings' template.mobile2.tileset.screen.<id>.list.entries, a tile with a link opens it)
+    // and the theme, whose accent colour follows the focused tile.
+    public static DataSource2 tilesets;
+    public static Theme theme;
+
+    public static DataSource2 homeTiles() {
+        return getComponent();
+    }
+
+    public static synchronized DataSource2 dataSource() {
+        if (tilesets == null) {
+            final PanelConfigParser settings = (PanelConfigParser) AppContext.config;
+            FilteredDataSource home = (FilteredDataSource) getComponent();
+            TemplateRepository templates = (TemplateRepository) home.delegate;
+            Converter<String, List<TemplateEntry>> entries = new Converter<String, List<TemplateEntry>>() {
+                @Override
+                public List<TemplateEntry> convert(String id) {
+                    return templates.entriesConverter.convert("template.mobile2.tileset.screen." + id + ".list.entries");
+                }
+            };
+            Converter<TemplateEntry, Template> tile = new Converter<TemplateEntry, Template>() {
+                @Override
+                public Template convert(TemplateEntry entry) {
+                    String link = settings.asString(entry.values.get("link"));
+                    Template tile = link != null ? new LinkTileItem(entry.values) : new Template(entry.values);
+                    if (link != null) {
+                        ((LinkTileItem) tile).link = link;
+                    }
+                    GridItemContent content = new GridItemContent();
+                    content.title = settings.asString(entry.values.get("text.content"));
+                    content.imageUrl = settings.imageUrlConverter.convert(settings.asString(entry.values.get("image")));
+                    content.backgroundColor = settings.colorConverter.convert(settings.asString(entry.values.get("background.color")));
+                    content.columns = cellCount(settings.asString(entry.values.get("width")), content.columns);
+                    content.rows = cellCount(settings.asString(entry.values.get("height")), content.rows);
+                    tile.content = content;
+                    return tile;
+                }
+            };
+            tilesets = new FilteredDataSource(new TemplateRepository(templates.footerTemplates, entries, tile,
+                    templates.listTemplateConverter, templates.menuTemplateConverter, templates.footerTemplateConverter), home.filter);
+        }
+        return tilesets;
+    }
+
+    public static synchronized Theme theme() {
+        if (theme == null) {
+            theme = new Theme();
+            theme.accentColor = androidx.core.content.ContextCompat.getColor(AppEnvironment.getAppContext(), io.calvaza.app.R.color.calvaza_dark_blue);
+        }
+        return theme;
+    }
+
+    public static Theme themeColor() {
+        return theme();
+    }
+
+    public static class Theme {
+        public int accentColor;
+
+        public int getAccentColor() {
+            return accentColor;
+        }
+
+        public void setAccentColor(int color) {
+            accentColor = color;
+        }
+
+        public void setColor(int color) {
+            setAccentColor(color);
+        }
+    }
+
+    public static int cellCount(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException missing) {
+            return otherwise;
+        }
+    }
+
+    /**
+     * The entry's list under key, each object's "text.content" (or "title") and "link" (or "pid").
+     */
+    public static List<LabeledItem> labeledItems(PanelConfigParser settings, JsonObject entry, String key) {
+        List<LabeledItem> items = new ArrayList<>();
+        if (entry.get(key) instanceof com.google.gson.JsonArray) {
+            for (com.google.gson.JsonElement element : entry.getAsJsonArray(key)) {
+                if (element instanceof JsonObject) {
+                    JsonObject object = (JsonObject) element;
+                    LabeledItem.Builder builder = new LabeledItem.Builder();
+                    String label = settings.asString(object.get(object.has("text.content") ? "text.content" : "title"));
+                    String link = settings.asString(object.get(object.has("link") ? "link" : "pid"));
+                    builder.label = label != null ? label : "";
+                    builder.name = link != null ? link : "";
+                    items.add(new LabeledItem(builder));
+                }
+            }
+        }
+        return items;
     }
 }

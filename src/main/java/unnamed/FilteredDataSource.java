@@ -42,4 +42,9 @@ public class FilteredDataSource implements DataSource2 {
     public Observable<MenuItem2> observeFavorites() {
         return delegate.observeFavorites();
     }
+
+    // h-home, for HomeActivity: the home's tiles are the filtered summaries.
+    public Observable<LinkItem> getTiles() {
+        return observeSummaries();
+    }
 }

@@ -65,4 +65,16 @@ public class IntentUtils {
                     : style.alignment == TextAlignment.RIGHT ? Gravity.END : Gravity.START);
         }
     }
+
+    // h-home, for TilesetActivity: the tileset that the screen shows, or null; and the intent marked
+    // as handled, its action dropped, so that the screen does not take it again.
+    public static final String EXTRA_TILESET_ID = "io.calvaza.app.intent.extra.TILESET_ID";
+
+    public static String getTilesetId(Intent intent) {
+        return intent.getStringExtra(EXTRA_TILESET_ID);
+    }
+
+    public static void consume(Intent intent) {
+        intent.setAction(null);
+    }
 }

@@ -16,5 +16,8 @@ public class SectionItem {
     public static class SectionItemBuilder {
         public String label;
         public String tag;
+        // h-home, for ExhibitActivity: the view that the section names, and whether its label stays.
+        public int viewId;
+        public boolean sticky;
     }
 }

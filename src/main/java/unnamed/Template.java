@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 /**
  * A content template of the settings, found by id.
  */
-public class Template {
+public class Template extends GridItem {
 
     public final JsonObject values;
 

@@ -34,7 +34,7 @@ import unnamed.PanelConfigParser;
 import unnamed.Strings;
 import unnamed.Tracker2;
 
-@OrientationLocker.Rule
+@OrientationLocker.OrientationRule
 public class HomeActivity extends NavigationActivity implements ItemFocusListener {
 
   /**

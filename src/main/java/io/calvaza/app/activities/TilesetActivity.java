@@ -25,7 +25,7 @@ import unnamed.DataSource2;
 import unnamed.MenuController;
 import unnamed.StringUtils;
 import unnamed.ItemClickListener;
-import unnamed.TileItem;
+import unnamed.GridItem;
 import unnamed.PanelParser;
 import unnamed.AppRouter;
 import unnamed.IntentUtils;
@@ -72,8 +72,8 @@ public class TilesetActivity extends NavigationActivity{
     public class TileSelectListener implements ItemClickListener{
 
         @Override
-        public void onItemSelected(View view, Object item, int position){
-            TileItem tile = (TileItem) item;
+        public void onItemClick(View view, Object item, int position){
+            GridItem tile = (GridItem) item;
             // Only link tiles react to a tap; other tile types are ignored.
             if(tile instanceof LinkTileItem){
                 final String link = ((LinkTileItem) tile).link;
@@ -117,11 +117,11 @@ public class TilesetActivity extends NavigationActivity{
         tileGrid.setOnItemSelectedListener(new TileSelectListener());
 
         final DataSource2 repository = ComponentHolder.dataSource();
-        ((FilteredDataSource) repository).source.observeById(getTileset())
+        ((FilteredDataSource) repository).delegate.observeById(getTileset())
                 .toList()
-                .subscribe(new Action1<List<TileItem>>(){
+                .subscribe(new Action1<List<GridItem>>(){
                     @Override
-                    public void call(List<TileItem> items){
+                    public void call(List<GridItem> items){
                         tileGrid.setItems(items);
                     }
                 }, new Action1<Throwable>(){

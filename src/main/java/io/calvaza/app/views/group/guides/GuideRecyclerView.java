@@ -18,7 +18,6 @@ import unnamed.Guide;
 import unnamed.GuideAdapter;
 import unnamed.ItemClickListener;
 import unnamed.RequestDispatcher;
-import unnamed.RequestDispatcherImpl;
 
 public class GuideRecyclerView extends RecyclerView implements ItemClickListener {
 
@@ -29,7 +28,7 @@ public class GuideRecyclerView extends RecyclerView implements ItemClickListener
     public GuideRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        dispatcher = AppRouter.dispatcher;
+        dispatcher = (RequestDispatcher) AppRouter.eventBus;
 
         adapter = new GuideAdapter();
 
@@ -57,7 +56,7 @@ public class GuideRecyclerView extends RecyclerView implements ItemClickListener
 
     public void selectTour(Guide item) {
 
-        ((RequestDispatcherImpl) dispatcher).handleEvent(new AnalyticsEvent(
+        ((RequestDispatcher) dispatcher).handleEvent(new AnalyticsEvent(
                 EventType.EVENT_TOURSET_SELECT_TOUR,
                 CommonUtils.pidParams(item.pid)
         ));

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The guides of an exhibition, one title each; a tap tells the listener.
+ */
+public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideHolder> {
+
+    public final List<Guide> items = new ArrayList<>();
+    public ItemClickListener<Guide> listener = new ItemClickListener.NoOpItemClickListener<>();
+
+    @Override
+    public GuideHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView view = new TextView(parent.getContext());
+        int padding = CommonUtils.dpToPx(12);
+        view.setPadding(padding, padding, padding, padding);
+        return new GuideHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(GuideHolder holder, int position) {
+        final Guide guide = items.get(position);
+        final int index = position;
+        ((TextView) holder.itemView).setText(guide.title);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onItemClick(view, guide, index);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class GuideHolder extends RecyclerView.ViewHolder {
+        public GuideHolder(View itemView) {
+            super(itemView);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Told when a pager brings an item to the centre.
+ */
+public interface ItemFocusListener<E> {
+
+    void onItemFocused(View itemView, E item, int position);
+}

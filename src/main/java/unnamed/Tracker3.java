@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The header's button types, under the names that the exhibit and search screens use.
+ */
+public class Tracker3 {
+
+    public static class NavIcon extends HeaderButton.Type {
+    }
+
+    public static class ButtonType extends HeaderButton.Type {
+    }
+}
