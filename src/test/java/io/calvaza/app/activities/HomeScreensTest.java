@@ -1,0 +1,104 @@
+package io.calvaza.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import io.calvaza.app.R;
+import io.calvaza.app.views.group.LinkViewGroup;
+import io.calvaza.app.views.home.CalvazaGridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import unnamed.ColorResolver;
+import unnamed.ComponentHolder;
+import unnamed.IntentUtils;
+import unnamed.LinkItem;
+import unnamed.LinkTileItem;
+
+/** The home, tileset and exhibit screens over the shipped panel settings. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    static View tileTitle(HomeActivity home, int position) {
+        return home.pagerView.pagerController.findViewWithTag(home.tiles.get(position)).findViewById(R.id.home_tile_title);
+    }
+
+    static ExhibitActivity exhibit(LinkItem tile) {
+        Intent intent = new Intent().putExtra(IntentUtils.EXTRA_HOME_TILE, tile);
+        return Robolectric.buildActivity(ExhibitActivity.class, intent).setup().get();
+    }
+
+    /** Home lists the tiles; a tap on the centred tile opens it, on another one only scrolls. */
+    @Test
+    public void homeShowsTilesAndOpensTheCentredOne() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(3, home.tiles.size());
+        assertEquals("Temporary exhibition", home.tiles.get(1).title);
+        assertEquals(ColorResolver.parse("#2E7D32"), ComponentHolder.themeColor().getAccentColor());
+
+        tileTitle(home, 1).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        tileTitle(home, 0).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(ExhibitActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(home.tiles.get(0), IntentUtils.getHomeTile(started));
+    }
+
+    /** A tile without a colour keeps the theme; a view whose tag is no tile opens nothing. */
+    @Test
+    public void tileWithoutColourAndUntaggedViews() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onItemFocused(null, home.tiles.get(1), 1);
+        int red = ComponentHolder.themeColor().getAccentColor();
+        home.onItemFocused(null, home.tiles.get(2), 2);
+        assertEquals(red, ComponentHolder.themeColor().getAccentColor());
+
+        View other = new View(home);
+        other.setTag("calvaza://local/exhibit:3");
+        home.onSeeExhibitClick(other);
+        home.onTitleClick(other);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The exhibit shows its tile's texts, tours and guides, and its tickets open the ticket screen. */
+    @Test
+    public void exhibitAndTicketsShowTheirItems() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ExhibitActivity exhibit = exhibit(home.tiles.get(0));
+        assertEquals("Points of interest", ((TextView) exhibit.findViewById(R.id.text_title)).getText().toString());
+        assertEquals(1, ((LinkViewGroup) exhibit.findViewById(R.id.group_links)).getChildCount());
+        assertEquals(1, ((LinkViewGroup) exhibit.findViewById(R.id.group_items)).getChildCount());
+        assertEquals(View.VISIBLE, exhibit.findViewById(R.id.group_guides).getVisibility());
+
+        exhibit.findViewById(R.id.button_ticket).performClick();
+        Intent started = shadowOf(exhibit).getNextStartedActivity();
+        ExhibitTicketActivity tickets = Robolectric.buildActivity(ExhibitTicketActivity.class, started).setup().get();
+        assertEquals("Collections", ((TextView) tickets.findViewById(R.id.text)).getText().toString());
+        assertEquals("Full price", ((TextView) ((LinkViewGroup) tickets.findViewById(R.id.group)).getChildAt(0)).getText().toString());
+
+        ExhibitActivity gardens = exhibit(home.tiles.get(2));
+        assertEquals(View.GONE, gardens.findViewById(R.id.button_ticket).getVisibility());
+        assertEquals(View.GONE, gardens.findViewById(R.id.group_guides).getVisibility());
+    }
+
+    /** The tileset shows the tiles of its settings list; only those with a link are link tiles. */
+    @Test
+    public void tilesetShowsItsTiles() {
+        TilesetActivity tileset = Robolectric.buildActivity(TilesetActivity.class).setup().get();
+        CalvazaGridView grid = (CalvazaGridView) tileset.findViewById(R.id.tileset_grid);
+        assertEquals(3, grid.getChildCount());
+        assertEquals("calvaza://local/poi:list", ((LinkTileItem) grid.items.get(0)).link);
+        assertEquals(false, grid.items.get(2) instanceof LinkTileItem);
+    }
+}
