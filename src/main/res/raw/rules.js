@@ -11,7 +11,8 @@ function execAtEachSeconds(seconds) {
 }
 
 function APP_READY(event) {
-    showAdvertisement = event.showAdvertisement === "true";
+    // The panel settings enable the advert with "1" (or "true").
+    showAdvertisement = event.showAdvertisement === "1" || event.showAdvertisement === "true";
     if (event.language) {
         openNextScreen();
     } else {
@@ -47,4 +48,13 @@ function POI_MAP_SELECTED_MARKER_USAGE(pid) {
 
 function POI_LIST_VISIBLE(pid) {
     return true;
+}
+
+// The location services report here; no rule acts on the visitor's position yet.
+function NEARBY_BEACONS_CHANGED(event) {
+    log_d("nearby beacons changed");
+}
+
+function LOCATION_CHANGED(event) {
+    log_d("location changed");
 }
