@@ -15,7 +15,7 @@ import io.calvaza.android.player.audio.model.TrackData;
  * Implementation of the {@link AudioPlayerListener} for displaying the notification
  * during audio playback.
  */
-public class AudioPlayerNotification extends AudioPlayerListener {
+public class AudioPlayerNotification implements AudioPlayerListener {
 
     /**
      * Shared builder that every callback reuses: buildNotification mutates it in place and returns
@@ -26,7 +26,7 @@ public class AudioPlayerNotification extends AudioPlayerListener {
     public final NotificationManager notificationManager;
 
     /**
-     * Set only in onPlaybackStarted; the other callbacks use the track passed to them.
+     * Set only in onTrackStarted; the other callbacks use the track passed to them.
      */
     public TrackData currentTrack;
     /**
@@ -68,7 +68,7 @@ public class AudioPlayerNotification extends AudioPlayerListener {
      * shown notification.
      */
     @Override
-    public void onTrackChanged(AudioPlayerService player, TrackData track) {
+    public void onTrackPrepared(AudioPlayerService player, TrackData track) {
         notificationBuilder = buildNotification(track);
         addPlaybackActions(player);
         postNotification();
@@ -79,7 +79,7 @@ public class AudioPlayerNotification extends AudioPlayerListener {
      * album art is loaded afterwards, asynchronously.
      */
     @Override
-    public void onPlaybackStarted(AudioPlayerService player, final TrackData track) {
+    public void onTrackStarted(AudioPlayerService player, final TrackData track) {
         currentTrack = track;
         notificationBuilder = buildNotification(track);
         if (notificationBuilder != null) {
@@ -109,16 +109,20 @@ public class AudioPlayerNotification extends AudioPlayerListener {
     }
 
     @Override
-    public void onPlaybackResumed(AudioPlayerService player, TrackData track) {
+    public void onTrackCompleted(AudioPlayerService player, TrackData track) {
         notificationBuilder = buildNotification(track);
         addPlaybackActions(player);
         postNotification();
     }
 
     @Override
-    public void onPlaybackStopped(AudioPlayerService player, TrackData track) {
+    public void onTrackError(AudioPlayerService player, TrackData track) {
         // true also removes the notification.
         player.stopForeground(true);
+    }
+
+    @Override
+    public void onPlayerReleased(AudioPlayerService player) {
     }
 
     /**
@@ -130,6 +134,8 @@ public class AudioPlayerNotification extends AudioPlayerListener {
             return null;
         }
 
+        // The builder is reused, so the actions of the previous state are dropped first.
+        notificationBuilder.actions.clear();
         notificationBuilder.notification.icon = 2131165347;
         notificationBuilder.showWhen = false;
         notificationBuilder.setContentTitle(track.title);

@@ -64,7 +64,7 @@ public class AudioPlayerView extends FrameLayout implements ServiceConnection, V
     public TextView titleText;
     public TextView positionText;
     public TextView totalTimeText;
-    public ProgressBarHolder progressBarHolder;
+    public SeekBarWrapper progressBarHolder;
     public AudioPlayerService playerService;
 
     public int trackIndex = 0;
@@ -163,7 +163,7 @@ public class AudioPlayerView extends FrameLayout implements ServiceConnection, V
         restartButton  = findViewById(R.id.restart);
         previousButton = findViewById(R.id.previous);
         nextButton     = findViewById(R.id.next);
-        progressBarHolder = ProgressBarHolder.wrap(findViewById(R.id.progressbar));
+        progressBarHolder = SeekBarWrapper.wrap(findViewById(R.id.progressbar));
         totalTimeText  = (TextView) findViewById(R.id.length_text);
         titleText      = (TextView) findViewById(R.id.title_text);
         positionText   = (TextView) findViewById(R.id.time_text);
@@ -263,7 +263,7 @@ public class AudioPlayerView extends FrameLayout implements ServiceConnection, V
                 view.setVisibility(visibility);
     }
 
-    public final void animateProgress(int progress, ProgressBarHolder view)
+    public final void animateProgress(int progress, SeekBarWrapper view)
     {
         View progressView = getProgressView();
         // Skipped while the user drags the seek bar, so the animation never fights the thumb. The

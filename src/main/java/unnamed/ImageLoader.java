@@ -136,4 +136,13 @@ public class ImageLoader {
             }
         }
     }
+
+    // h-media: the app's one loader, for callers that load images outside a view (notification art).
+    public static ImageLoader getInstance() {
+        return KioskNetwork.getPicasso();
+    }
+
+    public ImageRequest load(String url) {
+        return new ImageRequest(this, url);
+    }
 }

@@ -108,4 +108,9 @@ public final class StyleableIds
 
     public static final int[] textInputAttrs = new int[]{16842804, 2130903347, 2130903348};
 
+    /**
+     * AudioPlayerView: index 0 its layout, index 1 the AudioPlayerService subclass it binds.
+     */
+    public static final int[] PLAYER_VIEW = new int[]{2130773504, 2130773505};
+
 }

@@ -104,7 +104,7 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new LocalBinder();
+        return new PlayerBinder();
     }
 
     /**
@@ -261,6 +261,9 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
         prepared = true;
     }
 
-    public class LocalBinder extends Binder {
+    public class PlayerBinder extends Binder {
+        public AudioPlayerService getService() {
+            return AudioPlayerService.this;
+        }
     }
 }

@@ -1,0 +1,31 @@
+package unnamed;
+
+import io.calvaza.android.player.audio.AudioPlayerService;
+import io.calvaza.android.player.audio.model.TrackData;
+
+/**
+ * The player slot of the audio service's configuration. AudioPlayerService builds and sets up its
+ * own MediaPlayer, so no player event needs anything from here.
+ */
+public class AudioPlayerFactory implements AudioPlayerListener {
+
+    @Override
+    public void onTrackPrepared(AudioPlayerService audioPlayerService, TrackData trackData) {
+    }
+
+    @Override
+    public void onTrackCompleted(AudioPlayerService audioPlayerService, TrackData trackData) {
+    }
+
+    @Override
+    public void onTrackStarted(AudioPlayerService audioPlayerService, TrackData trackData) {
+    }
+
+    @Override
+    public void onTrackError(AudioPlayerService audioPlayerService, TrackData trackData) {
+    }
+
+    @Override
+    public void onPlayerReleased(AudioPlayerService audioPlayerService) {
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * One image to load through an ImageLoader, sized by its spec and handed to a target on the main
+ * thread.
+ */
+public class ImageRequest {
+
+    public static final ExecutorService LOADS = Executors.newSingleThreadExecutor();
+
+    public final ImageLoader loader;
+    public final String url;
+    public final ImageSpec.SpecBuilder specBuilder = new ImageSpec.SpecBuilder();
+
+    public ImageRequest(ImageLoader loader, String url) {
+        this.loader = loader;
+        this.url = url;
+    }
+
+    /**
+     * Does nothing for an empty URL; the target hears nothing when the image can't be read.
+     */
+    public void loadInto(final AlbumArtTarget target) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
+        LOADS.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = fetch();
+                if (bitmap != null) {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            target.onBitmapLoaded(bitmap);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    public final Bitmap fetch() {
+        try {
+            Request request = new RequestCreator(loader, Uri.parse(url), 0).createRequest(System.nanoTime());
+            String key = ImageLoaderUtils.createKey(request, new StringBuilder());
+            BlockingGetAction action = new BlockingGetAction(loader, request, 0, 0, null, key);
+            return resize(BitmapFetcher.create(loader, loader.dispatcher, loader.cache, loader.stats, action).fetch());
+        } catch (Exception e) {
+            Log.w("ImageRequest", "Can not load " + url, e);
+            return null;
+        }
+    }
+
+    public final Bitmap resize(Bitmap bitmap) {
+        int width = specBuilder.targetWidth;
+        int height = specBuilder.targetHeight;
+        if (bitmap == null || width == 0 || height == 0) {
+            return bitmap;
+        }
+        if (specBuilder.onlyScaleDown && bitmap.getWidth() <= width && bitmap.getHeight() <= height) {
+            return bitmap;
+        }
+        return specBuilder.centerCrop ? ThumbnailUtils.extractThumbnail(bitmap, width, height)
+                : Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+}
