@@ -8,7 +8,7 @@ import io.calvaza.android.player.audio.model.TrackData;
  * Puts a track's album art into the audio player's notification, if that track is still the one
  * shown.
  */
-public class AlbumArtTarget {
+public class AlbumArtTarget implements ImageRequest.Target {
 
     public final AudioPlayerNotification notification;
     public final TrackData track;
@@ -18,6 +18,7 @@ public class AlbumArtTarget {
         this.track = track;
     }
 
+    @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         if (notification.currentTrack == track && notification.notificationBuilder != null) {
             notification.notificationBuilder.largeIcon = bitmap;

@@ -30,7 +30,7 @@ public class ImageRequest {
     /**
      * Does nothing for an empty URL; the target hears nothing when the image can't be read.
      */
-    public void loadInto(final AlbumArtTarget target) {
+    public void loadInto(final Target target) {
         if (url == null || url.isEmpty()) {
             return;
         }
@@ -73,5 +73,12 @@ public class ImageRequest {
         }
         return specBuilder.centerCrop ? ThumbnailUtils.extractThumbnail(bitmap, width, height)
                 : Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * Receives the loaded image on the main thread.
+     */
+    public interface Target {
+        void onBitmapLoaded(Bitmap bitmap);
     }
 }
