@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import okhttp3.OkHttpClient;
 
@@ -26,6 +28,15 @@ public class AppContext {
     public static PanelParser configParser;
     public static PanelParser panelConfigParser;
     public static PanelParser instance;
+
+    /**
+     * The app-wide handler of web bridges, set by MessageHandler.init.
+     */
+    public static ApplicationHandler contextHandler;
+    /**
+     * Handles the HTML tags that Html.fromHtml does not know; null leaves them out.
+     */
+    public static android.text.Html.TagHandler tagHandler;
 
     public static Builder builder;
     public static ImageLoader imageLoader;
@@ -69,6 +80,16 @@ public class AppContext {
      */
     public static int applyAlpha(float alpha, int color) {
         return Math.round(alpha * 255) << 24 | (color & 0x00FFFFFF);
+    }
+
+    /**
+     * The view in a new frame whose background is the drawable (a pressed-state selector).
+     */
+    public static FrameLayout wrapInFrame(View view, int backgroundRes) {
+        FrameLayout frame = new FrameLayout(view.getContext());
+        frame.setBackgroundResource(backgroundRes);
+        frame.addView(view);
+        return frame;
     }
 
     public static class Builder {
