@@ -3,14 +3,13 @@ package unnamed;
 import android.app.Notification;
 import android.content.Context;
 import android.graphics.Bitmap;
-
-import androidx.core.app.NotificationCompat;
+import android.os.Build;
 
 import java.util.ArrayList;
 
 /**
  * The audio player's notification under construction: the fields that AudioPlayerNotification
- * sets in place, built into a notification by androidx's NotificationCompat.
+ * sets in place, built into a platform notification.
  */
 public class PlayerNotificationBuilder {
 
@@ -45,8 +44,9 @@ public class PlayerNotificationBuilder {
     }
 
     public Notification build() {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .setSmallIcon(notification.icon)
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(context, channelId) : new Notification.Builder(context);
+        builder.setSmallIcon(notification.icon)
                 .setShowWhen(showWhen)
                 .setContentTitle(contentTitle)
                 .setContentText(contentText)
