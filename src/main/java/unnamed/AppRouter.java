@@ -14,4 +14,7 @@ public class AppRouter {
      * The scripts' answers about POI icons and visibility, over the same engine.
      */
     public static PoiIconQueries instance;
+
+    // h-poi, for the POI screens' headers: whether a section has notifications, asked of the rules.
+    public static NotificationSettings notificationSettings;
 }

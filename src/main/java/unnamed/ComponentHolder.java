@@ -131,4 +131,15 @@ public class ComponentHolder {
     public static LocaleProvider2 getLocaleProvider() {
         return localeProvider();
     }
+
+    // h-poi, for the POI list's header: the app's theme (its text colour).
+    public static Theme theme() {
+        return new Theme();
+    }
+
+    public static class Theme {
+        public int getTextColor() {
+            return androidx.core.content.ContextCompat.getColor(AppEnvironment.getAppContext(), io.calvaza.app.R.color.theme_text);
+        }
+    }
 }

@@ -4,4 +4,7 @@ package unnamed;
  * Where the app's screens send their events; RequestDispatcher hands them to the rules' scripts.
  */
 public interface EventBus {
+
+    // h-poi, for the POI screens: hands an event to the rules.
+    void send(AnalyticsEvent event);
 }

@@ -14,4 +14,9 @@ public interface FeatureFlags {
      * True only when the expression's value is the boolean true.
      */
     boolean evaluateBoolean(String expression);
+
+    // h-poi, for the POI screens' headers: a flag under the name they read it by.
+    default boolean getBoolean(String key) {
+        return evaluateBoolean(key);
+    }
 }

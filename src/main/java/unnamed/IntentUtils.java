@@ -65,4 +65,70 @@ public class IntentUtils {
                     : style.alignment == TextAlignment.RIGHT ? Gravity.END : Gravity.START);
         }
     }
+
+    // h-poi, for the POI screens: their extras, the list source they read, and styled header text.
+    public static final String EXTRA_PREFIX = "io.calvaza.android.rulesengine.intent.extra.";
+
+    public static String getPoiId(Intent intent) {
+        return intent.getStringExtra(EXTRA_PREFIX + "POI_ID");
+    }
+
+    public static String getContentId(Intent intent) {
+        return intent.getStringExtra(EXTRA_PREFIX + "CONTENT_ID");
+    }
+
+    public static String getSectionId(Intent intent) {
+        return intent.getStringExtra(EXTRA_PREFIX + "SECTION_ID");
+    }
+
+    public static boolean isBookmarkList(Intent intent) {
+        return "io.calvaza.android.rulesengine.intent.action.LAUNCH_BOOKMARK_LIST".equals(intent.getAction());
+    }
+
+    /**
+     * The bookmarks for the bookmark action, the section that the intent names, else every POI.
+     */
+    public static ListSource getListSource(Intent intent) {
+        if (isBookmarkList(intent)) {
+            return new ListSource(ListSource.Type.BOOKMARKS, null);
+        }
+        String sectionId = getSectionId(intent);
+        return new ListSource(sectionId != null ? ListSource.Type.SECTION : ListSource.Type.ALL, sectionId);
+    }
+
+    /**
+     * The query of the one POI that the intent names, or null when it names none.
+     */
+    public static PoiQuery getPoiQuery(Intent intent) {
+        String poiId = getPoiId(intent);
+        return poiId == null ? null : new PoiQuery(null, poiId);
+    }
+
+    public static void copyExtras(Intent to, Intent from) {
+        if (from.getExtras() != null) {
+            to.putExtras(from.getExtras());
+        }
+    }
+
+    /**
+     * Appends the text with the style's colour, size (sp) and weight, and the typeface when given.
+     */
+    public static void appendStyled(android.text.SpannableStringBuilder ssb, CharSequence text, TextStyle style, Typeface typeface) {
+        int start = ssb.length();
+        ssb.append(text);
+        int end = ssb.length();
+        int flags = android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
+        if (style.color != null) {
+            ssb.setSpan(new android.text.style.ForegroundColorSpan(style.color), start, end, flags);
+        }
+        if (style.size != null) {
+            ssb.setSpan(new android.text.style.AbsoluteSizeSpan(Math.round(style.size), true), start, end, flags);
+        }
+        if (style.bold || style.italic) {
+            ssb.setSpan(new android.text.style.StyleSpan((style.bold ? Typeface.BOLD : 0) | (style.italic ? Typeface.ITALIC : 0)), start, end, flags);
+        }
+        if (typeface != null) {
+            ssb.setSpan(new android.text.style.TypefaceSpan(typeface), start, end, flags);
+        }
+    }
 }

@@ -17,5 +17,6 @@ public class ModuleFactory {
         AppRouter.eventBus = new RequestDispatcher(engine, new TimerScheduler(), new NativeCallback(),
                 new LogCallback(Log.DEBUG), new EventScriptConverter(), "rules.js");
         AppRouter.instance = new PoiIconQueries(engine);
+        AppRouter.notificationSettings = new NotificationSettings(engine);
     }
 }

@@ -317,4 +317,26 @@ public abstract class NavigationActivity extends BaseActivity {
 		super.onResume();
 		registerReceiver(nearbyEntranceReceiver, new IntentFilter("fr.rmn.android.RMNGP.fr.ACTION_NEARBY_ENTRANCE_DETECTED"));
 	}
+
+	// h-poi, for the POI screens: an event with its name, a page view and the onboarding under the names they call.
+	public void trackEvent(String category, String action, String name) {
+		EventBuilder eventBuilder = new EventBuilder(new EventContext().properties);
+		eventBuilder.set(EventKeys.URL_PATH, null);
+		eventBuilder.set(EventKeys.EVENT_CATEGORY, category);
+		eventBuilder.set(EventKeys.EVENT_ACTION, action);
+		eventBuilder.set(EventKeys.EVENT_NAME, name);
+		Analytics.tracker().send(eventBuilder);
+	}
+
+	public void trackPage(String location, String title, String subLocation) {
+		trackPageView(location, title, subLocation);
+	}
+
+	public SectionItem.SectionItemBuilder createOnboardingItem(String configKey) {
+		return buildLabel(configKey);
+	}
+
+	public OnboardingScreen getOnboardingScreen() {
+		return new OnboardingScreen(this);
+	}
 }

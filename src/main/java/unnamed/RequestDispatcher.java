@@ -51,4 +51,10 @@ public class RequestDispatcher implements EventBus {
             ((JsEngine)config).executor.execute(new JsEngine.EvalTask((JsEngine)config, jsonData));
         }
     }
+
+    // h-poi: the POI screens send their events under this name.
+    @Override
+    public void send(AnalyticsEvent event) {
+        handleEvent(event);
+    }
 }

@@ -22,4 +22,13 @@ public class SchedulerProvider {
     public Scheduler ui() {
         return AndroidSchedulers.mainThread();
     }
+
+    // h-poi, for the POI screens: the sections' service and the content's titles.
+    public static SectionService sectionService() {
+        return new SectionService();
+    }
+
+    public static CollectionRepository2 titleService() {
+        return ContinuumSdk.collectionRepo;
+    }
 }

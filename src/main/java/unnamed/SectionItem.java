@@ -16,5 +16,12 @@ public class SectionItem {
     public static class SectionItemBuilder {
         public String label;
         public String tag;
+
+        // h-poi, for the POI list's onboarding: the view an item points at and how it is placed.
+        public android.view.View anchor;
+        public int infoIconViewRes;
+        public String sectionName;
+        public boolean requiresTopOffset;
     }
 }
+

@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.AnimationEndListener;
 import unnamed.AppContext;
-import unnamed.AppHelpers;
+import unnamed.CommonUtils;
 import unnamed.AppRouter;
 import unnamed.CacheProvider;
 import unnamed.ComponentHolder;
@@ -107,11 +107,11 @@ public class PoiListActivity extends NavigationActivity implements PoiListView, 
     public void openPoi(PoiItem item) {
         if (IntentUtils.isBookmarkList(getIntent())) {
             eventBus.send(
-                    AppHelpers.selectBookmarkEvent(item.id)
+                    CommonUtils.selectBookmarkEvent(item.id)
             );
         } else {
             eventBus.send(
-                    AppHelpers.selectPoiEvent(item.id)
+                    CommonUtils.selectPoiEvent(item.id)
             );
         }
     }
@@ -146,8 +146,8 @@ public class PoiListActivity extends NavigationActivity implements PoiListView, 
         final TextStyle subjectStyle = subjectBuilder.build();
 
         // The title is appended before the subject, and this order is the order on screen.
-        IntentUtils.appendStyled(ssb, AppHelpers.htmlToSpanned(title), titleStyle, null);
-        IntentUtils.appendStyled(ssb, AppHelpers.htmlToSpanned(subject), subjectStyle, null);
+        IntentUtils.appendStyled(ssb, CommonUtils.htmlToSpanned(title), titleStyle, null);
+        IntentUtils.appendStyled(ssb, CommonUtils.htmlToSpanned(subject), subjectStyle, null);
 
         titleView.setText(ssb);
     }

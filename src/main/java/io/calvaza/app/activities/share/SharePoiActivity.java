@@ -69,7 +69,7 @@ public class SharePoiActivity extends NavigationActivity {
                             trackEvent("SHARE", "Partage d'un poi", IntentUtils.getContentId(SharePoiActivity.this.getIntent()));
 
                             PanelConfigParser panels = (PanelConfigParser) AppContext.panelParser;
-                            String title = panels.asString(panels.values.find("template.mobile2.share.poi.chooser.text.content"));
+                            String title = panels.asString(panels.query.find("template.mobile2.share.poi.chooser.text.content"));
 
                             Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
 

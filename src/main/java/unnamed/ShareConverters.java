@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the share intents of a request.
+ */
+public class ShareConverters {
+
+    /**
+     * One plain-text ACTION_SEND intent with the request's link for each app that takes it, aimed
+     * at that app; an empty list when none does.
+     */
+    public static Converter<ShareRequest, List<Intent>> createIntentConverter() {
+        return new Converter<ShareRequest, List<Intent>>() {
+            @Override
+            public List<Intent> convert(ShareRequest request) {
+                Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, request.url);
+                PackageManager packageManager = AppEnvironment.getAppContext().getPackageManager();
+                List<Intent> intents = new ArrayList<>();
+                for (ResolveInfo info : packageManager.queryIntentActivities(send, 0)) {
+                    intents.add(new Intent(send).setClassName(info.activityInfo.packageName, info.activityInfo.name));
+                }
+                return intents;
+            }
+        };
+    }
+}
