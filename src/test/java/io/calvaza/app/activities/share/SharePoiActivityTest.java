@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class SharePoiActivityTest {
 
     private static Intent start() {
-        return new Intent(ApplicationProvider.getApplicationContext(), SharePoiActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), SharePoiActivity.class)
                 .putExtra("io.calvaza.android.rulesengine.intent.extra.CONTENT_ID", "poi-fountain");
     }
 
@@ -32,7 +32,7 @@ public class SharePoiActivityTest {
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = "org.example.mail";
         app.activityInfo.name = "org.example.mail.Compose";
-        shadowOf(ApplicationProvider.getApplicationContext().getPackageManager()).addResolveInfoForIntent(
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
 
         ActivityController<SharePoiActivity> controller = Robolectric.buildActivity(SharePoiActivity.class, start()).setup();
