@@ -20,7 +20,7 @@ import unnamed.OnboardingDefaults;
 import unnamed.OrientationLocker;
 import unnamed.PanelConfigParser;
 import unnamed.PrefsOnboardingStore;
-import unnamed.Tracking;
+import unnamed.Tracker2;
 
 /**
  * Settings screen. Each button sends a SETTINGS tracking event before it acts.
@@ -51,7 +51,7 @@ public class SettingsActivity extends NavigationActivity {
     public void onAccessibilityClick(final View view) {
 
         final EventContext eventContext = new EventContext();
-        final EventSender sender = Tracking.getEventSender();
+        final EventSender sender = Tracker2.getEventSender();
         final EventBuilder event = new EventBuilder(eventContext.attributes);
         event.put(EventKeys.URL_PATH, null);
         event.put(EventKeys.EVENT_CATEGORY, "SETTINGS");
@@ -66,7 +66,7 @@ public class SettingsActivity extends NavigationActivity {
     public void onChooseLanguageClick(final View view) {
 
         final EventContext eventContext = new EventContext();
-        final EventSender sender = Tracking.getEventSender();
+        final EventSender sender = Tracker2.getEventSender();
         final EventBuilder event = new EventBuilder(eventContext.attributes);
         event.put(EventKeys.URL_PATH, null);
         event.put(EventKeys.EVENT_CATEGORY, "SETTINGS");
@@ -93,7 +93,7 @@ public class SettingsActivity extends NavigationActivity {
     public void onResetOnboardingClick(final View view) {
 
         final EventContext eventContext = new EventContext();
-        final EventSender sender = Tracking.getEventSender();
+        final EventSender sender = Tracker2.getEventSender();
         final EventBuilder event = new EventBuilder(eventContext.attributes);
         event.put(EventKeys.URL_PATH, null);
         event.put(EventKeys.EVENT_CATEGORY, "SETTINGS");
@@ -103,13 +103,13 @@ public class SettingsActivity extends NavigationActivity {
 
         // Clears every key in the onboarding preferences, not just one flag. apply() writes
         // asynchronously, so the toast can appear before the write completes.
-        PrefsOnboardingStore prefsOnboardingStore = (PrefsOnboardingStore) OnboardingDefaults.store;
+        PrefsOnboardingStore prefsOnboardingStore = (PrefsOnboardingStore) OnboardingDefaults.STORE;
         prefsOnboardingStore.preferences.edit().clear().apply();
 
         final PanelConfigParser panelConfig = (PanelConfigParser) AppContext.config;
         // The confirmation text is read from config, so the message follows the configured
         // content.
-        final String text = panelConfig.asString(panelConfig.query.lookup("template.mobile2.settings.screen.onboarding.confirm.text.content"));
+        final String text = panelConfig.asString(panelConfig.query.find("template.mobile2.settings.screen.onboarding.confirm.text.content"));
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 }

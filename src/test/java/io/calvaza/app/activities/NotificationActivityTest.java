@@ -2,6 +2,7 @@ package io.calvaza.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,50 +11,61 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+
+import io.calvaza.app.R;
 
 import io.calvaza.android.rulesengine.engine.constants.NotificationType;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import unnamed.AppContext;
-import unnamed.ApplicationHolder;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import unnamed.DatabaseExecutor;
-import unnamed.DatabaseHolder;
 import unnamed.NativeCallback;
 import unnamed.NotificationByIdQuery;
 import unnamed.NotificationMessage;
 import unnamed.NotificationRepository;
 import unnamed.NotificationsQuery;
+import unnamed.PoiNotification;
 import unnamed.ServiceLocator;
 
-/** The notifications that the rules raise, as the notifications screen reads them. */
+/** The notifications that the rules raise, on the notifications screen (the app as it starts). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationActivityTest {
 
     static final String ACTION = "io.calvaza.android.rulesengine.intent.action.SHOW_NOTIFICATION_DEFAULT";
 
     @Before
-    public void openDatabase() {
-        Application application = RuntimeEnvironment.getApplication();
-        ApplicationHolder.application = application;
+    public void setUp() {
         ServiceLocator.intentSender = null;
         ServiceLocator.notificationRepository = null;
-        DatabaseHolder.initialize(application, AppContext.databaseConfig(), "calvaza.db", 2);
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
     }
 
-    static void raise(String title) {
-        new NativeCallback().apply("{\"action\":\"SHOW_NOTIFICATION_DEFAULT\",\"tourId\":\"7\",\"context\":\"1\","
-                + "\"params\":{\"key\":\"" + title + "\",\"value\":\"Enjoy the visit\",\"extra\":\"42\"}}");
+    @After
+    public void tearDown() {
+        RxJavaHooks.reset();
+    }
+
+    static void raise(String context, String title) {
+        new NativeCallback().apply("{\"action\":\"SHOW_NOTIFICATION_DEFAULT\",\"tourId\":\"7\",\"context\":\"" + context
+                + "\",\"params\":{\"key\":\"" + title + "\",\"value\":\"Enjoy the visit\",\"extra\":\"42\"}}");
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String title(NotificationActivity activity, int position) {
+        return ((PoiNotification) activity.recyclerView.getItems().get(position)).poi.title;
     }
 
     /** The broadcast carries the id that the screen's receiver looks the new notification up by. */
@@ -66,8 +78,8 @@ public class NotificationActivityTest {
                 sent.add(intent);
             }
         }, new IntentFilter(ACTION));
-        raise("Welcome");
-        raise("Closing soon");
+        raise("1", "Welcome");
+        raise("1", "Closing soon");
 
         NotificationRepository repository = ServiceLocator.getNotificationRepository();
         DatabaseExecutor database = (DatabaseExecutor) repository.database;
@@ -82,5 +94,39 @@ public class NotificationActivityTest {
         assertEquals("Enjoy the visit", message.key.value);
         assertEquals("42", message.key.extra);
         assertEquals(2, database.query(new NotificationsQuery(repository), repository.converter).size());
+    }
+
+    /** Stored POI notifications are listed newest first; one raised while the screen is open goes on top. */
+    @Test
+    public void listsStoredNotificationsNewestFirstAndAddsNewOnesOnTop() {
+        raise("1", "Welcome");
+        raise("2", "A tour notification");
+        raise("1", "Closing soon");
+        NotificationActivity activity = Robolectric.setupActivity(NotificationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.recyclerView.getItems().size());
+        assertEquals("Closing soon", title(activity, 0));
+        assertEquals("Welcome", title(activity, 1));
+        assertEquals("42", ((PoiNotification) activity.recyclerView.getItems().get(0)).poi.id);
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_container).getVisibility());
+
+        raise("1", "Last entry");
+        assertEquals(3, activity.recyclerView.getItems().size());
+        assertEquals("Last entry", title(activity, 0));
+    }
+
+    /** No notification: the empty view shows, and a broadcast whose id matches nothing adds nothing. */
+    @Test
+    public void withoutNotificationsTheEmptyViewShows() {
+        NotificationActivity activity = Robolectric.setupActivity(NotificationActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.recyclerView.getItems().isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_container).getVisibility());
+
+        ServiceLocator.getIntentSender().send(new Intent(ACTION)
+                .putExtra("io.calvaza.android.rulesengine.intent.extra.EXTRA_NOTIFICATION_ID", 999L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.recyclerView.getItems().isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_container).getVisibility());
     }
 }
