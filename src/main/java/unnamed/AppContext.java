@@ -66,6 +66,7 @@ public class AppContext {
             configParser = parser;
             panelConfigParser = parser;
             instance = parser;
+            textProvider = parser;
             viewStyler = new ViewStyler(parser);
         }
     }

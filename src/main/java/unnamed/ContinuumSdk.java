@@ -126,6 +126,7 @@ public class ContinuumSdk {
 
             SharedPreferences preferences = context.getSharedPreferences("io.calvaza.android.continuum", Context.MODE_PRIVATE);
             store = new PrefsWrapper(preferences, preferences.edit());
+            PreferenceStore.instance = store;
 
             ContinuumSdk.database = new CollectionItemRepository(database,
                     new UuidSupplier(), new Mapper1(), new Mapper2(), new Mapper3(),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 public class JsonStringConverter implements Converter {
 	@Override
 	public Object convert(Object object) {

@@ -93,7 +93,7 @@ public class AddNoteActivity extends NavigationActivity {
         noteText = (EditText) findViewById(R.id.edit_text_note);
 
         final PanelConfigParser parser = (PanelConfigParser) AppContext.panelParser;
-        final String hint = parser.format(parser.values.get("template.mobile2.addNote.screen.hint.text.content"));
+        final String hint = parser.asString(parser.query.find("template.mobile2.addNote.screen.hint.text.content"));
         noteText.setHint(hint);
     }
 
@@ -123,7 +123,7 @@ public class AddNoteActivity extends NavigationActivity {
             @Override
             public void call() {
                 final PanelConfigParser parser = (PanelConfigParser) AppContext.panelParser;
-                final String text = parser.format(parser.values.get("template.mobile2.addNote.screen.saved.text.content"));
+                final String text = parser.asString(parser.query.find("template.mobile2.addNote.screen.saved.text.content"));
                 Toast.makeText(AddNoteActivity.this, text, Toast.LENGTH_SHORT).show();
                 finish();
             }

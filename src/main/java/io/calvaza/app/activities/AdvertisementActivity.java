@@ -10,18 +10,18 @@ import java.util.Locale;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AppContext;
-import unnamed.AppNavigator;
 import unnamed.AppRouter;
 import unnamed.CommonUtils;
 import unnamed.ComponentHolder;
 import unnamed.EventBuilder;
 import unnamed.EventContext;
 import unnamed.EventKeys;
+import unnamed.EventBus;
 import unnamed.EventSender;
 import unnamed.LocaleProvider2;
 import unnamed.NavigationActivity;
-import unnamed.Navigator;
 import unnamed.PanelConfigParser;
+import unnamed.RequestDispatcher;
 import unnamed.Strings;
 import unnamed.Strings2;
 import unnamed.Tracker2;
@@ -45,16 +45,16 @@ public class AdvertisementActivity extends NavigationActivity {
         // "fr".
         final EventBuilder languageEvent = new EventBuilder();
         languageEvent.put(EventKeys.LANGUAGE,
-                new Locale(((LocaleProvider2) ComponentHolder.localeProvider()).getLanguageCode()).getLanguage());
+                new Locale(((LocaleProvider2) ComponentHolder.localeProvider()).getLanguage()).getLanguage());
         final EventContext context = new EventContext(languageEvent);
 
         // Example: language code "fr" gives the path "/fr/advertisement".
         final String path = Strings.builder("/")
-                .append(((LocaleProvider2) ComponentHolder.localeProvider()).getLanguageCode())
+                .append(((LocaleProvider2) ComponentHolder.localeProvider()).getLanguage())
                 .append("/advertisement")
                 .toString();
 
-        final EventContext.EventContextBuilder screen = new EventContext.EventContextBuilder(context, path);
+        final EventContext.PageView screen = new EventContext.PageView(context, path);
         screen.title = "Promo";
         // This screen event goes to the event tracker, separately from trackPageView below.
         screen.send(Tracker2.sender());
@@ -81,7 +81,7 @@ public class AdvertisementActivity extends NavigationActivity {
             public void onClick(View v) {
 
                 final PanelConfigParser parser = (PanelConfigParser) AppContext.panelParser;
-                final String link = parser.format(parser.values.get("template.mobile2.advertisement.screen.link"));
+                final String link = parser.asString(parser.query.find("template.mobile2.advertisement.screen.link"));
 
                 final EventContext ctx = new EventContext();
                 final EventSender sender = Tracker2.sender();
@@ -96,13 +96,13 @@ public class AdvertisementActivity extends NavigationActivity {
 
                 // With an empty link the tap does nothing else and the screen stays open.
                 if (Strings2.isNotEmpty(link)) {
-                    final Navigator navigator = AppRouter.navigator;
+                    final EventBus navigator = AppRouter.eventBus;
                     // The link is turned into an event for the app navigator. This screen closes
                     // only after the navigator has handled it.
                     final AnalyticsEvent analyticsEvent = CommonUtils.selectLinkEvent(link);
 
                     // dispatch the event
-                    ((AppNavigator) navigator).handle(analyticsEvent);
+                    ((RequestDispatcher) navigator).handleEvent(analyticsEvent);
 
                     // finish this
                     finish();

@@ -25,7 +25,7 @@ import unnamed.PreferenceStore;
 import unnamed.PrefsWrapper;
 import unnamed.Session;
 
-@OrientationLocker.Rule
+@OrientationLocker.OrientationRule
 public class LoginActivity extends NavigationActivity implements LoginListener {
 
   /**

@@ -62,7 +62,7 @@ import unnamed.Utils;
 import unnamed.ViewSpec;
 import unnamed.ViewType;
 
-@OrientationLocker.Rule
+@OrientationLocker.OrientationRule
 public class NotesActivity extends NavigationActivity {
 
   public static final int INITIAL_INDEX = 0;
