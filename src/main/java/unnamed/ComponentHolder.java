@@ -143,7 +143,7 @@ public class ComponentHolder {
 
     // h-home, for the home and tileset screens and the exhibit: the home tiles, the tilesets' tiles
     // (the settings' template.mobile2.tileset.screen.<id>.list.entries, a tile with a link opens it)
-    // and the theme, whose accent colour follows the focused tile.
+    // and the theme, whose accent colour follows the focused tile (h-poi: its text colour).
     public static DataSource2 tilesets;
     public static Theme theme;
 
@@ -211,6 +211,10 @@ public class ComponentHolder {
 
         public void setColor(int color) {
             setAccentColor(color);
+        }
+
+        public int getTextColor() {
+            return androidx.core.content.ContextCompat.getColor(AppEnvironment.getAppContext(), io.calvaza.app.R.color.theme_text);
         }
     }
 

@@ -19,5 +19,12 @@ public class SectionItem {
         // h-home, for ExhibitActivity: the view that the section names, and whether its label stays.
         public int viewId;
         public boolean sticky;
+
+        // h-poi, for the POI list's onboarding: the view an item points at and how it is placed.
+        public android.view.View anchor;
+        public int infoIconViewRes;
+        public String sectionName;
+        public boolean requiresTopOffset;
     }
 }
+
