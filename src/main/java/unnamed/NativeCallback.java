@@ -33,6 +33,9 @@ public class NativeCallback implements JsCallback {
             if (call.has("tourId")) {
                 intent.putExtra(EXTRA + "TOUR_ID", call.getString("tourId"));
             }
+            if (call.has("url")) {
+                intent.putExtra(EXTRA + "URL", call.getString("url"));
+            }
             if (call.has("context")) {
                 NotificationContext.NotificationContextBuilder builder = new NotificationContext.NotificationContextBuilder();
                 builder.jsKey = call.getString("context");

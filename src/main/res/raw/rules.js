@@ -24,6 +24,17 @@ function SELECT_LANGUAGE(event) {
     openNextScreen();
 }
 
+// A link of the settings opens its screen: calvaza://local/<screen>:<mode> (any scheme) asks for
+// LAUNCH_<SCREEN>_<MODE>; any other link opens in the browser.
+function SELECT_LINK(event) {
+    var match = /^[a-z]+:\/\/local\/([a-z]+):([a-z]+)$/i.exec(event.uri);
+    if (match) {
+        callNative(JSON.stringify({action: "LAUNCH_" + match[1].toUpperCase() + "_" + match[2].toUpperCase()}));
+    } else {
+        callNative(JSON.stringify({action: "LAUNCH_BROWSER", url: event.uri}));
+    }
+}
+
 function openNextScreen() {
     callNative(JSON.stringify({action: showAdvertisement ? "LAUNCH_ADVERTISEMENT" : "LAUNCH_HOME"}));
 }
