@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -112,10 +114,7 @@ public class BarcodeTicketStore implements TicketStore {
 							return Observable.<TicketInfo>empty();
 						}
 						try {
-							JsonReader jsonReader = gson.newJsonReader(reader);
-							Object ticket = gson.fromJson(jsonReader, TicketInfo.class);
-							Gson.assertFullConsumption(ticket, jsonReader);
-							return Observable.just((TicketInfo) Primitives.wrap(TicketInfo.class).cast(ticket));
+							return Observable.just(gson.fromJson(reader, TicketInfo.class));
 						} catch (Exception e) {
 							// I/O failures while parsing skip the file; anything else propagates
 							if (e instanceof IOException) {

@@ -36,7 +36,7 @@ public final class CommonUtils {
     ScanResultSink sink = new ScanResultSink();
 
     Retrofit build = new Retrofit.Builder()
-        .baseUrl("https://apps-api.example/app/")
+        .baseUrl(System.getProperty("calvaza.appsApi.baseUrl", "https://apps-api.example/app/"))
         .client(KioskNetwork.getDefaultClient().newBuilder()
             .authenticator(new TokenAuthenticator()).build())
         .addConverterFactory(GsonConverterFactory.create())

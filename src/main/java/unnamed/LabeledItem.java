@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 public class LabeledItem
-        implements Serializable, Labeled
+        implements Serializable, Labeled, LinkTarget
 {
     public final String name;
     public final String label;
@@ -27,5 +27,12 @@ public class LabeledItem
     {
         public String name = "";
         public String label = "";
+    }
+
+    // A labelled item in a link group opens its name.
+    @Override
+    public String getLink()
+    {
+        return name;
     }
 }

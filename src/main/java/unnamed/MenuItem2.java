@@ -3,7 +3,7 @@ package unnamed;
 /**
  * An entry of a link row or tile menu: its title, icon and the link it opens.
  */
-public class MenuItem2 {
+public class MenuItem2 implements LinkTarget {
 
     public final String title;
     public final String iconUrl;
@@ -19,5 +19,11 @@ public class MenuItem2 {
         public String title;
         public String imageUrl;
         public String link;
+    }
+
+    // The link group tags each entry's view with its link (tours/tickets).
+    @Override
+    public String getLink() {
+        return target;
     }
 }

@@ -19,14 +19,14 @@ import rx.Subscription;
 /**
  * Binds TicketInfo rows. Each row loads its code image asynchronously from codeCache.
  */
-public class TicketListAdapter extends BaseItemAdapter {
+public class TicketListAdapter extends BaseItemAdapter<TicketInfo> {
 
     public final CodeStore codeCache;
     public final Converter<Integer, Integer> layoutTypeMap;
 
     public TicketListAdapter() {
         // Codes are stored under a "booking" directory in the storage root.
-        codeCache = new BarcodeTicketStore(new SplashSubscriber(), new File(StorageDirs.getRootDir(), "booking"));
+        codeCache = new BarcodeTicketStore(new SplashSubscriber(), new File(StorageUtils.getRootDir(), "booking"));
         layoutTypeMap = new LayoutTypeConverter();
     }
 
@@ -37,20 +37,20 @@ public class TicketListAdapter extends BaseItemAdapter {
         holder.rootView.setTag(position);
         holder.nameView.setText(ticket.getName());
         holder.placeView.setText(ticket.getPlace());
-        TemplateRepository priceResources = (TemplateRepository) AppEnvironment.resources;
+        PanelConfigParser priceResources = (PanelConfigParser) AppContext.panelParser;
         CharSequence price = IntentUtils.format(priceResources.asString(
-                priceResources.store.find("template.mobile2.my.tickets.screen.price.format.text.content")),
+                priceResources.query.find("template.mobile2.my.tickets.screen.price.format.text.content")),
                 ticket.getPrice());
         holder.priceView.setText(price);
         holder.priceNameView.setText(ticket.getPriceName());
-        TemplateRepository purchaseResources = (TemplateRepository) AppEnvironment.resources;
+        PanelConfigParser purchaseResources = (PanelConfigParser) AppContext.panelParser;
         CharSequence purchaseDate = IntentUtils.format(purchaseResources.asString(
-                purchaseResources.store.find("template.mobile2.my.tickets.screen.purchase.date.format.text.content")),
+                purchaseResources.query.find("template.mobile2.my.tickets.screen.purchase.date.format.text.content")),
                 ticket.getPurchaseDate());
         holder.purchaseDateView.setText(purchaseDate);
-        TemplateRepository startResources = (TemplateRepository) AppEnvironment.resources;
+        PanelConfigParser startResources = (PanelConfigParser) AppContext.panelParser;
         String startDate = startResources.asString(
-                startResources.store.find("template.mobile2.my.tickets.screen.start.date.format.text.content"));
+                startResources.query.find("template.mobile2.my.tickets.screen.start.date.format.text.content"));
         // Joined as date, a space, then hour, to match the parse pattern dd/MM/yyyy HH:mm.
         String startDateTime = ticket.getStartDate() + " " + ticket.getStartHour();
         String formattedStart;
@@ -72,7 +72,7 @@ public class TicketListAdapter extends BaseItemAdapter {
         // Shows the last name first.
         holder.fullNameView.setText(String.format("%s %s", ticket.getLastName(), ticket.getFirstName()));
         holder.idView.setText(ticket.getIdTicket());
-        LayoutInflater.from(ContextHolder.getAppContext()).inflate(layoutTypeMap.convert(ticket.getType()),
+        LayoutInflater.from(AppEnvironment.getAppContext()).inflate(layoutTypeMap.convert(ticket.getType()),
                 holder.typeContainer, true);
         // The image is cleared and the old subscription dropped before subscribing, so a recycled
         // row never shows or receives the previous ticket's code.

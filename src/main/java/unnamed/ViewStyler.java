@@ -44,4 +44,9 @@ public class ViewStyler {
             ((TextView) view).setTextColor(color);
         }
     }
+
+    // The text of a settings key (tickets).
+    public void applyText(TextView view, String key) {
+        view.setText(settings.getString(key));
+    }
 }

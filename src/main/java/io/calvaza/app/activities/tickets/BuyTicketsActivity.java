@@ -7,16 +7,14 @@ import io.calvaza.app.R;
 
 import unnamed.AppRouter;
 import unnamed.CommonUtils;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.HeaderConfig;
-import unnamed.LinkEvent;
+import unnamed.AnalyticsEvent;
 import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
 import unnamed.RequestDispatcher;
 import unnamed.TicketsBuyFragment;
-import unnamed.bb;
-import unnamed.ta;
 
 /**
  * Screen that hosts the ticket purchase fragment under a configured header.
@@ -42,8 +40,8 @@ public class BuyTicketsActivity extends NavigationActivity {
     public void onBrowseClick(View view) {
         Object tag = view.getTag();
         if (tag instanceof String) {
-            EventDispatcher dispatcher = AppRouter.dispatcher;
-            LinkEvent event = CommonUtils.selectLinkEvent((String) tag);
+            EventBus dispatcher = AppRouter.eventBus;
+            AnalyticsEvent event = CommonUtils.selectLinkEvent((String) tag);
             ((RequestDispatcher) dispatcher).dispatch(event);
         }
     }
@@ -57,12 +55,8 @@ public class BuyTicketsActivity extends NavigationActivity {
         // is added into it.
         this.setContentView(R.layout.layout_tickets_main);
 
-        bb manager = (bb) this.u();
-
-        ta transaction = new ta(manager);
         TicketsBuyFragment fragment = new TicketsBuyFragment();
         int fragmentId = R.id.framer;
-        transaction.d(fragmentId, fragment, null, 2);
-        transaction.c();
+        this.getSupportFragmentManager().beginTransaction().replace(fragmentId, fragment, null).commit();
     }
 }

@@ -17,9 +17,9 @@ import unnamed.AppContext;
 import unnamed.AppRouter;
 import unnamed.CommonUtils;
 import unnamed.EmptySubscription;
-import unnamed.EventDispatcher;
+import unnamed.EventBus;
 import unnamed.HeaderConfig;
-import unnamed.LinkEvent;
+import unnamed.AnalyticsEvent;
 import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
@@ -83,8 +83,8 @@ public class ImportTicketActivity extends NavigationActivity {
                         @Override
                         public void call() {
                             // On success the app routes to the ticket list and this screen closes.
-                            EventDispatcher dispatcher = AppRouter.dispatcher;
-                            LinkEvent event = CommonUtils.selectLinkEvent("guide://local/tickets:list");
+                            EventBus dispatcher = AppRouter.eventBus;
+                            AnalyticsEvent event = CommonUtils.selectLinkEvent("guide://local/tickets:list");
                             ((RequestDispatcher) dispatcher).dispatch(event);
                             ImportTicketActivity.this.finish();
                         }
@@ -113,7 +113,7 @@ public class ImportTicketActivity extends NavigationActivity {
         formView = this.findViewById(R.id.group_form);
 
         PanelConfigParser panels = (PanelConfigParser) AppContext.panelParser;
-        String hint = panels.asString(panels.values.find("template.mobile2.tickets.import.screen.code.hint.text.content"));
+        String hint = panels.asString(panels.query.find("template.mobile2.tickets.import.screen.code.hint.text.content"));
         codeInput.setHint(hint);
     }
 }

@@ -97,8 +97,8 @@ public class MyTicketsActivity extends NavigationActivity {
                     TicketListAdapter adapter = ticketsView.ticketsAdapter;
                     adapter.items.remove(position);
                     // Notify the removed item, then refresh the whole list
-                    adapter.d.d(position, 1);
-                    adapter.d.b();
+                    adapter.notifyItemRangeRemoved(position, 1);
+                    adapter.notifyDataSetChanged();
                 }
             }).show();
         }

@@ -53,7 +53,7 @@ public class TicketsMenuActivity extends NavigationActivity {
 
         String textKey = StringUtils.concatAll("template.mobile2.tickets.menu.screen.", keyword, ".text.content");
         PanelConfigParser panels = (PanelConfigParser) this.translator;
-        String title = panels.asString(panels.values.find(textKey));
+        String title = panels.asString(panels.query.find(textKey));
         builder.title = title == null ? "" : title;
 
         String imageKey = StringUtils.concatAll("template.mobile2.tickets.menu.screen.", keyword, ".image");
@@ -73,7 +73,7 @@ public class TicketsMenuActivity extends NavigationActivity {
         this.setContentView(R.layout.layout_tickets);
 
         TextView title = (TextView) this.findViewById(R.id.text_title);
-        AppContext.textStyler.applyText(title, "template.mobile2.tickets.menu.screen.title.text.content");
+        AppContext.viewStyler.applyText(title, "template.mobile2.tickets.menu.screen.title.text.content");
 
         LinkViewGroup menuView = (LinkViewGroup) this.findViewById(R.id.group_boxes);
         // Tiles are shown in array order; each link is a local tickets route handled elsewhere in

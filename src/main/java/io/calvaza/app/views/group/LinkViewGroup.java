@@ -14,7 +14,6 @@ import unnamed.LabeledItem;
 import unnamed.LabeledLinkViewFactory;
 import unnamed.LinkTarget;
 import unnamed.RequestDispatcher;
-import unnamed.RequestDispatcherImpl;
 
 /**
  * Vertical list with one view per item, tagged with the item's link; taps send a link event
@@ -27,7 +26,7 @@ public class LinkViewGroup extends LinearLayout implements View.OnClickListener 
     public LinkViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        dispatcher = AppRouter.dispatcher;
+        dispatcher = (RequestDispatcher) AppRouter.eventBus;
 
         setOrientation(VERTICAL);
     }
@@ -55,7 +54,7 @@ public class LinkViewGroup extends LinearLayout implements View.OnClickListener 
         // Views whose tag isn't a String, such as a null link, do nothing when tapped.
         if (v.getTag() instanceof String) {
             String url = (String) v.getTag();
-            ((RequestDispatcherImpl) dispatcher).handleEvent(CommonUtils.selectLinkEvent(url));
+            ((RequestDispatcher) dispatcher).handleEvent(CommonUtils.selectLinkEvent(url));
         }
     }
 

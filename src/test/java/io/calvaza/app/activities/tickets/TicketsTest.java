@@ -1,0 +1,139 @@
+package io.calvaza.app.activities.tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import appsapi.AppsApiServer;
+
+import io.calvaza.app.R;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.StorageUtils;
+
+/**
+ * The tickets screens as the app joins them, against the apps API stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private AppsApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        File transactions = folder.newFolder("api");
+        Files.write(new File(transactions, "T42.json").toPath(), ("[{\"name\":\"Day pass\",\"place\":\"Mill\","
+                + "\"idTicket\":\"7\",\"qrcode\":\"CODE42\",\"startDate\":\"14/07/2026\",\"startHour\":\"10:00\"}]")
+                .getBytes(StandardCharsets.UTF_8));
+        api = AppsApiServer.start(transactions, 0);
+        System.setProperty("calvaza.appsApi.baseUrl", api.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        System.clearProperty("calvaza.appsApi.baseUrl");
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void menuShowsTheFourTicketActions() {
+        TicketsMenuActivity menu = Robolectric.buildActivity(TicketsMenuActivity.class).setup().get();
+        ViewGroup boxes = menu.findViewById(R.id.group_boxes);
+        assertEquals(4, boxes.getChildCount());
+        assertEquals("Scan a ticket", ((TextView) boxes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("guide://local/tickets:buy", boxes.getChildAt(3).getTag());
+    }
+
+    @Test
+    public void buyHostsThePurchaseOffers() {
+        BuyTicketsActivity buy = Robolectric.buildActivity(BuyTicketsActivity.class).setup().get();
+        ViewGroup offers = (ViewGroup) ((ViewGroup) buy.findViewById(R.id.framer)).getChildAt(0);
+        assertEquals("Day pass", ((TextView) offers.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void importedTransactionIsListedWithItsBarcode() throws Exception {
+        final ImportTicketActivity importer = Robolectric.buildActivity(ImportTicketActivity.class).setup().get();
+        ((EditText) importer.findViewById(android.R.id.text1)).setText("T42");
+        importer.onAddClick(new View(importer));
+        await(importer::isFinishing);
+        assertTrue(new File(new File(StorageUtils.getRootDir(), "booking"), "CODE42").isFile());
+
+        final MyTicketsActivity mine = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
+        final RecyclerView list = mine.findViewById(R.id.tickets_mine);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        final View row = list.getChildAt(0);
+        assertEquals("Day pass", ((TextView) row.findViewById(R.id.my_ticket_name)).getText().toString());
+        await(() -> ((ImageView) row.findViewById(R.id.my_ticket_qr_image)).getDrawable() != null);
+    }
+
+    @Test
+    public void unknownTransactionBringsTheFormBack() throws Exception {
+        ImportTicketActivity importer = Robolectric.buildActivity(ImportTicketActivity.class).setup().get();
+        ((EditText) importer.findViewById(android.R.id.text1)).setText("NOPE");
+        View add = new View(importer);
+        importer.onAddClick(add);
+        final View form = importer.findViewById(R.id.group_form);
+        await(() -> form.getVisibility() == View.VISIBLE);
+        assertTrue(add.isEnabled());
+        assertFalse(importer.isFinishing());
+    }
+
+    @Test
+    public void noStoredTicketShowsTheEmptyText() throws Exception {
+        MyTicketsActivity mine = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
+        final View empty = mine.findViewById(R.id.text_empty);
+        await(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void scannedTicketIsStoredAndAnUnreadableCodeIsNot() throws Exception {
+        final ScanTicketActivity scan = Robolectric.buildActivity(ScanTicketActivity.class).setup().get();
+        scan.cameraListener.onResult("garbled");
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> scan.subscription.isUnsubscribed() && scan.progressView.getVisibility() == View.GONE);
+        assertFalse(scan.isFinishing());
+        assertNotNull(scan.lastCode);
+
+        scan.cameraListener.onResult("T42");
+        shadowOf(Looper.getMainLooper()).idle();
+        await(scan::isFinishing);
+        assertTrue(new File(new File(StorageUtils.getRootDir(), "booking"), "CODE42").isFile());
+    }
+}
