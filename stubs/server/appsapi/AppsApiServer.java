@@ -40,6 +40,7 @@ public class AppsApiServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         AppsApiServer api = new AppsApiServer(folder.toPath().toAbsolutePath(), server);
         server.createContext("/", api::handle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
         return api;
     }

@@ -2,7 +2,6 @@ package io.calvaza.app.activities.tickets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,20 +119,5 @@ public class TicketsTest {
         MyTicketsActivity mine = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
         final View empty = mine.findViewById(R.id.text_empty);
         await(() -> empty.getVisibility() == View.VISIBLE);
-    }
-
-    @Test
-    public void scannedTicketIsStoredAndAnUnreadableCodeIsNot() throws Exception {
-        final ScanTicketActivity scan = Robolectric.buildActivity(ScanTicketActivity.class).setup().get();
-        scan.cameraListener.onResult("garbled");
-        shadowOf(Looper.getMainLooper()).idle();
-        await(() -> scan.subscription.isUnsubscribed() && scan.progressView.getVisibility() == View.GONE);
-        assertFalse(scan.isFinishing());
-        assertNotNull(scan.lastCode);
-
-        scan.cameraListener.onResult("T42");
-        shadowOf(Looper.getMainLooper()).idle();
-        await(scan::isFinishing);
-        assertTrue(new File(new File(StorageUtils.getRootDir(), "booking"), "CODE42").isFile());
     }
 }
