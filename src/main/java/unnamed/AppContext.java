@@ -147,4 +147,20 @@ public class AppContext {
     public static PanelParser textProvider;
     public static Converter<android.graphics.Bitmap, android.graphics.Bitmap> bitmapFilter;
     public static int overlayColor = android.graphics.Color.BLACK;
+
+    // Added for the splash: once the content files are in place, the panel settings are read again
+    // (the downloaded file replaces the bundled one), and a view shows a settings text.
+    public static final StartableTask appStartup = new StartableTask() {
+        @Override
+        public void start() {
+            setMiniProgrammator(miniProgrammator);
+        }
+    };
+    public static final TextBinder textBinder = new TextBinder();
+
+    public static class TextBinder {
+        public void bind(android.widget.TextView view, String key) {
+            view.setText(((PanelConfigParser) config).getString(key));
+        }
+    }
 }

@@ -11,4 +11,7 @@ public interface CollectionRepository2 {
      * The title drawn on a POI's map marker; empty when the POI has none.
      */
     Single<String> getTitle(String markerId);
+
+    // Added for the splash's local asset sync (SplashInitFunc): the content's file keys for a locale.
+    Single<java.util.List<String>> loadCollections(String locale);
 }

@@ -50,4 +50,18 @@ public class CollectionStore implements CollectionRepository2 {
             }
         });
     }
+
+    // Added for the splash's local asset sync (SplashInitFunc): the keys of the content's files in
+    // no language or in the locale's language ("fr" of "fr_FR").
+    @Override
+    public Single<List<String>> loadCollections(final String locale) {
+        return Single.fromCallable(new Callable<List<String>>() {
+            @Override
+            public List<String> call() {
+                SqlQuery query = new SqlQuery("SELECT key FROM ASSET WHERE language IS NULL OR language = ?",
+                        new String[]{locale.split("_")[0]});
+                return ((DatabaseProvider) database).getExecutor().rawQuery(query, stringListConverter);
+            }
+        });
+    }
 }

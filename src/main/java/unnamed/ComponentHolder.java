@@ -131,4 +131,15 @@ public class ComponentHolder {
     public static LocaleProvider2 getLocaleProvider() {
         return localeProvider();
     }
+
+    // Added for the splash: whether the app has been launched in this process (APP_READY sent),
+    // over the default preferences that keep "app-has-been-launched".
+    public static ObservableHolder localeHolder;
+
+    public static synchronized ObservableHolder localeHolder() {
+        if (localeHolder == null) {
+            localeHolder = new ObservableHolder(new SharedPrefsStore(AppGlobals.defaultPreferences, AppGlobals.defaultPreferences.edit()));
+        }
+        return localeHolder;
+    }
 }

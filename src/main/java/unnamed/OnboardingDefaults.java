@@ -41,6 +41,10 @@ public class OnboardingDefaults {
         public void apply() {
             BACKGROUND_COLOR = backgroundColor;
             TEXT_COLOR = textColor;
+            STORE = new PrefsOnboardingStore(context.getSharedPreferences("onboarding", Context.MODE_PRIVATE));
         }
     }
+
+    // Added for the onboarding and settings screens: where the shown scenes are kept (set by apply).
+    public static OnboardingStore STORE;
 }

@@ -14,12 +14,12 @@ public class SplashInitFunc implements Func0<Completable> {
     public Completable call() {
         // Loads collections for the current locale and maps each one; onErrorComplete turns any
         // error into normal completion.
-        return ContinuumSdk.collectionRepo.loadCollections(((LocaleProvider2) ComponentHolder.getInstance()).getLocale())
+        return ContinuumSdk.collectionRepo.loadCollections(((LocaleProvider2) ComponentHolder.localeProvider()).getLocale())
                 .flatMapObservable(new SplashFlatMapper())
                 .flatMap(new SplashCollectionMapper(this))
                 .doOnNext(new ItemSink<>())
                 .toList()
-                .compose(new SplashTransformer(new SplashSubscriber()))
+                .compose(new SyncTransformer(new SplashSubscriber()))
                 .toCompletable()
                 .onErrorComplete();
     }

@@ -22,12 +22,12 @@ public class SplashLocaleAction implements Action1 {
         // Two or more locales show the picker for the user to choose.
         List locales = (List) o;
         if (locales.isEmpty()) {
-            String language = ((LocalePreferences) presenter.localeProvider).getLocale();
-            ((SplashActivity) presenter.activity).selectLanguage(language);
+            String language = ((LocaleProvider2) presenter.localeProvider).getLocale();
+            ((SplashActivity) presenter.view).onLocaleSet(language);
         } else if (locales.size() == 1) {
-            ((SplashActivity) presenter.activity).selectLanguage((String) locales.get(0));
+            ((SplashActivity) presenter.view).onLocaleSet((String) locales.get(0));
         } else {
-            SplashActivity splashActivity = (SplashActivity) presenter.activity;
+            SplashActivity splashActivity = (SplashActivity) presenter.view;
             splashActivity.languageList.setLocales(locales);
             splashActivity.languageList.setVisibility(View.VISIBLE);
         }

@@ -19,17 +19,17 @@ public class TemplateListAdapter extends ClickableListAdapter {
         // every bind because rows are recycled.
         viewHolder.itemView.setTag(position);
 
-        String id = locales.get(position);
+        String id = items.get(position);
         // For example, id "fr" builds the key
         // "template.rmngp.splash.screen.locale.fr.text.content".
-        String key = Helpers.concat("template.rmngp.splash.screen.locale.", id, ".text.content");
-        String title = ((PanelConfigParser)AppContext.config).getText(key);
+        String key = Strings.concat("template.rmngp.splash.screen.locale.", id, ".text.content");
+        String title = ((PanelConfigParser)AppContext.config).getString(key);
         viewHolder.label.setText(title);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = Helpers.inflate(parent, R.layout.list_item_template, parent, false);
+        View itemView = Strings.inflate(parent, R.layout.list_item_template, parent, false);
         return new TemplateViewHolder(itemView);
     }
 

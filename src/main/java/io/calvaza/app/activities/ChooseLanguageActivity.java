@@ -113,7 +113,7 @@ public class ChooseLanguageActivity extends NavigationActivity implements View.O
             event.put(EventKeys.EVENT_NAME, null);
             sender.send(event);
 
-            final SharedPrefsStore store = (SharedPrefsStore) ((LocaleProvider2) localeProvider).store;
+            final SharedPrefsStore store = (SharedPrefsStore) ((LocaleProvider2) localeProvider).preferences;
             // The choice is stored under "user-locale" before the restart, so the new task starts
             // with it.
             store.editor.putString("user-locale", locale);

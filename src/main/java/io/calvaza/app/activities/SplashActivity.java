@@ -59,7 +59,7 @@ import unnamed.LocaleProvider2;
 import unnamed.TimerScheduler;
 import unnamed.MapSettings;
 import unnamed.StringUtils;
-import unnamed.PermissionRequester;
+import unnamed.PermissionHelper;
 import unnamed.SplashContract;
 import unnamed.EventContext;
 import unnamed.ItemClickListener;
@@ -90,7 +90,7 @@ public class SplashActivity extends NavigationActivity
             // Cancel the previous locale load before replacing it, so only the newest broadcast's
             // list reaches the presenter.
             splashPresenter.subscription.unsubscribe();
-            splashPresenter.subscription = Observable.from(((LocaleProvider2) splashPresenter.localeProvider).availableLocales.get())
+            splashPresenter.subscription = Observable.from(((LocaleProvider2) splashPresenter.localeProvider).supportedLocales.get())
                     .toList()
                     .subscribe(new SplashLocaleAction(splashPresenter), new ItemSink());
         }
@@ -192,7 +192,7 @@ public class SplashActivity extends NavigationActivity
     public class LanguageSelectListener implements ItemClickListener{
 
         @Override
-        public void onItemSelected(View view, Object item, int position){
+        public void onItemClick(View view, Object item, int position){
             // Items are assumed to be locale strings; any other type throws ClassCastException.
             String selectedLocale = (String) item;
             EventContext context = new EventContext();
@@ -206,7 +206,7 @@ public class SplashActivity extends NavigationActivity
 
             // store the selected locale, then continue
             SplashPresenter splashPresenter = SplashActivity.this.presenter;
-            SharedPrefsStore store = (SharedPrefsStore) ((LocaleProvider2) splashPresenter.localeProvider).store;
+            SharedPrefsStore store = (SharedPrefsStore) ((LocaleProvider2) splashPresenter.localeProvider).preferences;
             // Persisted under "user-locale", the key buildAppReadyEvent reads back for the
             // language params.
             store.editor.putString("user-locale", selectedLocale);
@@ -231,7 +231,7 @@ public class SplashActivity extends NavigationActivity
     public final void quitSplash(){
         // buildAppReadyEvent sets launched, so only the first call sends APP_READY and later calls
         // only report the language.
-        if(localeState.launched){
+        if(localeState.enabled){
             // already launched: only report the selected language
             ((RequestDispatcher) engine).handle(new AnalyticsEvent(EventType.EVENT_SELECT_LANGUAGE,
                     CommonUtils.languageParams(locale)));
@@ -244,19 +244,19 @@ public class SplashActivity extends NavigationActivity
         Map<String, String> params;
         // Read before the flag is written below, so isFirstLaunch is true only on the first run
         // that reaches this point.
-        final boolean firstLaunch = !((SharedPrefsStore) localeState.store).preferences
+        final boolean firstLaunch = !((SharedPrefsStore) localeState.source).preferences
                 .getBoolean("app-has-been-launched", false);
-        localeState.launched = true;
-        SharedPrefsStore launchStore = (SharedPrefsStore) localeState.store;
+        localeState.enabled = true;
+        SharedPrefsStore launchStore = (SharedPrefsStore) localeState.source;
         launchStore.editor.putBoolean("app-has-been-launched", true);
         launchStore.editor.apply();
 
         // Null when no locale has been stored yet.
-        params = CommonUtils.languageParams(((SharedPrefsStore) ((LocaleProvider2) ComponentHolder.localeProvider()).store)
+        params = CommonUtils.languageParams(((SharedPrefsStore) ((LocaleProvider2) ComponentHolder.localeProvider()).preferences)
                 .preferences.getString("user-locale", null));
 
         final PanelConfigParser config = (PanelConfigParser) AppContext.config;
-        final String headerOn = config.asString(config.settings
+        final String headerOn = config.asString(config.query.root
                 .get("template.mobile2.advertisement.screen.enabled"));
 
 
@@ -314,13 +314,13 @@ public class SplashActivity extends NavigationActivity
             // Clear the cache
             MapSettings.instance.cache.clear();
             // Release the current database connection
-            DatabaseProvider databaseProvider = (DatabaseProvider) ContinuumSdk.getDatabaseProvider();
-            SQLiteDatabase database = databaseProvider.database;
+            DatabaseProvider databaseProvider = (DatabaseProvider) ContinuumSdk.getRepository();
+            SQLiteDatabase database = databaseProvider.databaseExecutor == null ? null : databaseProvider.databaseExecutor.database;
             // Nulled after closing so the closed handle is not reused; the check skips an already
             // released connection on later resumes.
             if(database != null){
                 database.close();
-                databaseProvider.database = null;
+                databaseProvider.databaseExecutor = null;
             }
 
             Observable assets = CalvazaUpdater.getUpdater();
@@ -358,7 +358,7 @@ public class SplashActivity extends NavigationActivity
 
     private boolean shouldCompleteSync(){
         // Defaults to false when the preference was never written.
-        return ((SharedPrefsStore) CommonUtils.systemPreferences()).preferences
+        return ((SharedPrefsStore) CommonUtils.createPreferencesEditor()).preferences
                 .getBoolean("system-should-sync-local-assets", false);
     }
 
@@ -421,6 +421,6 @@ public class SplashActivity extends NavigationActivity
      * OnClick callback registered in the xml
      */
     public void onGrantClick(final View view){
-        PermissionRequester.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 14);
+        PermissionHelper.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 14);
     }
 }
