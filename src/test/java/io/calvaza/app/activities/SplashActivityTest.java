@@ -1,0 +1,138 @@
+package io.calvaza.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppGlobals;
+import unnamed.ComponentHolder;
+import unnamed.ContinuumSdk;
+import unnamed.DatabaseProvider;
+
+/** The launcher: the content's languages, the choice, and the location permission. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        // Robolectric keeps statics between tests, the default preferences among them.
+        AppGlobals.defaultPreferences.edit().clear().commit();
+        ComponentHolder.localeHolder = null;
+    }
+
+    @After
+    public void tearDown() {
+        DatabaseProvider database = (DatabaseProvider) ContinuumSdk.repository;
+        if (database != null && database.databaseExecutor != null) {
+            database.databaseExecutor.database.close();
+        }
+        ContinuumSdk.repository = null;
+    }
+
+    /** Idles the main looper until the condition holds; the update and the rules run on their own threads. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean held = condition.getAsBoolean();
+        for (int i = 0; i < 2000 && !held; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+            held = condition.getAsBoolean();
+        }
+        assertTrue(held);
+    }
+
+    /** The next screen of the app that is started (the system's permission dialog aside). */
+    String nextScreen() throws InterruptedException {
+        String[] next = new String[1];
+        await(() -> {
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            ResolveInfo screen = intent == null ? null : app.getPackageManager().resolveActivity(intent, 0);
+            next[0] = screen == null ? null : screen.activityInfo.name;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    @Test
+    public void showsTheLanguagesAndAChoiceLeadsHome() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> splash.languageList.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("en", "fr"), splash.languageList.adapter.items);
+
+        splash.languageList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        splash.languageList.layout(0, 0, 480, 800);
+        TextView english = (TextView) splash.languageList.getChildAt(0);
+        assertEquals("English", english.getText().toString());
+        english.performClick();
+
+        assertEquals("io.calvaza.app.activities.HomeActivity", nextScreen());
+        assertEquals("en", AppGlobals.defaultPreferences.getString("user-locale", null));
+        assertEquals(View.GONE, splash.languageList.getVisibility());
+    }
+
+    @Test
+    public void aStoredLanguageSkipsTheChoice() throws InterruptedException {
+        AppGlobals.defaultPreferences.edit().putString("user-locale", "fr").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertEquals("io.calvaza.app.activities.HomeActivity", nextScreen());
+        assertEquals(View.GONE, splash.languageList.getVisibility());
+    }
+
+    @Test
+    public void onSiteWithoutLocationAsksForItThenLeadsOn() throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> splash.mAssetsReady);
+        ((android.view.ViewGroup) splash.mSiteView).getChildAt(0).performClick();
+
+        assertEquals(View.GONE, splash.mSiteView.getVisibility());
+        assertEquals(View.VISIBLE, splash.mPermissionView.getVisibility());
+        assertEquals("Allow", ((TextView) splash.findViewById(io.calvaza.app.R.id.permission_grant)).getText().toString());
+        splash.findViewById(io.calvaza.app.R.id.permission_grant).performClick();
+        assertEquals("android.permission.ACCESS_FINE_LOCATION",
+                shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+
+        // The engine has launched: the splash only reports the language, and the rules lead on.
+        splash.onRequestPermissionsResult(14, new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("io.calvaza.app.activities.HomeActivity", nextScreen());
+    }
+
+    @Test
+    public void onSiteWithLocationLeadsOnWithoutAsking() throws InterruptedException {
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        AppGlobals.defaultPreferences.edit().putString("user-locale", "en").commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> splash.mAssetsReady);
+        assertEquals("io.calvaza.app.activities.HomeActivity", nextScreen());
+
+        ((android.view.ViewGroup) splash.mSiteView).getChildAt(0).performClick();
+
+        assertEquals(View.GONE, splash.mPermissionView.getVisibility());
+        assertNull(shadowOf(splash).getLastRequestedPermission());
+        assertEquals("io.calvaza.app.activities.HomeActivity", nextScreen());
+    }
+}
