@@ -245,6 +245,8 @@ public class ComponentHolder {
             }
         }
         return items;
+    }
+
     // Added for the splash: whether the app has been launched in this process (APP_READY sent),
     // over the default preferences that keep "app-has-been-launched".
     public static ObservableHolder localeHolder;
