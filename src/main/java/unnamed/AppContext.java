@@ -68,6 +68,7 @@ public class AppContext {
             instance = parser;
             textProvider = parser;
             viewStyler = new ViewStyler(parser);
+            styler = viewStyler;
         }
     }
 
@@ -148,4 +149,7 @@ public class AppContext {
     public static PanelParser textProvider;
     public static Converter<android.graphics.Bitmap, android.graphics.Bitmap> bitmapFilter;
     public static int overlayColor = android.graphics.Color.BLACK;
+
+    // h-notes2, for the browser: the views' styler under the name the screens read.
+    public static ViewStyler styler;
 }

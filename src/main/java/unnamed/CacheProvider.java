@@ -26,4 +26,9 @@ public class CacheProvider {
             }
         };
     }
+
+    // h-notes2, for the browser: the folder that keeps the named pages.
+    public static java.io.File fileCache() {
+        return new java.io.File(AppContext.context.getCacheDir(), "pages");
+    }
 }

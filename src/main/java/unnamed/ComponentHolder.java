@@ -142,4 +142,9 @@ public class ComponentHolder {
             return androidx.core.content.ContextCompat.getColor(AppEnvironment.getAppContext(), io.calvaza.app.R.color.theme_text);
         }
     }
+
+    // h-notes2, for the browser: the client that fetches the named pages.
+    public static okhttp3.OkHttpClient pageClient() {
+        return KioskNetwork.getDefaultClient();
+    }
 }

@@ -131,4 +131,9 @@ public class IntentUtils {
             ssb.setSpan(new android.text.style.TypefaceSpan(typeface), start, end, flags);
         }
     }
+
+    // h-notes2, for the browser: the named page that it shows, or null.
+    public static String getPageName(Intent intent) {
+        return intent.getStringExtra("io.calvaza.android.rulesengine.intent.extra.PAGE_NAME");
+    }
 }

@@ -31,4 +31,14 @@ public class SchedulerProvider {
     public static CollectionRepository2 titleService() {
         return ContinuumSdk.collectionRepo;
     }
+
+    // h-notes2, for the browser: work on io(), results on ui().
+    public static unnamed.Scheduler provide() {
+        return new unnamed.Scheduler() {
+            @Override
+            public <T> rx.Observable<T> schedule(rx.Observable<T> work) {
+                return work.subscribeOn(INSTANCE.io()).observeOn(INSTANCE.ui());
+            }
+        };
+    }
 }

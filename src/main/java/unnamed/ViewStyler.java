@@ -44,4 +44,9 @@ public class ViewStyler {
             ((TextView) view).setTextColor(color);
         }
     }
+
+    // h-notes2, for the browser's title: the text style of a settings key.
+    public void applyTextStyle(TextView view, String key) {
+        IntentUtils.applyTextStyle(view, settings.getTextStyle(key));
+    }
 }

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.google.gson.JsonElement;
+
+/**
+ * Takes the browser page's messages: {"type": "page", ...} as a PageMessage, and
+ * {"type": "event", "event": NAME, "data": DATA} as the browser event NAME with DATA as text.
+ */
+public interface PageListener extends MessageHandler {
+
+    void onPageMessage(PageMessage message);
+
+    void onBrowserEvent(BrowserEvent event, String data);
+
+    @Override
+    default boolean onMessage(Payload message, NativeBridge bridge) {
+        if (SettingsHandler.isOfType(message, "page")) {
+            onPageMessage(new PageMessage(message.json.getAsJsonObject()));
+            return true;
+        }
+        if (!SettingsHandler.isOfType(message, "event")) {
+            return false;
+        }
+        JsonElement name = message.json.getAsJsonObject().get("event");
+        for (BrowserEvent event : BrowserEvent.values()) {
+            if (name != null && name.isJsonPrimitive() && event.name().equals(name.getAsString())) {
+                onBrowserEvent(event, AppEventMessages.data(message));
+                return true;
+            }
+        }
+        return false;
+    }
+}
