@@ -69,6 +69,7 @@ public class AppContext {
             textProvider = parser;
             viewStyler = new ViewStyler(parser);
             textProvider = new TemplateTextProvider(parser);
+            styler = viewStyler;
         }
     }
 
@@ -165,4 +166,6 @@ public class AppContext {
             view.setText(((PanelConfigParser) config).getString(key));
         }
     }
+    // h-notes2, for the browser: the views' styler under the name the screens read.
+    public static ViewStyler styler;
 }

@@ -257,4 +257,9 @@ public class ComponentHolder {
         }
         return localeHolder;
     }
+
+    // h-notes2, for the browser: the client that fetches the named pages.
+    public static okhttp3.OkHttpClient pageClient() {
+        return KioskNetwork.getDefaultClient();
+    }
 }

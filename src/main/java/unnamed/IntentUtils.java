@@ -143,4 +143,9 @@ public class IntentUtils {
     public static void consume(Intent intent) {
         intent.setAction(null);
     }
+
+    // h-notes2, for the browser: the named page that it shows, or null.
+    public static String getPageName(Intent intent) {
+        return intent.getStringExtra("io.calvaza.android.rulesengine.intent.extra.PAGE_NAME");
+    }
 }

@@ -49,4 +49,9 @@ public class ViewStyler {
     public void applyText(TextView view, String key) {
         view.setText(settings.getString(key));
     }
+
+    // h-notes2, for the browser's title: the text style of a settings key.
+    public void applyTextStyle(TextView view, String key) {
+        IntentUtils.applyTextStyle(view, settings.getTextStyle(key));
+    }
 }
