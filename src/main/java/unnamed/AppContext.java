@@ -67,6 +67,7 @@ public class AppContext {
             panelConfigParser = parser;
             instance = parser;
             viewStyler = new ViewStyler(parser);
+            styler = viewStyler;
         }
     }
 
@@ -147,4 +148,7 @@ public class AppContext {
     public static PanelParser textProvider;
     public static Converter<android.graphics.Bitmap, android.graphics.Bitmap> bitmapFilter;
     public static int overlayColor = android.graphics.Color.BLACK;
+
+    // (h-video) The view styler as the screens and Ui* views read it.
+    public static ViewStyler styler;
 }

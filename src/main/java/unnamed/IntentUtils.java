@@ -65,4 +65,11 @@ public class IntentUtils {
                     : style.alignment == TextAlignment.RIGHT ? Gravity.END : Gravity.START);
         }
     }
+
+    // (h-video) One click listener for several views.
+    public static void setOnClickListeners(android.view.View.OnClickListener listener, android.view.View... views) {
+        for (android.view.View view : views) {
+            view.setOnClickListener(listener);
+        }
+    }
 }

@@ -44,4 +44,36 @@ public class ViewStyler {
             ((TextView) view).setTextColor(color);
         }
     }
+
+    // (h-video) The same styler under its other name, AppContext.styler: settings keys applied to views.
+
+    /**
+     * A settings key whose value is a font name, or a font name itself.
+     */
+    public void applyFont(TextView view, String fontKey) {
+        String font = settings.getString(fontKey);
+        applyFont((View) view, font != null ? font : fontKey);
+    }
+
+    public void applyTextStyle(TextView view, String styleKey) {
+        IntentUtils.applyTextStyle(view, settings.getTextStyle(styleKey));
+    }
+
+    public void applyText(TextView view, String textKey) {
+        view.setText(settings.getString(textKey));
+    }
+
+    public void applyBackgroundColor(View view, String colorKey) {
+        Integer color = settings.getColor(colorKey);
+        if (color != null) {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * A style name given in a layout: the colour of that settings key as the view's background.
+     */
+    public void apply(View view, String styleKey) {
+        applyBackgroundColor(view, styleKey);
+    }
 }

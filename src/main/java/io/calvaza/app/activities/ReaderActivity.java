@@ -32,7 +32,7 @@ public class ReaderActivity extends NavigationActivity implements View.OnClickLi
      * Converts pixel sizes back to sp, because TextView.getTextSize returns pixels while
      * setTextSize(float) expects sp. With scaledDensity 2.0, 40 px becomes 20 sp.
      */
-    public static final float     scaledDensity = AppEnvironment.getResources().getDisplayMetrics().scaledDensity;
+    public static final float     scaledDensity = AppEnvironment.getAppResources().getDisplayMetrics().scaledDensity;
     /**
      * Size change per button tap, in pixels.
      */
