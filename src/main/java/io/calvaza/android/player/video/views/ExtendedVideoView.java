@@ -46,7 +46,7 @@ public class ExtendedVideoView extends Controllable implements View.OnClickListe
     public static final long LONG_TIMEOUT = TimeUnit.SECONDS.toMillis(5);
     public static final long SHORT_TIMEOUT = TimeUnit.SECONDS.toMillis(3);
 
-    public final PositionStore positionStore = AppContext.POSITION_STORE;
+    public final PositionStore positionStore = AppContext.positionStore;
     public final AudioManager audioManager = (AudioManager) AppEnvironment.getAppContext().getSystemService(Context.AUDIO_SERVICE);
 
     public TextView currentTimeView;
