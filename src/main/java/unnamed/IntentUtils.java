@@ -148,4 +148,11 @@ public class IntentUtils {
     public static String getPageName(Intent intent) {
         return intent.getStringExtra("io.calvaza.android.rulesengine.intent.extra.PAGE_NAME");
     }
+
+    // (h-video) One click listener for several views.
+    public static void setOnClickListeners(android.view.View.OnClickListener listener, android.view.View... views) {
+        for (android.view.View view : views) {
+            view.setOnClickListener(listener);
+        }
+    }
 }

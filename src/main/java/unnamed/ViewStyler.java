@@ -45,13 +45,35 @@ public class ViewStyler {
         }
     }
 
-    // The text of a settings key (tickets).
-    public void applyText(TextView view, String key) {
-        view.setText(settings.getString(key));
+    // (h-video) The same styler under its other name, AppContext.styler: settings keys applied to views.
+
+    /**
+     * A settings key whose value is a font name, or a font name itself.
+     */
+    public void applyFont(TextView view, String fontKey) {
+        String font = settings.getString(fontKey);
+        applyFont((View) view, font != null ? font : fontKey);
     }
 
-    // h-notes2, for the browser's title: the text style of a settings key.
-    public void applyTextStyle(TextView view, String key) {
-        IntentUtils.applyTextStyle(view, settings.getTextStyle(key));
+    public void applyTextStyle(TextView view, String styleKey) {
+        IntentUtils.applyTextStyle(view, settings.getTextStyle(styleKey));
+    }
+
+    public void applyText(TextView view, String textKey) {
+        view.setText(settings.getString(textKey));
+    }
+
+    public void applyBackgroundColor(View view, String colorKey) {
+        Integer color = settings.getColor(colorKey);
+        if (color != null) {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * A style name given in a layout: the colour of that settings key as the view's background.
+     */
+    public void apply(View view, String styleKey) {
+        applyBackgroundColor(view, styleKey);
     }
 }
