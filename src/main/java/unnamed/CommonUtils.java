@@ -210,4 +210,13 @@ public final class CommonUtils {
     }
     return converted;
   }
+
+  // h-search, for the search screens: the found POI, a recognised name as a link, a link's text.
+  public static AnalyticsEvent createPoiEvent(String pid, SearchSource source) {
+    return selectSearchResultEvent(pid, new SearchResult(source.origin));
+  }
+
+  public static AnalyticsEvent createLinkEvent(String uri) {
+    return selectLinkEvent(uri);
+  }
 }

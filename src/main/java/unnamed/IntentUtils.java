@@ -65,4 +65,15 @@ public class IntentUtils {
                     : style.alignment == TextAlignment.RIGHT ? Gravity.END : Gravity.START);
         }
     }
+
+    // h-search, for the search screens: the tour that the launching intent names, or null.
+    public static String getTourId(Intent intent) {
+        return intent.getStringExtra("io.calvaza.android.rulesengine.intent.extra.TOUR_ID");
+    }
+
+    public static void setOnClickListener(android.view.View.OnClickListener listener, android.view.View... views) {
+        for (android.view.View view : views) {
+            view.setOnClickListener(listener);
+        }
+    }
 }

@@ -35,7 +35,7 @@ public class PoiEvvivoSearchActivity extends NavigationActivity
   public EvvivoCameraView cameraView;
 
   /** Navigator dispatching the search results */
-  public final EventBus navigator = AppRouter.bus;
+  public final EventBus navigator = AppRouter.eventBus;
 
   @Override public MenuController createLayoutConfig() {
     HeaderConfig.HeaderConfigBuilder h = new HeaderConfig.HeaderConfigBuilder();

@@ -29,7 +29,7 @@ public class PoiQrCodeSearchActivity extends NavigationActivity implements QrCod
   public QrCodePresenter presenter;
 
   /** Navigator */
-  public final EventBus navigator = AppRouter.bus;
+  public final EventBus navigator = AppRouter.eventBus;
 
   /** Listener called when a code is scanned */
   public final QrCodeCameraView.ResultListener scanListener = new QrCodeCameraView.ResultListener() {

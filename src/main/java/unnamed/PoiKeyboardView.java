@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The number search screen, as its presenter knows it.
+ */
+public interface PoiKeyboardView {
+}
