@@ -8,14 +8,14 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.util.SparseArray;
 
-import java.io.IOException;
-
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
 
 import io.calvaza.app.R;
 import io.calvaza.app.views.camera.QrCodeCameraView;
+
+import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
