@@ -5,7 +5,7 @@ package unnamed;
  */
 public class TimestampHolder implements Timestamped {
 
-    public long timestamp;
+    public long lastGpsFixTime;
 
     public TimestampHolder(long timestamp) {
 

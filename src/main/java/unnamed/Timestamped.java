@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Something that carries a timestamp; TimestampHolder is one.
+ * Something that carries a timestamp; TimestampHolder is one, and the GPS service tracks its fixes
+ * with it.
  */
-public interface Timestamped {
+public interface Timestamped extends FixTracker {
 }
