@@ -74,6 +74,12 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // The app's background work (content update, rules engine) posts its results to the main
+        // thread: let it run for a few seconds, as a device would before a person looks.
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         System.out.println("Screen: " + name);
