@@ -28,6 +28,8 @@ CREATE TABLE RELATION (
 -- Positions as given (latitude/longitude on a map), and positions transformed from a map image.
 CREATE TABLE GEODATA (pid TEXT NOT NULL, map TEXT NOT NULL, latitude REAL, longitude REAL);
 CREATE TABLE TRANSFORMED_GEODATA (pid TEXT NOT NULL, map TEXT NOT NULL, latitude REAL, longitude REAL);
+-- The maps that GEODATA names: tiles (an MBTiles file) and kml are paths under the content folder.
+CREATE TABLE MAP (id TEXT PRIMARY KEY, name TEXT NOT NULL, position INTEGER NOT NULL DEFAULT 0, tiles TEXT, kml TEXT);
 -- Media: key is the file's path on the content server; tags are comma-separated ("map" for the
 -- map's images).
 CREATE TABLE ASSET (
@@ -75,6 +77,9 @@ INSERT INTO GEODATA (pid, map, latitude, longitude) VALUES
     ('poi-fountain', 'map-village', 45.1001, 5.7001),
     ('poi-mill', 'map-village', 45.1012, 5.7020),
     ('poi-fountain', 'map-park', 45.0998, 5.6995);
+INSERT INTO MAP (id, name, position, tiles, kml) VALUES
+    ('map-village', 'Village', 0, 'maps/village.mbtiles', 'maps/village.kml'),
+    ('map-park', 'Park', 1, NULL, NULL);
 INSERT INTO TRANSFORMED_GEODATA (pid, map, latitude, longitude) VALUES
     ('poi-chapel', 'map-park', 45.0990, 5.6980);
 INSERT INTO ASSET (id, key, name, tags, mime_type, language) VALUES

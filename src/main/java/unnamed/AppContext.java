@@ -147,4 +147,7 @@ public class AppContext {
     public static PanelParser textProvider;
     public static Converter<android.graphics.Bitmap, android.graphics.Bitmap> bitmapFilter;
     public static int overlayColor = android.graphics.Color.BLACK;
+
+    // h-poi2, for the map views: whether they show the user's position.
+    public static boolean useLocation = true;
 }

@@ -142,4 +142,9 @@ public class ComponentHolder {
             return androidx.core.content.ContextCompat.getColor(AppEnvironment.getAppContext(), io.calvaza.app.R.color.theme_text);
         }
     }
+
+    // h-poi2, for the map screen's markers: the app's theme.
+    public static Theme mapTheme() {
+        return theme();
+    }
 }

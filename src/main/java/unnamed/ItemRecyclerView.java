@@ -20,7 +20,7 @@ public class ItemRecyclerView extends RecyclerView {
         final TypedArray attributes = context.obtainStyledAttributes(attrs, ThemeAttributes.SHAPE_ATTRS, 0, 0);
         String fontPath = attributes.getString(0);
         if (fontPath != null) {
-            ViewStyles.FONT.apply(this, fontPath);
+            AppContext.viewStyler.applyFont(this, fontPath);
         }
         attributes.recycle();
 
@@ -49,13 +49,13 @@ public class ItemRecyclerView extends RecyclerView {
         adapter.items.clear();
         adapter.items.addAll(items);
         // notifies the adapter's observers that the data changed
-        adapter.d.b();
+        adapter.notifyDataSetChanged();
     }
 
     public void setLegacyItems(List<LegacyPoiItem> items) {
         // Legacy items carry only name and coordinates. Every other PoiItem field keeps the
         // builder's default.
-        List<PoiItem> updated = CollectionUtil.transform(items, new Converter<LegacyPoiItem, PoiItem>() {
+        List<PoiItem> updated = Strings2.transform(items, new Converter<LegacyPoiItem, PoiItem>() {
             @Override
             public PoiItem convert(LegacyPoiItem input) {
                 PoiItem.Builder builder = new PoiItem.Builder();
@@ -69,7 +69,7 @@ public class ItemRecyclerView extends RecyclerView {
 
         adapter.items.clear();
         adapter.items.addAll(updated);
-        adapter.d.b();
+        adapter.notifyDataSetChanged();
     }
 
     public void setOnItemSelectedListener(ItemClickListener<PoiItem> listener) {

@@ -46,6 +46,10 @@ public class NativeCallback implements JsCallback {
                 builder.type = params.optString("type", null);
                 builder.extra = params.optString("extra", null);
                 intent.putExtra(EXTRA + "EXTRA_NOTIFICATION_PARAMS", builder.build());
+                // h-poi2: a POI's id in the params goes on as the POI id that the POI screens read.
+                if ("pid".equals(builder.key)) {
+                    intent.putExtra(EXTRA + "POI_ID", builder.value);
+                }
             }
             if ("SHOW_NOTIFICATION_DEFAULT".equals(call.getString("action"))) {
                 // Stored for the notifications screen, which reads the new one by this id.

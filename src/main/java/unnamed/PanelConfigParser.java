@@ -176,4 +176,9 @@ public class PanelConfigParser implements PanelParser {
   public final String asString(JsonElement element) {
     return element != null && element instanceof JsonPrimitive ? element.getAsString() : null;
   }
+
+  // h-poi2, for the map screen's header: an image's URL, as getImageUrl.
+  public String getImage(String path) {
+    return getImageUrl(path);
+  }
 }

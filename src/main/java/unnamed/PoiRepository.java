@@ -59,4 +59,53 @@ public class PoiRepository {
             return items;
         }
     };
+
+    /**
+     * The maps of a section's POIs (or of the one POI that the query names), in the maps' order,
+     * each with its POIs at their positions (as given, else transformed); read when subscribed.
+     * A map with none of them is left out.
+     */
+    public Single<List<MapSelection>> getSectionMaps(final String sectionId, final PoiQuery query) {
+        return Single.fromCallable(new Callable<List<MapSelection>>() {
+            @Override
+            public List<MapSelection> call() {
+                String pois = query != null ? "SELECT ? AS pid, 0 AS position"
+                        : "SELECT target_pid AS pid, position FROM RELATION WHERE source_pid = ?";
+                String sql = "SELECT m.id, m.name, m.tiles, m.kml, p.pid, p.title, p.subject, g.latitude, g.longitude"
+                        + " FROM (SELECT * FROM VIEW_GEODATA UNION SELECT * FROM VIEW_TRANSFORMED_GEODATA) g"
+                        + " JOIN MAP m ON m.id = g.map JOIN VIEW_POI p ON p.pid = g.pid JOIN (" + pois + ") s ON s.pid = p.pid"
+                        + " WHERE p.type = 'WzNode' ORDER BY m.position, s.position";
+                String arg = query != null ? query.poiId : sectionId;
+                return ((DatabaseProvider) database).getExecutor().rawQuery(new SqlQuery(sql, new String[]{arg}), MAP_SELECTIONS);
+            }
+        });
+    }
+
+    /**
+     * The maps of the bookmarked POIs: there is no bookmark store, so none.
+     */
+    public Single<List<MapSelection>> getBookmarkMaps() {
+        return Single.just((List<MapSelection>) new ArrayList<MapSelection>());
+    }
+
+    public static final Converter<Cursor, List<MapSelection>> MAP_SELECTIONS = new Converter<Cursor, List<MapSelection>>() {
+        @Override
+        public List<MapSelection> convert(Cursor cursor) {
+            List<MapSelection> maps = new ArrayList<>();
+            MapSelection current = null;
+            while (cursor.moveToNext()) {
+                if (current == null || !current.map.id.equals(cursor.getString(0))) {
+                    current = new MapSelection(new MapKey(cursor.getString(0), cursor.getString(1), cursor.getString(2),
+                            cursor.getString(3)), new ArrayList<PoiMapItem>(), null);
+                    maps.add(current);
+                }
+                PoiItem.Builder builder = new PoiItem.Builder();
+                builder.id = cursor.getString(4);
+                builder.title = cursor.getString(5);
+                builder.description = cursor.getString(6);
+                current.items.add(new PoiMapItem(builder.build(), current.map.id, cursor.getDouble(7), cursor.getDouble(8)));
+            }
+            return maps;
+        }
+    };
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 import java.util.Collection;
 
 /**
@@ -86,5 +88,15 @@ public class Strings2 {
             between = separator;
         }
         return joined.toString();
+    }
+
+    // h-poi2, for the map screen: each item converted, in a new list of the type the caller takes.
+    @SuppressWarnings("unchecked")
+    public static <A, B> List<B> transform(List<A> items, Converter<? super A, ?> converter) {
+        List<B> result = new java.util.ArrayList<>(items.size());
+        for (A item : items) {
+            result.add((B) converter.convert(item));
+        }
+        return result;
     }
 }

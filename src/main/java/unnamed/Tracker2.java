@@ -52,4 +52,13 @@ public class Tracker2 implements EventSender {
     public static EventSender getEventSender() {
         return getInstance();
     }
+
+    // h-poi2, for the map screen, which tracks its events through a Tracker.
+    public static Tracker getTracker() {
+        final EventSender sender = getInstance();
+        return new Tracker() {
+            public void send(EventBuilder event) { sender.send(event); }
+            public void track(EventBuilder event) { sender.track(event); }
+        };
+    }
 }

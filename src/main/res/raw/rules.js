@@ -50,6 +50,19 @@ function POI_LIST_VISIBLE(pid) {
     return true;
 }
 
+// A POI chosen on a list or a map opens its detail.
+function LIST_SELECT_POI(event) {
+    openPoi(event.pid);
+}
+
+function MAP_SELECT_POI(event) {
+    openPoi(event.pid);
+}
+
+function openPoi(pid) {
+    callNative(JSON.stringify({action: "LAUNCH_POI_DETAIL", params: {key: "pid", value: pid}}));
+}
+
 // The location services report here; no rule acts on the visitor's position yet.
 function NEARBY_BEACONS_CHANGED(event) {
     log_d("nearby beacons changed");

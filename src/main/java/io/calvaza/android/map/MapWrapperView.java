@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import io.calvaza.app.R;
+
 import java.util.Collections;
 import java.util.List;
 

@@ -26,12 +26,12 @@ import rx.subscriptions.CompositeSubscription;
 
 import unnamed.AppContext;
 import unnamed.AppEnvironment;
-import unnamed.AppEvent;
-import unnamed.AppHelpers;
+import unnamed.AnalyticsEvent;
 import unnamed.AppRouter;
 import unnamed.CacheProvider;
 import unnamed.ClockFactory;
 import unnamed.ClockSource;
+import unnamed.CommonUtils;
 import unnamed.ComponentHolder;
 import unnamed.Converter;
 import unnamed.EmptySubscription;
@@ -249,21 +249,21 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
         };
 
         // Reset the map container and show the progress view while the map loads
-        mapWrapperView.loadSubscription.unsubscribe();
+        mapWrapperView.subscription.unsubscribe();
         // The load subscription is cancelled and the container cleared first, so a slower earlier
         // load cannot attach its map into the new one.
-        mapWrapperView.mapContainer.removeAllViews();
-        final View progressView = mapWrapperView.progressView;
+        mapWrapperView.mapWrapper.removeAllViews();
+        final View progressView = mapWrapperView.overlayView;
         if (progressView != null) {
             progressView.setVisibility(View.VISIBLE);
         }
-        final View errorView = mapWrapperView.errorView;
+        final View errorView = mapWrapperView.overlayBackground;
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }
         // Each call stores its own subscription, and only the newest load is still subscribed. On
         // failure the error view is toggled instead of the map.
-        mapWrapperView.loadSubscription = target.load(mapWrapperView.getContext()).subscribe(
+        mapWrapperView.subscription = target.load(mapWrapperView.getContext()).subscribe(
                 new MapReadyCallback(mapWrapperView, mapData, onSuccess),
                 new MapErrorViewToggler(mapWrapperView)
         );
@@ -304,11 +304,11 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
     public void trackPoiClick(final PoiItem mapItem) {
         if (IntentUtils.isBookmarkList(getIntent())) {
             eventBus.send(
-                    new AppEvent(EventType.EVENT_MAP_SELECT_BOOKMARK, AppHelpers.poiData(mapItem.id))
+                    new AnalyticsEvent(EventType.EVENT_MAP_SELECT_BOOKMARK, CommonUtils.pidParams(mapItem.id))
             );
         } else {
             eventBus.send(
-                    new AppEvent(EventType.EVENT_MAP_SELECT_POI, AppHelpers.poiData(mapItem.id))
+                    new AnalyticsEvent(EventType.EVENT_MAP_SELECT_POI, CommonUtils.pidParams(mapItem.id))
             );
         }
     }

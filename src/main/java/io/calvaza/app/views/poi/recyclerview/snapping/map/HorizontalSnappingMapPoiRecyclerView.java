@@ -7,19 +7,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import java.util.List;
 
 import unnamed.ItemClickListener;
 import unnamed.ItemFocusListener;
 import unnamed.PoiItem;
-import unnamed.SnapHelper;
 import unnamed.SnappingAdapter;
-import unnamed.ze;
 
 /**
- * Horizontal POI strip: the view returned by snapHelper.d is reported as focused when scrolling
+ * Horizontal POI strip: the view returned by snapHelper.findSnapView is reported as focused when scrolling
  * stops and is shown fully opaque, while the previously focused view is dimmed.
  */
 public class HorizontalSnappingMapPoiRecyclerView extends RecyclerView {
@@ -31,7 +31,7 @@ public class HorizontalSnappingMapPoiRecyclerView extends RecyclerView {
 
     public HorizontalSnappingMapPoiRecyclerView(Context context, AttributeSet attr) {
         super(context, attr);
-        snapHelper = new ze();
+        snapHelper = new LinearSnapHelper();
         adapter = new SnappingAdapter();
         // The defaults are non-null so callbacks need no null checks; passing null to the setters
         // makes later callbacks throw.
@@ -39,28 +39,28 @@ public class HorizontalSnappingMapPoiRecyclerView extends RecyclerView {
         itemFocusedListener = new ItemFocusListener.DefaultItemFocusListener<>();
 
         LinearLayoutManager layoutManager =
-        new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
 
-        h(new SnapStateListener());
-        h(new FocusAlphaScrollListener());
+        addOnScrollListener(new SnapStateListener());
+        addOnScrollListener(new FocusAlphaScrollListener());
 
-        snapHelper.a(this);
+        snapHelper.attachToRecyclerView(this);
 
         adapter.itemClickListener = new SelectionForwarder();
         setAdapter(adapter);
     }
 
     @Override
-    public boolean I(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         int thresholdX, thresholdY;
         // Velocities below five times the measured size are dropped
-        if (getLayoutManager().e()) {
+        if (getLayoutManager().canScrollHorizontally()) {
             thresholdX = getMeasuredHeight() * 5;
         } else {
             thresholdX = Integer.MAX_VALUE;
         }
-        if (getLayoutManager().f()) {
+        if (getLayoutManager().canScrollVertically()) {
             thresholdY = getMeasuredWidth() * 5;
         } else {
             thresholdY = Integer.MAX_VALUE;
@@ -71,18 +71,18 @@ public class HorizontalSnappingMapPoiRecyclerView extends RecyclerView {
         if (Math.abs(velocityY) < thresholdY) {
             velocityY = 0;
         }
-        return super.I(velocityX, velocityY);
+        return super.fling(velocityX, velocityY);
     }
 
     /**
-     * id must not be null. The loop does not stop at the first match, so o0 runs once for every
+     * id must not be null. The loop does not stop at the first match, so smoothScrollToPosition runs once for every
      * matching index, in order.
      */
     public void setCurrentItem(String id) {
         for (int i = 0; i < adapter.items.size(); i++) {
             PoiItem item = (PoiItem) adapter.getItem(i);
             if (id.equals(item.id)) {
-                o0(i);
+                smoothScrollToPosition(i);
             }
         }
     }
@@ -91,7 +91,7 @@ public class HorizontalSnappingMapPoiRecyclerView extends RecyclerView {
         adapter.items.clear();
         adapter.items.addAll(items);
         // notify the adapter's observers that the data set changed
-        adapter.d.b();
+        adapter.notifyDataSetChanged();
     }
 
     public void setOnItemFocusedListener(ItemFocusListener<PoiItem> listener) {
@@ -109,7 +109,7 @@ public class HorizontalSnappingMapPoiRecyclerView extends RecyclerView {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             switch (newState) {
                 case RecyclerView.SCROLL_STATE_IDLE:
-                    View snapView = snapHelper.d(getLayoutManager());
+                    View snapView = snapHelper.findSnapView(getLayoutManager());
                     // Positions come from the view's Integer tag; views without one are skipped.
                     if (snapView != null && snapView.getTag() instanceof Integer) {
                         int pos = (int) snapView.getTag();
@@ -130,7 +130,7 @@ public class HorizontalSnappingMapPoiRecyclerView extends RecyclerView {
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-            View snapView = snapHelper.d(getLayoutManager());
+            View snapView = snapHelper.findSnapView(getLayoutManager());
             // Runs on every scroll step but animates only when the snapped view changes: the old
             // one fades to 0.4 alpha and the new one to 1 over 300 ms, applied to the frame's
             // first child.
@@ -155,7 +155,7 @@ public class HorizontalSnappingMapPoiRecyclerView extends RecyclerView {
         @Override
         public void onItemClick(View view, Object item, int index) {
             PoiItem poiItem = (PoiItem) item;
-            View snapView = snapHelper.d(getLayoutManager());
+            View snapView = snapHelper.findSnapView(getLayoutManager());
             // When no view is snapped, every click is treated as a focus request.
             if (snapView == view) {
                 itemSelectedListener.onItemClick(view, poiItem, index);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds map overlays from KML documents.
+ */
+public interface KmlSource extends KmlLoader {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The screen's orientation.
+ */
+public enum ScreenOrientation {
+    PORTRAIT,
+    LANDSCAPE
+}
