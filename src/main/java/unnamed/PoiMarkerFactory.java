@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Makes the map target of a content map, its files resolved under the content folder
- * (files/calvaza-ui); keeps each one in the maps' shared settings cache, by map id.
+ * (RelativeFromExternalFilesDir, where the content database lies); keeps each one in the maps' shared settings cache, by map id.
  */
 public class PoiMarkerFactory {
 
@@ -27,6 +27,6 @@ public class PoiMarkerFactory {
     }
 
     public static File contentFile(String path) {
-        return path == null ? null : new File(new File(AppEnvironment.getAppContext().getFilesDir(), "calvaza-ui"), path);
+        return path == null ? null : new File(new RelativeFromExternalFilesDir().get(), path);
     }
 }

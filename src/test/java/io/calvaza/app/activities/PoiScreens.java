@@ -1,0 +1,80 @@
+package io.calvaza.app.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import io.calvaza.android.rulesengine.android.converters.RawPathToContentTextConverter;
+import io.calvaza.android.rulesengine.engine.jscore.JsCoreEngine$1;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppRouter;
+import unnamed.BroadcastRegistry;
+import unnamed.ContinuumSdk;
+import unnamed.DatabaseProvider;
+import unnamed.EventScriptConverter;
+import unnamed.JsEngine;
+import unnamed.LogCallback;
+import unnamed.MapSettings;
+import unnamed.NativeCallback;
+import unnamed.NotificationSettings;
+import unnamed.PoiIconQueries;
+import unnamed.RequestDispatcher;
+import unnamed.ServiceLocator;
+
+/**
+ * The POI screens' tests: the sample content in place, the shipped rules run at once with the
+ * app's native callback, and the detail screens that the rules open.
+ */
+final class PoiScreens {
+
+    static final String EXTRA = "io.calvaza.android.rulesengine.intent.extra.";
+    static final List<String> openedPois = new ArrayList<>();
+
+    static File contentFolder() {
+        return ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get().getParentFile();
+    }
+
+    static void setUp(String rules) throws IOException {
+        File db = ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get();
+        db.getParentFile().mkdirs();
+        Files.copy(new File("target/assets/calvaza-ui/toursql.sqlite").toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        MapSettings.instance.cache.clear();
+        RequestDispatcher dispatcher = new RequestDispatcher(new JsEngine(Runnable::run, new RawPathToContentTextConverter()), null,
+                new NativeCallback(), new LogCallback(3), new EventScriptConverter(), "rules.js");
+        JsEngine engine = (JsEngine) dispatcher.scriptEngine;
+        engine.executor.execute(new JsCoreEngine$1(engine, "callNative", dispatcher.nativeCallback));
+        engine.executor.execute(new JsCoreEngine$1(engine, "log_d", new LogCallback(3)));
+        engine.evaluate(engine.converter.convert("rules.js"));
+        engine.evaluate(rules);
+        AppRouter.eventBus = dispatcher;
+        AppRouter.instance = new PoiIconQueries(engine);
+        AppRouter.notificationSettings = new NotificationSettings(engine);
+        openedPois.clear();
+        ((BroadcastRegistry) ServiceLocator.broadcasts()).manager.register(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                openedPois.add(intent.getStringExtra(EXTRA + "POI_ID"));
+            }
+        }, new IntentFilter("io.calvaza.android.rulesengine.intent.action.LAUNCH_POI_DETAIL"));
+    }
+
+    /** Closes the content database (Robolectric keeps statics between tests). */
+    static void reset() {
+        DatabaseProvider database = (DatabaseProvider) ContinuumSdk.repository;
+        if (database != null && database.databaseExecutor != null) {
+            database.databaseExecutor.database.close();
+        }
+        ContinuumSdk.repository = null;
+    }
+
+    private PoiScreens() {
+    }
+}
