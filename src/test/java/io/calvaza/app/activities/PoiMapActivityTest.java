@@ -5,7 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +23,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 import org.junit.After;
+import org.osmdroid.tileprovider.modules.OfflineTileProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,12 +62,17 @@ public class PoiMapActivityTest {
                 + "<LineString><coordinates>5.7001,45.1001 5.7020,45.1012</coordinates></LineString></Placemark>"
                 + "</Document></kml>").getBytes(StandardCharsets.UTF_8));
 
+        SQLiteDatabase tiles = SQLiteDatabase.openOrCreateDatabase(new File(kml.getParentFile(), "village.mbtiles"), null);
+        tiles.execSQL("CREATE TABLE tiles (zoom_level INTEGER, tile_column INTEGER, tile_row INTEGER, tile_data BLOB)");
+        tiles.close();
+
         PoiMapActivity activity = start(null, null);
 
         assertEquals(2, activity.levelSpinner.mapAdapter.getCount());
         assertEquals("Village", activity.levelSpinner.mapAdapter.maps.get(0).map.name);
         OsmMapView map = (OsmMapView) activity.mapView.mapView;
         assertEquals(new TreeSet<>(List.of("poi-fountain", "poi-mill")), map.markerRegistry.itemsById.keySet());
+        assertEquals(1, ((OfflineTileProvider) map.getTileProvider()).getArchives().length);
         for (int i = 0; i < 200 && map.kmlOverlays.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -93,6 +104,22 @@ public class PoiMapActivityTest {
         OsmMapView park = (OsmMapView) activity.mapView.mapView;
         assertEquals(new TreeSet<>(List.of("poi-fountain", "poi-chapel")), park.markerRegistry.itemsById.keySet());
         assertEquals(2, activity.poiRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showsTheUsersPosition() throws Exception {
+        PoiScreens.setUp("");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        PoiMapActivity activity = start(null, null);
+        OsmMapView map = (OsmMapView) activity.mapView.mapView;
+
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(45.1005);
+        here.setLongitude(5.7010);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(45.1005, map.locationOverlay.location.getLatitude(), 0);
     }
 
     @Test
