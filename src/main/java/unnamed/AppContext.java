@@ -168,4 +168,6 @@ public class AppContext {
     }
     // h-notes2, for the browser: the views' styler under the name the screens read.
     public static ViewStyler styler;
+    // h-poi2, for the map views: whether they show the user's position.
+    public static boolean useLocation = true;
 }

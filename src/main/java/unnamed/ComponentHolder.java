@@ -262,4 +262,9 @@ public class ComponentHolder {
     public static okhttp3.OkHttpClient pageClient() {
         return KioskNetwork.getDefaultClient();
     }
+
+    // h-poi2, for the map screen's markers: the app's theme.
+    public static Theme mapTheme() {
+        return theme();
+    }
 }
