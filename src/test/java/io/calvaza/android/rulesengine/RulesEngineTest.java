@@ -159,6 +159,17 @@ public class RulesEngineTest {
         assertEquals(List.of("{\"action\":\"LAUNCH_CHOOSE_LANGUAGE\"}", "{\"action\":\"LAUNCH_ADVERTISEMENT\"}"), calls);
     }
 
+    /** The settings disable the advert with "0": a ready app with a language opens home. */
+    @Test
+    public void advertDisabledOpensHome() {
+        RequestDispatcher dispatcher = load(recorder, RulesEngineTest::raw);
+        Map<String, String> ready = new HashMap<>();
+        ready.put("language", "\"fr\"");
+        ready.put("showAdvertisement", "\"0\"");
+        dispatcher.handle(new AnalyticsEvent(EventType.EVENT_APP_READY, ready));
+        assertEquals(List.of("{\"action\":\"LAUNCH_HOME\"}"), calls);
+    }
+
     @Test
     public void shippedRulesAnswerThePoiScreens() {
         PoiIconQueries queries = new PoiIconQueries(load(recorder, RulesEngineTest::raw).config);
