@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.calvaza.app.views.images.UrlImageView;
 
-public class CalendarAdapter extends BaseItemAdapter {
+public class CalendarAdapter extends BaseItemAdapter<BasicEvent> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = Strings.inflate(parent, R.layout.item_event, parent, false);

@@ -219,4 +219,9 @@ public final class CommonUtils {
   public static AnalyticsEvent createLinkEvent(String uri) {
     return selectLinkEvent(uri);
   }
+
+  // h-events, for the event screen: an HTML text as spans, as htmlToSpanned.
+  public static Spanned fromHtml(String html) {
+    return htmlToSpanned(html);
+  }
 }

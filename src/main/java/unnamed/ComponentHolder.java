@@ -267,4 +267,9 @@ public class ComponentHolder {
     public static Theme mapTheme() {
         return theme();
     }
+
+    // h-events, for the calendar's items: the theme, as theme().
+    public static Theme getInstance() {
+        return theme();
+    }
 }

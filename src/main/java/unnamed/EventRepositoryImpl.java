@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * Each public method fetches from the service, converts every item with its converter, then
- * applies a transformer from the provider. The provider must be a TransformerProviderImpl, or the
+ * applies a transformer from the provider. The provider must be a SplashSubscriber, or the
  * cast throws ClassCastException.
  */
 public class EventRepositoryImpl implements EventRepository {
@@ -48,7 +48,7 @@ public class EventRepositoryImpl implements EventRepository {
                 .map(new ConverterMapper(eventToDetailedEventConverter))
                 .first()
                 .toSingle()
-                .compose(new DetailsTransformer((TransformerProviderImpl) transformerProvider));
+                .compose(new DetailsTransformer((SplashSubscriber) transformerProvider));
     }
 
     @Override
@@ -59,29 +59,29 @@ public class EventRepositoryImpl implements EventRepository {
                 .map(new ConverterMapper(simpleToBasicEventConverter))
                 .toList()
                 .toSingle()
-                .compose(new ListTransformer((TransformerProviderImpl) transformerProvider));
+                .compose(new ListTransformer((SplashSubscriber) transformerProvider));
     }
 
     @Override
     public Single<List<BasicEvent>> listAll() {
-        // Uses the current language from the locale provider, which must be a LocaleProviderImpl.
-        return service.events(((LocaleProviderImpl) localeRepository).getLanguage())
+        // Uses the current language from the locale provider, which must be a LocaleProvider2.
+        return service.events(((LocaleProvider2) localeRepository).getLanguage())
                 .flatMapObservable(new SplashFlatMapper())
                 .map(new ConverterMapper(simpleToBasicEventConverter))
                 .toList()
                 .toSingle()
-                .compose(new ListTransformer((TransformerProviderImpl) transformerProvider));
+                .compose(new ListTransformer((SplashSubscriber) transformerProvider));
     }
 
     @Override
     public Single<List<PaidEvent>> listPaidEvent() {
         // Tickets are turned into paid events, one per ticket, with the same empty-list behaviour
         // as list().
-        return service.tickets(((LocaleProviderImpl) localeRepository).getLanguage())
+        return service.tickets(((LocaleProvider2) localeRepository).getLanguage())
                 .flatMapObservable(new SplashFlatMapper())
                 .map(new ConverterMapper(ticketToPaidEventConverter))
                 .toList()
                 .toSingle()
-                .compose(new ListTransformer((TransformerProviderImpl) transformerProvider));
+                .compose(new ListTransformer((SplashSubscriber) transformerProvider));
     }
 }

@@ -13,4 +13,12 @@ public class RepositoryProvider {
     public static PoiService getPoiService() {
         return new PoiApiService(ContinuumSdk.getRepository());
     }
+
+    // h-events, for the calendar and event screens: the events of the content database. No ticket
+    // converter: nothing lists paid events.
+    public static EventRepository getEventRepository() {
+        return new EventRepositoryImpl(new EventApiService(ContinuumSdk.getRepository()),
+                ComponentHolder.getLocaleProvider(), new SplashSubscriber(),
+                new SimpleEventConverter(), new DetailedEventConverter(), null);
+    }
 }

@@ -103,7 +103,7 @@ public class EventActivity extends NavigationActivity implements EventView {
     loadingView.setVisibility(View.VISIBLE);
     // Details are fetched for one event in one language. The subscription is kept so onDestroy can
     // end it.
-    presenter.subscription = presenter.repository.getDetails(presenter.eventId, presenter.language)
+    presenter.subscription = presenter.repository.getDetails(presenter.language, presenter.eventId)
         .subscribe(new EventOnNext(presenter), new EventOnError(presenter));
 
     // Analytics
@@ -132,7 +132,7 @@ public class EventActivity extends NavigationActivity implements EventView {
     sender.send(builder);
 
     // The shared app bus; events are sent through its RequestDispatcher side.
-    EventBus bus = AppRouter.bus;
+    EventBus bus = AppRouter.eventBus;
     AnalyticsEvent event = CommonUtils.createLinkEvent(eventId);
     ((RequestDispatcher) bus).dispatch(event);
   }

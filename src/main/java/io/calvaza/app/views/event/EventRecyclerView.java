@@ -38,7 +38,7 @@ public class EventRecyclerView extends RecyclerView {
         setClipChildren(false);
         setHasFixedSize(true);
 
-        setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
         setAdapter(adapter);
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen a CalendarPresenter lists events on.
+ */
+public interface CalendarView {
+}

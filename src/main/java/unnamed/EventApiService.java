@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import rx.Single;
+
+/**
+ * The events of the content database (VIEW_POI rows of type WzEvent), read when subscribed. The
+ * content has one language, so the language asked for doesn't change the result.
+ */
+public class EventApiService implements EventService {
+
+    public final Database database;
+
+    public EventApiService(Database database) {
+        this.database = database;
+    }
+
+    @Override
+    public Single<List<SimpleEvent>> events(String language) {
+        return Single.fromCallable(new Callable<List<SimpleEvent>>() {
+            @Override
+            public List<SimpleEvent> call() {
+                return ((DatabaseProvider) database).getExecutor().rawQuery(new SqlQuery(
+                        "SELECT * FROM VIEW_POI WHERE type = 'WzEvent' ORDER BY start_date", new String[0]),
+                        new Converter<Cursor, List<SimpleEvent>>() {
+                            @Override
+                            public List<SimpleEvent> convert(Cursor cursor) {
+                                List<SimpleEvent> events = new ArrayList<>();
+                                while (cursor.moveToNext()) {
+                                    SimpleEvent event = new SimpleEvent();
+                                    event.id = text(cursor, "pid");
+                                    event.title = text(cursor, "title");
+                                    event.startDate = text(cursor, "start_date");
+                                    event.endDate = text(cursor, "end_date");
+                                    event.description = text(cursor, "text");
+                                    events.add(event);
+                                }
+                                return events;
+                            }
+                        });
+            }
+        });
+    }
+
+    @Override
+    public Single<List<SimpleEvent>> events(String locationId, String filter) {
+        return Single.error(new UnsupportedOperationException("No event locations in the content database"));
+    }
+
+    /**
+     * The event whose pid is the id: a list of one, or empty when there is none.
+     */
+    @Override
+    public Single<List<Event>> eventDetails(String language, final String id) {
+        return Single.fromCallable(new Callable<List<Event>>() {
+            @Override
+            public List<Event> call() {
+                return ((DatabaseProvider) database).getExecutor().rawQuery(new SqlQuery(
+                        "SELECT * FROM VIEW_POI WHERE type = 'WzEvent' AND pid = ?", new String[]{id}),
+                        new Converter<Cursor, List<Event>>() {
+                            @Override
+                            public List<Event> convert(Cursor cursor) {
+                                List<Event> events = new ArrayList<>();
+                                while (cursor.moveToNext()) {
+                                    Event event = new Event();
+                                    event.id = text(cursor, "pid");
+                                    event.title = text(cursor, "title");
+                                    event.subject = text(cursor, "subject");
+                                    event.startDate = text(cursor, "start_date");
+                                    event.endDate = text(cursor, "end_date");
+                                    event.description = text(cursor, "text");
+                                    events.add(event);
+                                }
+                                return events;
+                            }
+                        });
+            }
+        });
+    }
+
+    @Override
+    public Single<List<Ticket>> tickets(String language) {
+        return Single.error(new UnsupportedOperationException("No tickets in the content database"));
+    }
+
+    static String text(Cursor cursor, String column) {
+        return cursor.getString(cursor.getColumnIndexOrThrow(column));
+    }
+
+    /**
+     * "2026-07-14 20:00 - 22:00" when both ends fall on one day, else both ends whole.
+     */
+    static String period(String start, String end) {
+        if (end == null || end.isEmpty()) return start;
+        if (start != null && start.length() > 10 && end.startsWith(start.substring(0, 11))) {
+            return start + " - " + end.substring(11);
+        }
+        return start + " - " + end;
+    }
+}

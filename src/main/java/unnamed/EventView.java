@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The screen an EventPresenter shows one event on.
+ */
+public interface EventView {
+}

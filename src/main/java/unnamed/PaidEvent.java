@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event with a ticket.
+ */
+public class PaidEvent {
+}

@@ -1,0 +1,83 @@
+package io.calvaza.app.activities.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import unnamed.ContinuumSdk;
+import unnamed.DatabaseProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventScreensTest {
+
+    @Before
+    public void content() throws Exception {
+        File db = ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get();
+        db.getParentFile().mkdirs();
+        Files.copy(new File("target/assets/calvaza-ui/toursql.sqlite").toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** Closes the content database (Robolectric keeps statics between tests). */
+    @After
+    public void close() {
+        DatabaseProvider database = (DatabaseProvider) ContinuumSdk.repository;
+        if (database != null && database.databaseExecutor != null) {
+            database.databaseExecutor.database.close();
+        }
+        ContinuumSdk.repository = null;
+    }
+
+    private static void waitFor(View loadingView) throws InterruptedException {
+        for (int i = 0; i < 200 && loadingView.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.GONE, loadingView.getVisibility());
+    }
+
+    @Test
+    public void theCalendarListsTheEventsAndATappedOneOpensWithItsDetails() throws Exception {
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        waitFor(calendar.loadingView);
+
+        assertEquals(View.GONE, calendar.emptyView.getVisibility());
+        assertEquals(2, calendar.recyclerView.adapter.getItemCount());
+        assertEquals("2026-07-14 20:00 - 22:00", calendar.recyclerView.adapter.items.get(0).date);
+        calendar.recyclerView.getLayoutManager().findViewByPosition(1).performClick();
+        Intent opened = shadowOf(calendar).getNextStartedActivity();
+        assertEquals("event-market", opened.getStringExtra("io.calvaza.app.intent.extra.EVENT_ID"));
+
+        EventActivity event = Robolectric.buildActivity(EventActivity.class, opened).setup().get();
+        waitFor(event.loadingView);
+        assertEquals(View.VISIBLE, event.contentView.getVisibility());
+        assertEquals("Craft market", event.titleText.getText().toString());
+        assertEquals("2026-08-02 09:00 - 17:00", event.dateText.getText().toString());
+    }
+
+    @Test
+    public void anEventThatTheContentLacksShowsTheError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventActivity.class)
+                .putExtra("io.calvaza.app.intent.extra.EVENT_ID", "event-none")
+                .putExtra("io.calvaza.app.intent.extra.EVENT_LANGUAGE", "fr");
+        EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
+        waitFor(event.loadingView);
+
+        assertEquals(View.VISIBLE, event.errorView.getVisibility());
+        assertEquals(View.GONE, event.contentView.getVisibility());
+    }
+}
