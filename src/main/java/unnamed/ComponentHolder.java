@@ -267,4 +267,9 @@ public class ComponentHolder {
     public static Theme mapTheme() {
         return theme();
     }
+
+    // h-notes3, for the add-note screen: notes go to the Continuum store, work on io(), results on ui().
+    public static NotePresenter notePresenter() {
+        return new DefaultNotePresenter(new RemoteNoteRepository(ContinuumSdk.database), SchedulerProvider.getInstance());
+    }
 }

@@ -14,7 +14,7 @@ public class ContributionInsertQuery implements CursorQuery {
         source = Source;
     }
 
-    @Override public Cursor execute(SQLiteDatabase db) {
+    @Override public Cursor query(SQLiteDatabase db) {
         // The id is generated once and used for both the insert and the lookup, so the query finds
         // the row just written.
         String contributionId = source.providers.idSupplier.get();

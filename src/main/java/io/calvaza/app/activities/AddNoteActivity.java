@@ -27,8 +27,8 @@ import unnamed.NotePresenter;
 import unnamed.OrientationLocker;
 import unnamed.PanelConfigParser;
 import unnamed.RemoteNoteRepository;
-import unnamed.RxSchedulers;
-import unnamed.SchedulingTransformer;
+import unnamed.SchedulerProvider;
+import unnamed.SubscribeTransformer;
 import unnamed.StorageUtils;
 import unnamed.UploadNoteFunction;
 
@@ -114,11 +114,11 @@ public class AddNoteActivity extends NavigationActivity {
                 .flatMap(new UploadNoteFunction(repository, image, text))
                 .toCompletable();
 
-        final RxSchedulers schedulers = (RxSchedulers) notePresenter.schedulers;
+        final SchedulerProvider schedulers = (SchedulerProvider) notePresenter.schedulers;
 
         // Only completion is handled here. It shows the configured saved message and closes the
         // screen.
-        request.compose(new SchedulingTransformer(schedulers)).subscribe(new Action0() {
+        request.compose(new SubscribeTransformer(schedulers)).subscribe(new Action0() {
 
             @Override
             public void call() {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The add-note screen's presenter (DefaultNotePresenter is the app's).
+ */
+public interface NotePresenter {
+}
