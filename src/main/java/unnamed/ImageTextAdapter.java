@@ -9,25 +9,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.calvaza.app.views.images.UrlImageView;
 
-public class ImageTextAdapter extends BaseItemAdapter {
+public class ImageTextAdapter extends BaseItemAdapter<Note> implements View.OnClickListener {
+
+    public ItemClickListener<Note> itemSelectedListener;
 
     // Binds the note at the given position to its view holder.
     @Override
-    public void d(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageTextViewHolder holder = (ImageTextViewHolder) viewHolder;
         Note note = items.get(position);
 
         // The tag is set again on every bind, so a recycled view carries its current position, not
         // an old one.
-        holder.a.setOnClickListener(this);
-        holder.a.setTag(position);
-        holder.text.setText(note.title);
-        holder.image.load(note.image);
+        holder.itemView.setOnClickListener(this);
+        holder.itemView.setTag(position);
+        holder.text.setText(note.text);
+        holder.image.setUrl(note.imageUrl);
     }
 
     // Creates a view holder wrapped in a frame.
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against parent for layout params but not attached; RecyclerView attaches the
         // holder's view.
         View root = LayoutInflater.from(parent.getContext()).inflate(2131493069, parent, false);
@@ -40,7 +42,7 @@ public class ImageTextAdapter extends BaseItemAdapter {
         return new ImageTextViewHolder(root);
     }
 
-    public static class ImageTextViewHolder extends RecyclerView.z {
+    public static class ImageTextViewHolder extends RecyclerView.ViewHolder {
         public final UrlImageView image;
         public final TextView text;
 
@@ -49,6 +51,15 @@ public class ImageTextAdapter extends BaseItemAdapter {
             // The layout must contain views with ids icon and text1.
             this.image = (UrlImageView) root.findViewById(android.R.id.icon);
             this.text = (TextView) root.findViewById(android.R.id.text1);
+        }
+    }
+
+    // The position comes from the tag set at bind time.
+    @Override
+    public void onClick(View view) {
+        int position = (Integer) view.getTag();
+        if (itemSelectedListener != null) {
+            itemSelectedListener.onItemClick(view, items.get(position), position);
         }
     }
 }

@@ -27,7 +27,7 @@ public class NoteRecyclerView extends RecyclerView {
         adapter = new ImageTextAdapter();
 
         int spacing = context.getResources().getDimensionPixelSize(2131100036);
-        g(new SpacingItemDecoration(spacing));
+        addItemDecoration(new SpacingItemDecoration(spacing));
         setPadding(getPaddingLeft(), getPaddingTop() + spacing,
                 getPaddingRight(), getPaddingBottom() + spacing);
         setClipToPadding(false);
@@ -48,7 +48,7 @@ public class NoteRecyclerView extends RecyclerView {
         adapter.items.clear();
         adapter.items.addAll(items);
         // notify the adapter's observers that the data set changed
-        adapter.d.b();
+        adapter.notifyDataSetChanged();
     }
 
     public void setOnItemSelectedListener(ItemClickListener<Note> listener) {
