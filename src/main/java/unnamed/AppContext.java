@@ -69,6 +69,7 @@ public class AppContext {
             textProvider = parser;
             viewStyler = new ViewStyler(parser);
             textProvider = new TemplateTextProvider(parser);
+            templates = textProvider;
             styler = viewStyler;
         }
     }
@@ -170,4 +171,6 @@ public class AppContext {
     public static ViewStyler styler;
     // h-poi2, for the map views: whether they show the user's position.
     public static boolean useLocation = true;
+    // h-tourlist, for the tour list: the panel texts under the name it reads (set with textProvider).
+    public static PanelParser templates;
 }

@@ -31,4 +31,13 @@ public class CacheProvider {
     public static java.io.File fileCache() {
         return new java.io.File(AppContext.context.getCacheDir(), "pages");
     }
+
+    // h-tourlist, for the tours: the content database, and the tours' download status by id.
+    public static DatabaseExecutor getTourCache() {
+        return ((DatabaseProvider) ContinuumSdk.getRepository()).getExecutor();
+    }
+
+    public static android.content.SharedPreferences getStatusCache() {
+        return AppContext.context.getSharedPreferences("tour-status", android.content.Context.MODE_PRIVATE);
+    }
 }

@@ -10,4 +10,9 @@ public class ClockFactory {
     public static ClockSource get() {
         return INSTANCE;
     }
+
+    // h-tourlist, for the tour list: the display's state under the name it reads.
+    public static ClockSource getDisplayInfo() {
+        return INSTANCE;
+    }
 }

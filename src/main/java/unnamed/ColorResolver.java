@@ -103,4 +103,11 @@ public class ColorResolver {
     // The location services' shared ranger and entrance detector, built by the first service.
     public static BeaconRanger beaconRanger;
     public static NearbyEntranceDetector entranceDetector;
+
+    // h-tourlist, for the tour list: a tile image's colour (its centre pixel), or the overlay colour
+    // when the image is no file that decodes.
+    public static int fromImageUrl(String url) {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(url.startsWith("file://") ? url.substring(7) : url);
+        return bitmap == null ? AppContext.overlayColor : bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
 }

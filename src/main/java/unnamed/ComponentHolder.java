@@ -267,4 +267,9 @@ public class ComponentHolder {
     public static Theme mapTheme() {
         return theme();
     }
+
+    // h-tourlist, for the tour list: the shared colour under the name it reads.
+    public static Theme getInstance() {
+        return theme();
+    }
 }

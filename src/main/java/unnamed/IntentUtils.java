@@ -166,4 +166,9 @@ public class IntentUtils {
             view.setOnClickListener(listener);
         }
     }
+
+    // h-tourlist, for the tour list: which tours it shows ("free", "paid" or all).
+    public static String getListType(Intent intent) {
+        return intent.getStringExtra("io.calvaza.app.intent.extra.LIST_TYPE");
+    }
 }

@@ -1,0 +1,65 @@
+package io.calvaza.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.calvaza.app.views.tour.GuidesRecyclerView;
+import unnamed.ContinuumSdk;
+import unnamed.DatabaseProvider;
+import unnamed.LinkItem;
+
+@RunWith(RobolectricTestRunner.class)
+public class TourListActivityTest {
+
+    @After
+    public void tearDown() {
+        PoiScreens.reset();
+    }
+
+    static TourListActivity start(String listType) throws Exception {
+        File db = ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get();
+        db.getParentFile().mkdirs();
+        Files.copy(new File("target/assets/calvaza-ui/toursql.sqlite").toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourListActivity.class)
+                .putExtra("io.calvaza.app.intent.extra.LIST_TYPE", listType);
+        return Robolectric.buildActivity(TourListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsTheToursAndATappedTourOpensItsTile() throws Exception {
+        TourListActivity activity = start(null);
+        GuidesRecyclerView list = activity.findViewById(io.calvaza.app.R.id.tours_list);
+        assertEquals(list.allAdapter, list.getAdapter());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent exhibit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExhibitActivity.class.getName(), exhibit.getComponent().getClassName());
+        LinkItem tile = (LinkItem) exhibit.getSerializableExtra("io.calvaza.app.intent.extra.HOME_TILE");
+        assertEquals("Village walk", tile.title);
+        assertEquals("tour-village", tile.guides.get(0).pid);
+    }
+
+    @Test
+    public void thePaidListLeavesOutTheFreeTour() throws Exception {
+        TourListActivity activity = start("PAID");
+        GuidesRecyclerView list = activity.findViewById(io.calvaza.app.R.id.tours_list);
+        assertEquals(list.paidAdapter, list.getAdapter());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
