@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Completable;
+import rx.CompletableSubscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -31,6 +32,7 @@ import unnamed.AppEnvironment;
 import unnamed.AssetProvider;
 import unnamed.AssetReference;
 import unnamed.AssetRepository;
+import unnamed.CollectionUtils;
 import unnamed.CommonUtils;
 import unnamed.ComponentHolder;
 import unnamed.ContinuumSdk;
@@ -75,15 +77,15 @@ public class EvvivoCameraView extends FrameLayout implements ExternalRendering {
         PanelConfigParser configParser = (PanelConfigParser) AppContext.panelConfigParser;
         // Licence key and bundled tracker location are read once, at construction, from the panel
         // settings.
-        licenceKey = configParser.asString(configParser.settings.find("template.mobile2.search.evvivo.settings.licenceKey"));
+        licenceKey = configParser.asString(configParser.query.find("template.mobile2.search.evvivo.settings.licenceKey"));
         PanelConfigParser trackerConfigParser = (PanelConfigParser) AppContext.panelConfigParser;
-        defaultTrackerUri = CommonUtils.toFileUrl(trackerConfigParser.pathConverter.convert(trackerConfigParser.asString(trackerConfigParser.settings.find("template.mobile2.search.evvivo.settings.wtc"))));
+        defaultTrackerUri = CommonUtils.toFileUrl(trackerConfigParser.imageUrlConverter.convert(trackerConfigParser.asString(trackerConfigParser.query.find("template.mobile2.search.evvivo.settings.wtc"))));
         trackerListener = new SimpleImageTrackerListener();
         evvivoSdk = new EvvivoSDK(this);
         subscription = new EmptySubscription();
         listener = EvvivoRecognitionListener.NO_OP;
         assetRepository = ContinuumSdk.itemRepo;
-        localeRepository = ComponentHolder.getLocaleRepository();
+        localeRepository = ComponentHolder.localeProvider();
         assetUriResolver = ContinuumSdk.buildAssetProvider();
 
         // Added after the progress indicator, so it sits on top. It stays invisible until a
@@ -111,17 +113,17 @@ public class EvvivoCameraView extends FrameLayout implements ExternalRendering {
 
         // Runs on the computation scheduler because the related-asset query blocks via
         // toBlocking(). The subscription is kept so release can cancel it.
-        subscription = Completable.create(new Completable.CompletableOnSubscribe() {
+        subscription = Completable.create(new Completable.OnSubscribe() {
             private TargetCollectionResource targetCollectionResource;
 
             @Override
-            public void call(final Completable.CompletableSubscriber subscriber) {
+            public void call(final CompletableSubscriber subscriber) {
                 List<AssetReference> configuration = new ArrayList<>();
                 if (tourId != null) {
                     configuration = (List) ((RelatedAssetRepository) assetRepository).queryRelatedAssets(tourId, "configuration-file/0", ((LocaleProvider2) localeRepository).getLocale()).toBlocking().value();
                 }
 
-                Uri itemConfigUri = assetUriResolver.resolve(ImageScope.GLOBAL, IntentUtils.firstItem(configuration));
+                Uri itemConfigUri = assetUriResolver.resolve(ImageScope.GLOBAL, CollectionUtils.firstItem(configuration));
 
                 // Falls back to the bundled tracker when no tour configuration file is available
                 String trackerFileUri = itemConfigUri != null ? CommonUtils.uriToString(itemConfigUri) : defaultTrackerUri;

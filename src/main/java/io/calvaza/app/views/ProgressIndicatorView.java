@@ -48,7 +48,7 @@ public class ProgressIndicatorView extends View {
 		if (stringColor != null) {
 			// A string color goes through the config parser. If there is none, or it resolves to
 			// null, the attribute color at index 0 is used.
-			finalColor = ((PanelConfigParser) AppContext.configurationParser).getColor(stringColor);
+			finalColor = ((PanelConfigParser) AppContext.config).getColor(stringColor);
 		} else {
 			finalColor = null;
 		}
@@ -58,7 +58,7 @@ public class ProgressIndicatorView extends View {
 
 		progressColor = finalColor != null ? finalColor : primaryColor;
 		// The track is the progress color with alpha factor 0.2.
-		trackColor = AppContext.withAlpha(0.2f, progressColor);
+		trackColor = AppContext.applyAlpha(0.2f, progressColor);
 
 		// Runs 0→1 every 1500 ms forever while the view is attached.
 		animator.setRepeatCount(ValueAnimator.INFINITE);
