@@ -61,12 +61,17 @@ function POI_LIST_VISIBLE(pid) {
     return true;
 }
 
-// A POI chosen on a list or a map opens its detail.
+// A POI chosen on a list, a map or a search opens its detail.
 function LIST_SELECT_POI(event) {
     openPoi(event.pid);
 }
 
 function MAP_SELECT_POI(event) {
+    openPoi(event.pid);
+}
+
+// A search result (a typed number, a scanned code, a found text) opens its POI's detail.
+function SELECT_SEARCH_RESULT(event) {
     openPoi(event.pid);
 }
 

@@ -20,7 +20,7 @@ import unnamed.PoiApiService;
 import unnamed.PoiKeyboardView;
 import unnamed.RepositoryProvider;
 import unnamed.Strings;
-import unnamed.TextUtil;
+import unnamed.Strings2;
 import unnamed.Tracker3;
 
 /**
@@ -48,7 +48,7 @@ public class PoiKeyboardSearchActivity extends NavigationActivity
     h.backgroundImage("template.mobile2.search.keyboard.screen.header.background.image");
     h.backgroundColor("template.mobile2.search.keyboard.screen.header.background.color");
     h.leftButtonType = Tracker3.ButtonType.BACK;
-    h.leftButtonImage = ((PanelConfigParser) AppContext.panelConfig).resolveImage(
+    h.leftButtonImage = ((PanelConfigParser) AppContext.panelConfigParser).getImageUrl(
         "template.mobile2.search.keyboard.screen.header.button.left.image");
     h.titleText("template.mobile2.search.keyboard.screen.header.title.text.content");
     h.titleStyle("template.mobile2.search.keyboard.screen.header.title.text.style");
@@ -161,7 +161,7 @@ public class PoiKeyboardSearchActivity extends NavigationActivity
       ((NavigationActivity) presenter.view).trackEvent("SEARCH",
           Strings.concat("Numéro : ", number));
       // An empty number is still tracked above but sends no search.
-      if (TextUtil.isNotEmpty(number)) {
+      if (Strings2.isNotEmpty(number)) {
         presenter.subscription = ((PoiApiService) presenter.service)
             .search(presenter.tourId, number)
             .subscribe(new KeyboardOnNext(presenter), new KeyboardOnError(presenter));
