@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 
+import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.concurrent.Callable;
 
@@ -41,6 +42,26 @@ public class PoiApiService implements PoiService {
                     throw new NoSuchElementException("No POI numbered " + code);
                 }
                 return pid;
+            }
+        });
+    }
+
+    // h-search2, for the text search: the tour's POIs (all POIs without a tour) whose title,
+    // subject or text holds the text, with the usage among their tags when one is given.
+    public Observable<List<PoiItem>> searchText(final String tourId, final String text, final String usage) {
+        return Observable.fromCallable(new Callable<List<PoiItem>>() {
+            @Override
+            public List<PoiItem> call() {
+                String like = "%" + text + "%";
+                String tag = usage == null ? "%" : "%" + usage + "%";
+                SqlQuery query = tourId == null
+                        ? new SqlQuery("SELECT p.* FROM VIEW_POI p WHERE p.type = 'WzNode'"
+                        + " AND (p.title LIKE ? OR p.subject LIKE ? OR p.text LIKE ?) AND IFNULL(p.tags, '') LIKE ? ORDER BY p.reference",
+                        new String[]{like, like, like, tag})
+                        : new SqlQuery("SELECT p.* FROM VIEW_POI p JOIN RELATION r ON r.target_pid = p.pid WHERE r.source_pid = ? AND p.type = 'WzNode'"
+                        + " AND (p.title LIKE ? OR p.subject LIKE ? OR p.text LIKE ?) AND IFNULL(p.tags, '') LIKE ? ORDER BY r.position",
+                        new String[]{tourId, like, like, like, tag});
+                return ((DatabaseProvider) database).getExecutor().rawQuery(query, PoiRepository.POI_ITEMS);
             }
         });
     }

@@ -125,7 +125,7 @@ public class PoiTextSearchActivity extends NavigationActivity implements TextSea
    */
   public final ItemClickListener<PoiItem> resultClickListener = new ItemClickListener<PoiItem>() {
     @Override public void onItemClick(View v, PoiItem item, int position) {
-      ((RequestDispatcher) AppRouter.bus).dispatch(
+      ((RequestDispatcher) AppRouter.eventBus).dispatch(
           CommonUtils.createPoiEvent(item.id, SearchSource.TEXT));
     }
   };
@@ -138,11 +138,11 @@ public class PoiTextSearchActivity extends NavigationActivity implements TextSea
     searchEditText = (EditText) findViewById(R.id.search_field);
     searchEditText.setOnEditorActionListener(new EditorActionListener());
     searchEditText.addTextChangedListener(new SearchTextWatcher());
-    PanelConfigParser panelConfig = (PanelConfigParser) AppContext.panelConfig;
+    PanelConfigParser panelConfig = (PanelConfigParser) AppContext.panelConfigParser;
     // The hint text comes from the panel configuration, not from resources.
     searchEditText.setHint(
         panelConfig.asString(
-            panelConfig.values.get("template.mobile2.search.text.screen.input.text.content")));
+            panelConfig.query.find("template.mobile2.search.text.screen.input.text.content")));
 
     loadingView = findViewById(R.id.loading_view);
     subjectView = findViewById(R.id.subject_container);
@@ -159,7 +159,7 @@ public class PoiTextSearchActivity extends NavigationActivity implements TextSea
 
     // Result list: items are shown through the router's usage source, and a tap opens the POI.
     usageFilterView = (ItemRecyclerView) findViewById(R.id.result_search_recycler_view);
-    usageFilterView.setUsageConverter(new UsageConverter(AppRouter.usageSource));
+    usageFilterView.setUsageConverter(new UsageConverter(AppRouter.instance));
     usageFilterView.setOnItemSelectedListener(resultClickListener);
 
     presenter = new TextSearchPresenter(this, RepositoryProvider.getPoiService(),

@@ -42,7 +42,7 @@ public class SearchFilterRecyclerView extends RecyclerView {
         setPadding(spacing, spacing, spacing, spacing);
         setClipToPadding(false);
 
-        setLayoutManager(new LinearLayoutManager(HORIZONTAL,false));
+        setLayoutManager(new LinearLayoutManager(context, HORIZONTAL,false));
         setAdapter(adapter);
 
         // Hidden when the adapter has no items. This is checked only in the constructor; setting a
