@@ -154,7 +154,7 @@ public class ChooseLanguageActivity extends NavigationActivity implements View.O
                     public LabeledItem call(String name) {
 
                         final LabeledItem.Builder builder = new LabeledItem.Builder();
-                        builder.key = name;
+                        builder.name = name;
                         builder.label = name;
 
                         return new LabeledItem(builder);
