@@ -152,8 +152,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView.O
 		final int left = actItem.left - (width - actItem.width) / 2;
 		// Act coordinates include the status bar, which the view does not cover. If the dimension
 		// is not found, the id is 0 and no offset is applied.
-		final int statusBarHeightId = AppEnvironment.getResources().getIdentifier("status_bar_height", "dimen", "android");
-		final int statusBarHeight = statusBarHeightId > 0 ? AppEnvironment.getResources().getDimensionPixelSize(statusBarHeightId) : 0;
+		final int statusBarHeightId = AppEnvironment.getAppResources().getIdentifier("status_bar_height", "dimen", "android");
+		final int statusBarHeight = statusBarHeightId > 0 ? AppEnvironment.getAppResources().getDimensionPixelSize(statusBarHeightId) : 0;
 		final int top = actItem.top - statusBarHeight - (height - actItem.height) / 2;
 		final RectF target = new RectF(left, top, left + width, top + height);
 
