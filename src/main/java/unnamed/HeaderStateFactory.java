@@ -22,4 +22,34 @@ public class HeaderStateFactory {
                 : ((PanelConfigParser) AppContext.config).getImageUrl(info.imageKey);
         return new MenuController(builder.build());
     }
+
+    // h-media2, for the media pagers: a header with a back button, and their pages' views (an
+    // image, or a player for a video or an audio file).
+    public static MenuController defaultMenu() {
+        HeaderConfig.Builder builder = new HeaderConfig.Builder();
+        builder.leftButtonType = HeaderButton.Type.BACK;
+        return new MenuController(builder.build());
+    }
+
+    public static ViewFactory mediaViewProvider() {
+        return new ViewFactory() {
+            @Override
+            public android.view.View createView(android.content.Context context, Object item) {
+                ViewSpec spec = (ViewSpec) item;
+                if (spec.type == ViewType.IMAGE) {
+                    io.calvaza.app.views.images.UrlImageView image = new io.calvaza.app.views.images.UrlImageView(context, null);
+                    image.prepare();
+                    image.setUrl(spec.url);
+                    return image;
+                }
+                io.calvaza.android.player.video.views.ExtendedVideoView player
+                        = new io.calvaza.android.player.video.views.ExtendedVideoView(context, null);
+                MediaItem.Builder media = new MediaItem.Builder();
+                media.id = spec.id;
+                media.uri = spec.uri;
+                player.load(media.build());
+                return player;
+            }
+        };
+    }
 }

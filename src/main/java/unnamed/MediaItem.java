@@ -7,16 +7,26 @@ public class MediaItem {
 
     public final String uri;
     public final String id;
+    // h-media2: the media screens' title, HTML caption and pager page.
+    public final String title;
+    public final String caption;
+    public ViewSpec viewSpec;
 
     public MediaItem(Builder builder) {
         this.uri = builder.uri;
         this.id = builder.id;
+        this.title = builder.title;
+        this.caption = builder.caption;
+        this.viewSpec = builder.viewSpec;
     }
 
     public static class Builder {
 
         public String uri;
         public String id;
+        public String title;
+        public String caption;
+        public ViewSpec viewSpec;
 
         public MediaItem build() {
             return new MediaItem(this);

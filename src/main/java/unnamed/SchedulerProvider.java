@@ -41,4 +41,9 @@ public class SchedulerProvider {
             }
         };
     }
+
+    // h-media2, for the media screen.
+    public static SchedulerProvider get() {
+        return INSTANCE;
+    }
 }

@@ -138,6 +138,11 @@ public class AssetImagePager extends androidx.viewpager.widget.ViewPager {
         }
     }
 
+    // h-media2: the screens add their page listeners under this name.
+    public void addPageListener(OnPageChangeListener listener) {
+        addOnPageChangeListener(listener);
+    }
+
     public class SelectionListener extends EmptyPageChangeListener {
         @Override
         public void onPageSelected(int position) {
