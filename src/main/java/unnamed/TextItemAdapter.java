@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.calvaza.app.views.textview.UiTextView;
 
-public class TextItemAdapter extends BaseItemAdapter {
+public class TextItemAdapter extends BaseItemAdapter<TextItem> implements View.OnClickListener {
+
+  public ItemClickListener onItemSelectedListener = new ItemClickListener.NoOpItemClickListener();
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -23,6 +25,12 @@ public class TextItemAdapter extends BaseItemAdapter {
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View item = Strings.inflate(parent, R.layout.item_view_text, parent, false);
     return new TextViewHolder(item);
+  }
+
+  @Override
+  public void onClick(View view) {
+    int position = (Integer) view.getTag();
+    onItemSelectedListener.onItemClick(view, items.get(position), position);
   }
 
   public static final class TextViewHolder extends RecyclerView.ViewHolder {

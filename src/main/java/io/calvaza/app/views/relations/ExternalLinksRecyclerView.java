@@ -59,7 +59,7 @@ public final class ExternalLinksRecyclerView extends RecyclerView {
         adapter.items.clear();
         adapter.items.addAll(items);
         // notify the adapter's observers that the data set changed
-        adapter.d.b();
+        adapter.notifyDataSetChanged();
     }
 
     public void setOnItemSelectedListener(ItemClickListener<ExternalLink> listener) {

@@ -62,7 +62,7 @@ public class RelatedPoiRecyclerView extends RecyclerView {
         adapter.items.clear();
         adapter.items.addAll(items);
         // notify the adapter's observers that the data set changed
-        adapter.d.b();
+        adapter.notifyDataSetChanged();
     }
 
     public void setOnItemSelectedListener(ItemClickListener<TileModel> listener) {
