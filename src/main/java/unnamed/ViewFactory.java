@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.view.View;
+
 /**
  * A view factory that takes any item and casts it to the type it shows.
  */
 @SuppressWarnings("rawtypes")
 public interface ViewFactory extends ItemViewFactory {
+    // h-media2: a pager binds the view of its current page (AssetImagePager.selectItem).
+    default void bindView(View view) {
+    }
 }
