@@ -30,7 +30,7 @@ import unnamed.ActivityRules;
 import unnamed.Analytics;
 import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
-import unnamed.AppEvent;
+import unnamed.AnalyticsEvent;
 import unnamed.AppRouter;
 import unnamed.AudioPlayerView;
 import unnamed.CommonUtils;
@@ -204,14 +204,14 @@ public class PoiDetailActivity extends NavigationActivity implements
     if (previousButton != null) {
       previousButton.setOnClickListener(previousListener);
     }
-    mediaPager.previousButton = previousButton;
+    mediaPager.startArrow = previousButton;
     NextMediaClickListener nextListener = new NextMediaClickListener(mediaPager);
     if (nextButton != null) {
       nextButton.setOnClickListener(nextListener);
     }
-    mediaPager.nextButton = nextButton;
+    mediaPager.endArrow = nextButton;
     // This brings the button state in line with the pager's current page before any swipe.
-    mediaPager.updateButtons(mediaPager.getCurrentItem());
+    mediaPager.updateArrows(mediaPager.getCurrentItem());
     mediaPager.setOnItemSelectedListener(mediaSelectListener);
 
     collapsedTitle = (TextView) headerBar.findViewById(R.id.header_collapsed_title);
@@ -258,12 +258,12 @@ public class PoiDetailActivity extends NavigationActivity implements
     // The map button sends a different event type depending on whether the screen was opened from
     // bookmarks. Both events carry the same POI params.
     if (IntentUtils.isFromBookmarks(getIntent())) {
-      AppEvent event = new AppEvent(EventType.EVENT_BOOKMARK_MAP,
+      AnalyticsEvent event = new AnalyticsEvent(EventType.EVENT_BOOKMARK_MAP,
           CommonUtils.poiParams(IntentUtils.getPoiId(getIntent())));
       titleView.getText().toString();
       EventClickBinder.bind(mapButton, event);
     } else {
-      AppEvent event = new AppEvent(EventType.EVENT_POI_MAP,
+      AnalyticsEvent event = new AnalyticsEvent(EventType.EVENT_POI_MAP,
           CommonUtils.poiParams(IntentUtils.getPoiId(getIntent())));
       titleView.getText().toString();
       EventClickBinder.bind(mapButton, event);
@@ -436,7 +436,7 @@ public class PoiDetailActivity extends NavigationActivity implements
       // the clicked position argument.
       params.put("medias", JsonMapper.serializer.toJson(mediaList));
       params.put("index", String.valueOf(currentItem));
-      eventSink.post(new AppEvent(EventType.EVENT_SELECT_MEDIA, params));
+      eventSink.post(new AnalyticsEvent(EventType.EVENT_SELECT_MEDIA, params));
     }
   };
 
