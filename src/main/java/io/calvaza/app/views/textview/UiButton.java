@@ -10,12 +10,12 @@ import unnamed.IntentUtils;
 import unnamed.PanelConfigParser;
 import unnamed.TextVariant;
 import unnamed.ThemeAttributes;
-import unnamed.f2;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Used to enforce typeface.
  */
-public class UiButton extends f2 {
+public class UiButton extends AppCompatButton {
 
     /**
      * Styling runs in order: variant typeface, then explicit font, colour scheme and text style. A

@@ -10,13 +10,13 @@ import unnamed.IntentUtils;
 import unnamed.PanelConfigParser;
 import unnamed.TextVariant;
 import unnamed.ThemeAttributes;
-import unnamed.h2;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
 
 /**
  * Used to enforce typeface.
  *
  */
-public class UiCheckedTextView extends h2 {
+public class UiCheckedTextView extends AppCompatCheckedTextView {
 
 
     /**

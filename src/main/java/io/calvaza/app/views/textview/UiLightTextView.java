@@ -25,7 +25,7 @@ public class UiLightTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttributes.LAYOUT_ATTRS, 0, 0);
         // The typeface comes from a fixed font resource rather than attribute 3. A font name at
         // index 0 is applied afterwards and can replace it.
-        this.setTypeface(FontLoader.load(context, 2131230721));
+        this.setTypeface(FontLoader.getTypeface(context, 2131230721));
 
 
         final String fontFamily = a.getString(0);

@@ -20,8 +20,8 @@ public class UiTypefaceSpan extends TypefaceSpan {
 
     public UiTypefaceSpan(final String family) {
         super(family);
-        final PanelConfigParser parser = (PanelConfigParser) AppContext.configurationParser;
-        typeface = parser.typefaceConverter.convert(parser.resolveFont(parser.fontFamilies.find(family)));
+        final PanelConfigParser parser = (PanelConfigParser) AppContext.config;
+        typeface = parser.typefaceConverter.convert(parser.asString(parser.query.find(family)));
     }
 
     @Override
