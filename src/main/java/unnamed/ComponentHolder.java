@@ -277,4 +277,13 @@ public class ComponentHolder {
     public static NotePresenter notePresenter() {
         return new DefaultNotePresenter(new RemoteNoteRepository(ContinuumSdk.database), SchedulerProvider.getInstance());
     }
+
+    // h-news, for the home's news line and footer: the visitor's locale and the home's links.
+    public static LocaleProvider2 getNewsStore() {
+        return localeProvider();
+    }
+
+    public static DataSource2 getLinkSource() {
+        return getComponent();
+    }
 }

@@ -102,4 +102,20 @@ public class EventApiService implements EventService {
         }
         return start + " - " + end;
     }
+
+    // h-news, for the home's news line: the content database has no news of its own, so the news
+    // are the titles of its events, soonest first.
+    @Override
+    public Single<NewsResponse> latestNews(String language) {
+        return events(language).map(new rx.functions.Func1<List<SimpleEvent>, NewsResponse>() {
+            @Override
+            public NewsResponse call(List<SimpleEvent> events) {
+                List<NewsItem> items = new ArrayList<>();
+                for (SimpleEvent event : events) {
+                    items.add(new NewsItem(event.title));
+                }
+                return new NewsResponse(items);
+            }
+        });
+    }
 }

@@ -16,4 +16,7 @@ public interface EventService {
     Single<List<Event>> eventDetails(String language, String id);
 
     Single<List<Ticket>> tickets(String language);
+
+    // h-news, for the home's news line: the latest news in a language.
+    Single<NewsResponse> latestNews(String language);
 }

@@ -25,8 +25,8 @@ public class NewsRepository implements NewsSource {
 
     @Override
     public Observable<String> retrieve() {
-        ConfigService configService = (ConfigService) AppContext.config;
-        String config = configService.asString(configService.values.lookup("template.rmngp.tileset.screen.home.news.text.content"));
+        PanelConfigParser configService = (PanelConfigParser) AppContext.config;
+        String config = configService.asString(configService.query.find("template.rmngp.tileset.screen.home.news.text.content"));
         // Configured text that is not empty is emitted as the single item, and the service is not
         // called.
         if (config != null && !config.isEmpty()) {
@@ -57,6 +57,6 @@ public class NewsRepository implements NewsSource {
         // The transformer provider must be a SplashSubscriber, or this cast throws.
         SplashSubscriber splashSubscriber = (SplashSubscriber) this.transformerProvider;
         Objects.requireNonNull(splashSubscriber);
-        return result.compose(new ProviderTransformer(splashSubscriber));
+        return result.compose(new SyncTransformer<String>(splashSubscriber));
     }
 }

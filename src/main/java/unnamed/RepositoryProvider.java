@@ -21,4 +21,9 @@ public class RepositoryProvider {
                 ComponentHolder.getLocaleProvider(), new SplashSubscriber(),
                 new SimpleEventConverter(), new DetailedEventConverter(), null);
     }
+
+    // h-news, for the home's news line: the events' service over the content database.
+    public static EventService getClient() {
+        return new EventApiService(ContinuumSdk.getRepository());
+    }
 }

@@ -9,8 +9,8 @@ import rx.Observable;
 
 import unnamed.ComponentHolder;
 import unnamed.FilteredDataSource;
-import unnamed.FooterLink;
 import unnamed.LinkListView;
+import unnamed.MenuItem2;
 
 public class HomeFooterView extends LinkListView {
 
@@ -23,10 +23,10 @@ public class HomeFooterView extends LinkListView {
      * FilteredDataSource, or the cast fails.
      */
     @Override
-    public Observable<List<FooterLink>> getLinksSource() {
+    public Observable<List<MenuItem2>> getLinksSource() {
         FilteredDataSource links =
                 (FilteredDataSource) ComponentHolder.getLinkSource();
 
-        return links.delegate.getLinks().toList();
+        return links.delegate.observeItems().toList();
     }
 }
