@@ -224,4 +224,9 @@ public final class CommonUtils {
   public static Spanned fromHtml(String html) {
     return htmlToSpanned(html);
   }
+
+  // h-scanmenu, for the scan menu: a local link's event for the rules (SELECT_LINK).
+  public static AnalyticsEvent parseLink(String uri) {
+    return selectLinkEvent(uri);
+  }
 }

@@ -171,4 +171,13 @@ public class IntentUtils {
     public static String getListType(Intent intent) {
         return intent.getStringExtra("io.calvaza.app.intent.extra.LIST_TYPE");
     }
+
+    // h-scanmenu, for the scan menu: the scenario that the launching intent names, and a list's first item or null.
+    public static String getScenarioId(Intent intent) {
+        return intent.getStringExtra(EXTRA_PREFIX + "SCENARIO_ID");
+    }
+
+    public static <T> T getFirst(java.util.List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
 }

@@ -46,4 +46,9 @@ public class SchedulerProvider {
     public static SchedulerProvider get() {
         return INSTANCE;
     }
+
+    // h-scanmenu, for the scan menu: the scenarios of the content database.
+    public static PoiDataService getPoiDataService() {
+        return new PoiSearchService(ContinuumSdk.getRepository());
+    }
 }

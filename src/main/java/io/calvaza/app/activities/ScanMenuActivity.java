@@ -24,10 +24,10 @@ import unnamed.AppRouter;
 import unnamed.AssetProvider;
 import unnamed.AssetReference;
 import unnamed.AssetRepository;
-import unnamed.AssetServices;
 import unnamed.CacheProvider;
 import unnamed.CommonUtils;
 import unnamed.ComponentHolder;
+import unnamed.ContinuumSdk;
 import unnamed.Converter;
 import unnamed.EmptySubscription;
 import unnamed.HeaderStateFactory;
@@ -43,12 +43,11 @@ import unnamed.PoiDataService;
 import unnamed.PoiSearchService;
 import unnamed.RelatedAssetRepository;
 import unnamed.RequestDispatcher;
-import unnamed.Routing;
 import unnamed.ScanHelper;
 import unnamed.ScenarioSummary;
 import unnamed.SchedulerProvider;
 import unnamed.ScreenInfo;
-import unnamed.StringBuilderUtils;
+import unnamed.StringBuilders;
 import unnamed.Strings2;
 import unnamed.TextStyle;
 
@@ -61,20 +60,20 @@ public class ScanMenuActivity extends NavigationActivity {
 
     public static final int FIRST_IMAGE_INDEX = 0;
 
-    public final Converter<String, ScreenInfo>  converter           = CacheProvider.getScreenInfoConverter();
+    public final Converter<String, ScreenInfo>  converter           = CacheProvider.screenInfoConverter();
     /**
      * Both subscriptions start as EmptySubscription, so onDestroy can unsubscribe without a null
      * check even if onCreate never assigned them.
      */
     public Subscription                         imageSubscription   = new EmptySubscription();
-    public final RequestDispatcher              navigator           = Routing.dispatcher;
+    public final RequestDispatcher              navigator           = (RequestDispatcher) AppRouter.eventBus;
     public Subscription                         poiSubscription     = new EmptySubscription();
     public final PoiDataService                 poiService          = SchedulerProvider.getPoiDataService();
     public final ScanHelper                     scanHelper          = new ScanHelper();
-    public final AssetRepository                searchService       = AssetServices.assetRepository;
+    public final AssetRepository                searchService       = ContinuumSdk.itemRepo;
     public final LocaleProvider                 settings            = ComponentHolder.getLocaleProvider();
     public TextView                             titleView;
-    public final AssetProvider                  uriResolver         = AssetServices.buildAssetProvider();
+    public final AssetProvider                  uriResolver         = ContinuumSdk.buildAssetProvider();
     public UrlImageView                         thumbnailView;
     public UrlImageView                         secondThumbnailView;
 
@@ -82,7 +81,7 @@ public class ScanMenuActivity extends NavigationActivity {
     public MenuController createLayoutConfig() {
         // The header state is built from the screen info that the converter returns for the
         // intent's scenario id.
-        return HeaderStateFactory.create(false, converter.convert(IntentUtils.getScenarioId(getIntent())));
+        return HeaderStateFactory.notificationHeader(false, converter.convert(IntentUtils.getScenarioId(getIntent())));
     }
 
     /**
@@ -133,7 +132,7 @@ public class ScanMenuActivity extends NavigationActivity {
                 // the third argument.
                 trackPageView(
                     "SCAN_MENU",
-                    StringBuilderUtils.newBuilder(
+                    StringBuilders.newBuilder(
                         "Ecran de choix entre la liste et le scan pour le scenario : "
                         ).append(
                             event.title
@@ -165,7 +164,7 @@ public class ScanMenuActivity extends NavigationActivity {
             public void call(final List<AssetReference> related) {
                 // Only the first related asset is used, and both thumbnail views show that same
                 // image.
-                final Uri image = uriResolver.resolveUri(ImageScope.GLOBAL, (AssetReference) IntentUtils.getFirst(related));
+                final Uri image = uriResolver.resolve(ImageScope.GLOBAL, (AssetReference) IntentUtils.getFirst(related));
                 thumbnailView.showImage(CommonUtils.uriToString(image));
                 secondThumbnailView.showImage(CommonUtils.uriToString(image));
             }
@@ -186,10 +185,10 @@ public class ScanMenuActivity extends NavigationActivity {
      * start.
      */
     public void onListClick(final View view) {
-        ((AppRouter) navigator).handleEvent(CommonUtils.parseLink("calvaza://local/poi:list"));
+        navigator.handleEvent(CommonUtils.parseLink("calvaza://local/poi:list"));
     }
 
     public void onScanClick(final View view) {
-        ((AppRouter) navigator).handleEvent(CommonUtils.parseLink("calvaza://local/search:evvivo"));
+        navigator.handleEvent(CommonUtils.parseLink("calvaza://local/search:evvivo"));
     }
 }

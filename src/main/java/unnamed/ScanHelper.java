@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scan menu's helper; the screen only holds one.
+ */
+public class ScanHelper {
+}
