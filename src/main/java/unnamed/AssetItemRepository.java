@@ -18,7 +18,7 @@ public class AssetItemRepository implements ItemRepository {
 
     @Override
     public Observable<List<AssetReference>> getItemsByName(String name) {
-        return query(new SqlQuery("SELECT * FROM VIEW_RELATED_ASSET WHERE name = ?", new String[]{name}));
+        return query(new SqlQuery("SELECT * FROM VIEW_RELATED_ASSET WHERE related_pid = ?", new String[]{name}));
     }
 
     public Observable<List<AssetReference>> query(final SqlQuery query) {

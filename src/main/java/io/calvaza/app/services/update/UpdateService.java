@@ -52,7 +52,7 @@ public class UpdateService extends AbstractUpdateService {
                     124,
                     new NotificationBuilderFactory(
                             AppEnvironment.getAppContext(),
-                            ContinuumSdk.collectionRepository)),
+                            ContinuumSdk.collectionRepo)),
                 new LoggingUpdateListener("UpdateService")
             })
         );

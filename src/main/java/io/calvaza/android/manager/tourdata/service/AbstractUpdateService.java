@@ -40,13 +40,13 @@ public abstract class AbstractUpdateService extends Service {
             AbstractUpdateService service = AbstractUpdateService.this;
             boolean isTourSet = intent.getBooleanExtra(EXTRA_IS_TOURSET, false);
             DefaultUpdater defaultUpdater = (DefaultUpdater) service.updater;
-            if (defaultUpdater.checker.shouldUpdate(isTourSet, itemId)) {
+            if (defaultUpdater.checker.check(isTourSet, itemId)) {
               if (isTourSet) {
                 defaultUpdater.startUpdate(service, itemId, true,
-                        defaultUpdater.sources.tourSetPrimary(), defaultUpdater.sources.tourSetSecondary());
+                        defaultUpdater.sources.allAssets(), defaultUpdater.sources.allFileEntries());
               } else {
                 defaultUpdater.startUpdate(service, itemId, false,
-                        defaultUpdater.sources.itemPrimary(itemId), defaultUpdater.sources.itemSecondary(itemId));
+                        defaultUpdater.sources.assetsByName(itemId), defaultUpdater.sources.fileEntriesByName(itemId));
               }
             } else {
               service.shouldStop();

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.evvivo.native_android_sdk.R;
+
+/**
+ * The update notice: the app's name over the title of the tour being updated.
+ */
+public class DefaultNotificationBuilderProvider implements NotificationBuilderProvider {
+
+    public final Context context;
+    public final CollectionRepository2 repository;
+
+    public DefaultNotificationBuilderProvider(Context context, CollectionRepository2 repository) {
+        this.context = context;
+        this.repository = repository;
+    }
+
+    public NotificationBuilder createBuilder(boolean updateTour, String assetSku) {
+        NotificationBuilder notification = new NotificationBuilder(context, null);
+        notification.notification.icon = 2131165347;
+        notification.setContentTitle(context.getString(R.string.app_name));
+        notification.setContentText(repository.getTitle(assetSku).toBlocking().value());
+        return notification;
+    }
+}

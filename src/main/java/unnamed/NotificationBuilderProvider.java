@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the update notices; DefaultNotificationBuilderProvider is the one there is.
+ */
+public interface NotificationBuilderProvider {
+}
