@@ -7,14 +7,16 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.List;
 
 import rx.Completable;
+import rx.Observable;
 import rx.Single;
 import rx.functions.Func0;
+import rx.functions.Func1;
 
 /**
  * Per-row cursor converters for items, contributions and collections are wrapped in Cache2 to
  * match the list-typed fields; countMapper is kept as given.
  */
-public class CollectionItemRepository implements CollectionRepository {
+public class CollectionItemRepository implements CollectionRepository, ItemSource {
     public final ContinuumDatabaseProvider database;
     public final Provider<Long> timestampSupplier;
     public final Converter<Cursor, List<CachedFile>> itemsMapper;
@@ -89,5 +91,32 @@ public class CollectionItemRepository implements CollectionRepository {
                 return Single.just(((DatabaseExecutor) database).query(new NodeCursorQuery(collectionId), contributionsMapper));
             }
         });
+    }
+
+    // h-notes4, for the notes screen: the "notes" collection's contributions as Notes, oldest first.
+    public Observable<Note> load() {
+        return new RemoteNoteRepository(this).getSession()
+                .flatMap(new Func1<String, Single<List<ContributionEntry>>>() {
+                    @Override
+                    public Single<List<ContributionEntry>> call(String collectionId) {
+                        return loadContributions(collectionId);
+                    }
+                })
+                .flatMapObservable(new Func1<List<ContributionEntry>, Observable<ContributionEntry>>() {
+                    @Override
+                    public Observable<ContributionEntry> call(List<ContributionEntry> entries) {
+                        return Observable.from(entries);
+                    }
+                })
+                .map(new Func1<ContributionEntry, Note>() {
+                    @Override
+                    public Note call(ContributionEntry entry) {
+                        Note.Builder builder = new Note.Builder();
+                        builder.entryId = entry.id;
+                        builder.name = entry.note;
+                        builder.file = entry.uri;
+                        return new Note(builder);
+                    }
+                });
     }
 }

@@ -277,4 +277,13 @@ public class ComponentHolder {
     public static NotePresenter notePresenter() {
         return new DefaultNotePresenter(new RemoteNoteRepository(ContinuumSdk.database), SchedulerProvider.getInstance());
     }
+
+    // h-notes4, for the notes screen: the Continuum store of notes, and the downloader of shared files.
+    public static ItemSource itemSource() {
+        return ContinuumSdk.database;
+    }
+
+    public static DownloadRequester downloader() {
+        return KioskNetwork.createDownloadRequester();
+    }
 }

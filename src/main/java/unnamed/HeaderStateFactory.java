@@ -36,7 +36,7 @@ public class HeaderStateFactory {
             @Override
             public android.view.View createView(android.content.Context context, Object item) {
                 ViewSpec spec = (ViewSpec) item;
-                if (spec.type == ViewType.IMAGE) {
+                if (spec.type == ViewType.IMAGE || spec.type == ViewType.NOTE) {
                     io.calvaza.app.views.images.UrlImageView image = new io.calvaza.app.views.images.UrlImageView(context, null);
                     image.prepare();
                     image.setUrl(spec.url);

@@ -31,4 +31,26 @@ public class ShareConverters {
             }
         };
     }
+
+    // h-notes4, for the notes screen: one ACTION_SEND intent with the request's text, and its file
+    // as a stream when there is one, for each app that takes it.
+    public static Converter<ShareRequest, List<Intent>> shareIntents() {
+        return new Converter<ShareRequest, List<Intent>>() {
+            @Override
+            public List<Intent> convert(ShareRequest request) {
+                Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, request.text);
+                if (request.file != null) {
+                    send.setType("image/*").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(request.file));
+                } else {
+                    send.setType("text/plain");
+                }
+                PackageManager packageManager = AppEnvironment.getAppContext().getPackageManager();
+                List<Intent> intents = new ArrayList<>();
+                for (ResolveInfo info : packageManager.queryIntentActivities(send, 0)) {
+                    intents.add(new Intent(send).setClassName(info.activityInfo.packageName, info.activityInfo.name));
+                }
+                return intents;
+            }
+        };
+    }
 }

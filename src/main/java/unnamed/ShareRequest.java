@@ -14,4 +14,19 @@ public class ShareRequest {
     public static class ShareRequestBuilder {
         public String url;
     }
+
+    // h-notes4, for the notes screen: a note's photo file (null without one) and its text.
+    public java.io.File file;
+    public String text;
+
+    public ShareRequest(Builder builder) {
+        this.url = null;
+        this.file = builder.file;
+        this.text = builder.text;
+    }
+
+    public static class Builder {
+        public java.io.File file;
+        public String text;
+    }
 }

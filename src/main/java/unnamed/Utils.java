@@ -24,4 +24,13 @@ public class Utils {
     public static boolean isNullOrEmpty(List<?> items) {
         return items == null || items.isEmpty();
     }
+
+    // h-notes4, for the notes screen: blank texts, as Strings2.
+    public static boolean isBlank(String text) {
+        return Strings2.isBlank(text);
+    }
+
+    public static boolean isNotBlank(String text) {
+        return Strings2.isNotBlank(text);
+    }
 }

@@ -31,15 +31,11 @@ import unnamed.BaseAlertDialog;
 import unnamed.CallbackRunnable;
 import unnamed.CollectionItemRepository;
 import unnamed.ComponentHolder;
-import unnamed.CursorQueryRunner;
-import unnamed.DatabaseProvider;
+import unnamed.DatabaseExecutor;
 import unnamed.DeletedFlagUpdate;
 import unnamed.Directories;
 import unnamed.EmptyPageChangeListener;
 import unnamed.EmptySubscription;
-import unnamed.ExecutorQueryRunner;
-import unnamed.FileCache;
-import unnamed.FileNameResolver;
 import unnamed.HeaderStateFactory;
 import unnamed.ItemClickListener;
 import unnamed.ItemSource;
@@ -47,17 +43,16 @@ import unnamed.MediaItem;
 import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.Note;
-import unnamed.NoteDatabase;
 import unnamed.NoteMediaMapper;
 import unnamed.OrientationLocker;
 import unnamed.PanelConfigParser;
-import unnamed.SchedulerConfig;
-import unnamed.SchedulerTransformer;
+import unnamed.SchedulerProvider;
 import unnamed.ScreenUtils;
 import unnamed.ShareConverters;
 import unnamed.ShareFileLoader;
 import unnamed.ShareIntentMapper;
 import unnamed.ShareRequest;
+import unnamed.SubscribeTransformer;
 import unnamed.Utils;
 import unnamed.ViewSpec;
 import unnamed.ViewType;
@@ -141,18 +136,15 @@ public class NotesActivity extends NavigationActivity {
         String noteId = notes.get(index).id;
         CollectionItemRepository repository = (CollectionItemRepository) source;
         // Mark the note as deleted on the database executor
-        NoteDatabase database = (NoteDatabase) ((DatabaseProvider) repository.databaseProvider).database;
-        CursorQueryRunner queryRunner = database.queryRunner;
-        DeletedFlagUpdate update = new DeletedFlagUpdate(database, noteId);
-        ExecutorQueryRunner runner = (ExecutorQueryRunner) queryRunner;
+        DatabaseExecutor runner = (DatabaseExecutor) repository.database;
+        DeletedFlagUpdate update = new DeletedFlagUpdate(repository, noteId);
         // The deleted-flag update runs on the query runner's executor, not on this thread.
-        runner.executor.submit(new CallbackRunnable(runner, update));
+        runner.executorService.submit(new CallbackRunnable(runner, update));
         Completable completable = Completable.complete();
-        SchedulerConfig schedulers = (SchedulerConfig) repository.schedulerConfig;
-        // Fails immediately if the repository has no scheduler config, before anything is
-        // composed.
+        SchedulerProvider schedulers = SchedulerProvider.getInstance();
+        // Fails immediately if there is no scheduler provider, before anything is composed.
         Objects.requireNonNull(schedulers);
-        completable.compose(new SchedulerTransformer(schedulers))
+        completable.compose(new SubscribeTransformer(schedulers))
           .subscribe(new Action0() {
                        @Override
                        public void call() {
@@ -182,7 +174,7 @@ public class NotesActivity extends NavigationActivity {
     shareSubscription.unsubscribe();
     Observable<File> cache;
     if (Utils.isNotBlank(note.imageUrl)) {
-      ShareFileLoader loader = new ShareFileLoader(ComponentHolder.downloader(), new FileCache(new File(Directories.cacheDir(), "shared"), new FileNameResolver()));
+      ShareFileLoader loader = new ShareFileLoader(ComponentHolder.downloader(), new File(Directories.cacheDir(), "shared"));
       cache = loader.load(note.imageUrl);
     } else {
       // Without an image the chain still runs with a null file, so a text-only share is still
