@@ -286,4 +286,13 @@ public class ComponentHolder {
     public static DataSource2 getLinkSource() {
         return getComponent();
     }
+
+    // h-notes4, for the notes screen: the Continuum store of notes, and the downloader of shared files.
+    public static ItemSource itemSource() {
+        return ContinuumSdk.database;
+    }
+
+    public static DownloadRequester downloader() {
+        return KioskNetwork.createDownloadRequester();
+    }
 }
