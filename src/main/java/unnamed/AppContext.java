@@ -66,7 +66,6 @@ public class AppContext {
             configParser = parser;
             panelConfigParser = parser;
             instance = parser;
-            textProvider = parser;
             viewStyler = new ViewStyler(parser);
             textProvider = new TemplateTextProvider(parser);
             templates = textProvider;

@@ -161,10 +161,11 @@ public class IntentUtils {
         return intent.getStringExtra("io.calvaza.android.rulesengine.intent.extra.TOUR_ID");
     }
 
+    /**
+     * The same as setOnClickListeners, under the name the search screens call.
+     */
     public static void setOnClickListener(android.view.View.OnClickListener listener, android.view.View... views) {
-        for (android.view.View view : views) {
-            view.setOnClickListener(listener);
-        }
+        setOnClickListeners(listener, views);
     }
 
     // h-tourlist, for the tour list: which tours it shows ("free", "paid" or all).
