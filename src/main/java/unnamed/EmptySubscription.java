@@ -18,4 +18,9 @@ public class EmptySubscription implements Subscription {
     public boolean isUnsubscribed() {
         return unsubscribed;
     }
+
+    // Nothing is pending on it, so it reads as unsubscribed from the start (ScanTicketActivity scans only then).
+    {
+        unsubscribed = true;
+    }
 }

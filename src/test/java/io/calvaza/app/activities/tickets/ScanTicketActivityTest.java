@@ -1,0 +1,92 @@
+package io.calvaza.app.activities.tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import appsapi.AppsApiServer;
+
+import io.calvaza.app.R;
+import io.calvaza.app.views.camera.QrCodeCameraView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.StorageUtils;
+
+/**
+ * A code read by the scan screen's camera is looked up at the apps API stand-in and stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTicketActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private AppsApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        File transactions = folder.newFolder("api");
+        Files.write(new File(transactions, "S9.json").toPath(), ("[{\"name\":\"Tower\",\"place\":\"Keep\","
+                + "\"idTicket\":\"9\",\"qrcode\":\"SCAN9\",\"startDate\":\"14/07/2026\",\"startHour\":\"10:00\"}]").getBytes(StandardCharsets.UTF_8));
+        api = AppsApiServer.start(transactions, 0);
+        System.setProperty("calvaza.appsApi.baseUrl", api.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+        System.clearProperty("calvaza.appsApi.baseUrl");
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static ScanTicketActivity scan(String code) {
+        ScanTicketActivity scanner = Robolectric.buildActivity(ScanTicketActivity.class).setup().get();
+        ((QrCodeCameraView) scanner.findViewById(R.id.camera_view)).listener.onResult(code);
+        assertEquals(View.VISIBLE, scanner.progressView.getVisibility());
+        return scanner;
+    }
+
+    @Test
+    public void scannedCodeIsStoredAndListed() throws Exception {
+        ScanTicketActivity scanner = scan("S9");
+        await(scanner::isFinishing);
+        assertTrue(new File(new File(StorageUtils.getRootDir(), "booking"), "SCAN9").isFile());
+
+        MyTicketsActivity mine = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.tickets_mine);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void unknownCodeStoresNothingAndKeepsScanning() throws Exception {
+        final ScanTicketActivity scanner = scan("NOPE");
+        await(() -> scanner.progressView.getVisibility() == View.GONE);
+        assertFalse(scanner.isFinishing());
+        assertFalse(new File(StorageUtils.getRootDir(), "booking").exists());
+    }
+}
