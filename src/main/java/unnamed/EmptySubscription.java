@@ -7,7 +7,8 @@ import rx.Subscription;
  */
 public class EmptySubscription implements Subscription {
 
-    public volatile boolean unsubscribed;
+    // Nothing is pending on it, so it reads as unsubscribed from the start (ScanTicketActivity scans only then).
+    public volatile boolean unsubscribed = true;
 
     @Override
     public void unsubscribe() {
@@ -17,10 +18,5 @@ public class EmptySubscription implements Subscription {
     @Override
     public boolean isUnsubscribed() {
         return unsubscribed;
-    }
-
-    // Nothing is pending on it, so it reads as unsubscribed from the start (ScanTicketActivity scans only then).
-    {
-        unsubscribed = true;
     }
 }
