@@ -18,4 +18,7 @@ public class AssetReference {
         this.name = name;
         this.tags = tags;
     }
+
+    // h3-misc2, for MediaTypeConverter: the asset's MIME type (its mime_type column).
+    public String mimeType;
 }

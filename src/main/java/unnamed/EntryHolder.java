@@ -3,6 +3,8 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import org.altbeacon.beacon.BeaconParser;
+
 /**
  * Holds an arraylist of beacon entries.
  */
@@ -10,7 +12,7 @@ public class EntryHolder implements Serializable {
 
     public final static String TAG = EntryHolder.class.getSimpleName();
 
-    public ArrayList<Beacon2> entries;
+    public ArrayList<BeaconParser> entries;
     /**
      * Boxed types let each field be null when unset, so readers must check for null before
      * unboxing.

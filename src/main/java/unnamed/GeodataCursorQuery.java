@@ -11,7 +11,7 @@ public class GeodataCursorQuery implements CursorQuery {
   }
 
   @Override
-  public Cursor queryGeodata(SQLiteDatabase sqldb) {
+  public Cursor query(SQLiteDatabase sqldb) {
     // The numbered parameter ?1 is used in both selects and binds the one pid; UNION drops
     // duplicate rows.
     return sqldb.rawQuery("SELECT * FROM VIEW_GEODATA WHERE pid = ?1 "

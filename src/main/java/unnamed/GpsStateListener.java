@@ -4,9 +4,9 @@ import java.util.Map;
 
 public class GpsStateListener extends EventListener {
 
-    public final PreferenceHolder2 state;
+    public final PreferenceHolder state;
 
-    public GpsStateListener(PreferenceHolder2 state) {
+    public GpsStateListener(PreferenceHolder state) {
         this.state = state;
     }
 
@@ -14,8 +14,8 @@ public class GpsStateListener extends EventListener {
     public void onEvent(GpsEvent event, Map<String, String> arguments) {
         if (event == GpsEvent.START_GPS) {
             // Only START_GPS sets the flag. This cast throws ClassCastException unless state is a
-            // SharedPreferenceHolder.
-            SharedPreferenceHolder holder = (SharedPreferenceHolder) state;
+            // PrefsWrapper.
+            PrefsWrapper holder = (PrefsWrapper) state;
             holder.editor.putBoolean("key_is_gps_started", true);
             holder.editor.apply();
         }

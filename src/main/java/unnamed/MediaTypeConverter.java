@@ -12,7 +12,7 @@ public class MediaTypeConverter implements Converter
         ViewType media = ViewType.UNKNOWN;
         AssetReference res = (AssetReference) source;
         if (res != null) {
-            String type = res.file.mimeType;
+            String type = res.mimeType;
             if (type.startsWith("image/")) {
                 media = ViewType.IMAGE;
             } else if (type.startsWith("audio/")) {

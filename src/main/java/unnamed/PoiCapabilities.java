@@ -13,17 +13,17 @@ public class PoiCapabilities
 
     /**
      * Both checks evaluate a script call with the poiId in quotes; the gateway client must be a
-     * ScriptClientImpl.
+     * FeatureFlags.
      */
     public boolean isBookmarkable()
     {
-        String script = StringUtil.concat("IS_POI_BOOKMARKABLE(\"", poiId, "\")");
-        return ((ScriptClientImpl) gateway.client).evaluateBoolean(script);
+        String script = Strings.concat("IS_POI_BOOKMARKABLE(\"", poiId, "\")");
+        return ((FeatureFlags) gateway.client).evaluateBoolean(script);
     }
 
     public boolean isShareable()
     {
-        String script = StringUtil.concat("IS_POI_SHAREABLE(\"", poiId, "\")");
-        return ((ScriptClientImpl) gateway.client).evaluateBoolean(script);
+        String script = Strings.concat("IS_POI_SHAREABLE(\"", poiId, "\")");
+        return ((FeatureFlags) gateway.client).evaluateBoolean(script);
     }
 }

@@ -15,7 +15,7 @@ public class SingleFactory implements Func0
 	{
     // Single.just takes a value that is already computed. The query therefore runs when call()
     // runs, not on subscription. FirstItemMapper is applied afterwards.
-    return Single.just(((CursorDatabase) this.factory.database).query(new QueryListener(this), this.factory.itemsMapper)).map(new FirstItemMapper(this));
+    return Single.just(((DatabaseExecutor) this.factory.database).query(new QueryListener(this), this.factory.itemsMapper)).map(new FirstItemMapper(this));
   }
   
   public final CollectionItemRepository factory;

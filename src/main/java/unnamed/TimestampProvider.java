@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Reads asset rows: id, key, name and the comma-separated tags. A missing column reads as null.
+ * Reads asset rows: id, key, name, the comma-separated tags and mime_type. A missing column reads as null.
  */
 public class TimestampProvider implements Converter<Cursor, List<AssetReference>> {
 
@@ -17,8 +17,10 @@ public class TimestampProvider implements Converter<Cursor, List<AssetReference>
         List<AssetReference> assets = new ArrayList<>();
         while (cursor != null && cursor.moveToNext()) {
             String tags = column(cursor, "tags");
-            assets.add(new AssetReference(column(cursor, "id"), column(cursor, "key"), column(cursor, "name"),
-                    tags == null ? Collections.<String>emptyList() : Arrays.asList(tags.split("\\s*,\\s*"))));
+            AssetReference asset = new AssetReference(column(cursor, "id"), column(cursor, "key"), column(cursor, "name"),
+                    tags == null ? Collections.<String>emptyList() : Arrays.asList(tags.split("\\s*,\\s*")));
+            asset.mimeType = column(cursor, "mime_type");
+            assets.add(asset);
         }
         return assets;
     }

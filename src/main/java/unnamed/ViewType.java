@@ -4,5 +4,7 @@ package unnamed;
  * The kind of page a media pager shows for a {@link ViewSpec}.
  */
 public enum ViewType {
-    IMAGE, VIDEO, AUDIO, NOTE
+    IMAGE, VIDEO, AUDIO, NOTE,
+    // h3-misc2, for MediaTypeConverter: the other kinds of an asset's MIME type.
+    TEXT, KML, ZIP, UNKNOWN
 }
