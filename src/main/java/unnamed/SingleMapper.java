@@ -20,7 +20,7 @@ public class SingleMapper implements Func1<CachedFile, Single<?>> {
     @Override
     public Single<?> call(CachedFile f) {
         CollectionRepository store = source.repository;
-        String requestId = f.key;
+        String requestId = f.id;
 
         Request2.Builder builder = new Request2.Builder();
         builder.path = file.getAbsolutePath();
