@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.sentry.EventProcessor;
+import io.sentry.SentryEvent;
+import io.sentry.SentryLevel;
+import io.sentry.SentryOptions;
+import io.sentry.protocol.SentryTransaction;
+import io.sentry.util.Objects;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,8 +17,8 @@ import java.util.WeakHashMap;
  * Filter that prevents events with the same exception to be sent more than once to approximate
  * event deduplication
  */
-public final class DeduplicatingFilter implements EventInterceptor {
-  public final ClientOptions options;
+public final class DeduplicatingFilter implements EventProcessor {
+  public final SentryOptions options;
 
   /**
    * Exceptions that have already been seen. Keys are weak, so they are dropped on GC; lookups use
@@ -20,8 +27,8 @@ public final class DeduplicatingFilter implements EventInterceptor {
   public final Map<Throwable, Object> seenThrowables =
       Collections.synchronizedMap(new WeakHashMap<Throwable, Object>());
 
-  public DeduplicatingFilter(final ClientOptions options) {
-    Validation.requireNonNull(options, "options are required");
+  public DeduplicatingFilter(final SentryOptions options) {
+    Objects.requireNonNull(options, "options are required");
     this.options = options;
   }
 
@@ -30,7 +37,7 @@ public final class DeduplicatingFilter implements EventInterceptor {
    * without a throwable, or with deduplication off, pass unchanged.
    */
   @Override
-  public ErrorEvent filter(final ErrorEvent event, final EventHint hint) {
+  public SentryEvent process(final SentryEvent event, final Object hint) {
     if (options.isEnableDeduplication()) {
       final Throwable throwable = event.getThrowable();
       if (throwable != null) {
@@ -40,19 +47,19 @@ public final class DeduplicatingFilter implements EventInterceptor {
           this.seenThrowables.put(throwable, null);
           return event;
         } else {
-          options.getLogger().log(LogLevel.DEBUG, "Duplicate Exception detected. Event %s will be discarded.", event.eventId);
+          options.getLogger().log(SentryLevel.DEBUG, "Duplicate Exception detected. Event %s will be discarded.", event.getEventId());
           return null;
         }
       }
     } else {
-      options.getLogger().log(LogLevel.DEBUG, "Event deduplication is disabled.");
+      options.getLogger().log(SentryLevel.DEBUG, "Event deduplication is disabled.");
     }
     return event;
   }
 
   @Override
-  public TransactionEvent process(final TransactionEvent event, final EventHint hint) {
-    return EventInterceptorDefaults.process(this, event, hint);
+  public SentryTransaction process(final SentryTransaction event, final Object hint) {
+    return EventProcessor.super.process(event, hint);
   }
 
   /**

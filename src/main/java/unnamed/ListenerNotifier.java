@@ -1,10 +1,10 @@
 package unnamed;
 
 public class ListenerNotifier implements Runnable {
-  public final RequestDispatcher.DispatchCallback listener;
+  public final DeliveryDispatcher.DispatchCallback listener;
   public final Request3 request;
 
-  public ListenerNotifier(RequestDispatcher.DispatchCallback listener, Request3 request) {
+  public ListenerNotifier(DeliveryDispatcher.DispatchCallback listener, Request3 request) {
     this.listener = listener;
     this.request = request;
   }
@@ -16,6 +16,6 @@ public class ListenerNotifier implements Runnable {
     }
     // The empty synchronized block also makes writes to the request made under its lock visible
     // here, before dispatch.
-    listener.delegate.dispatch(request);
+    listener.listener.deliver(request);
   }
 }

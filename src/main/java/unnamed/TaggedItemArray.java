@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.trackselection.TrackSelection;
+
 import java.util.Arrays;
 
 /**
@@ -10,10 +12,10 @@ public final class TaggedItemArray<T> {
 
     public int cachedHash;
     public final T value;
-    public final TaggedValue[] elements;
+    public final TrackSelection[] elements;
     public final int count;
 
-    public TaggedItemArray(T value, TaggedValue... elements) {
+    public TaggedItemArray(T value, TrackSelection... elements) {
         this.value = value;
         this.elements = elements;
         count = elements.length;

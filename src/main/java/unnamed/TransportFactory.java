@@ -1,23 +1,29 @@
 package unnamed;
 
+import io.sentry.ITransportFactory;
+import io.sentry.RequestDetails;
+import io.sentry.SentryOptions;
+import io.sentry.transport.AsyncHttpTransport;
+import io.sentry.transport.ITransport;
+import io.sentry.transport.RateLimiter;
 import org.jetbrains.annotations.ApiStatus;
 
 /**
- * Factory for {@link Transport}
+ * Factory for {@link ITransport}
  */
 @ApiStatus.Internal
-public final class TransportFactory implements TransportSupplier {
+public final class TransportFactory implements ITransportFactory {
 
     @Override
-    public Transport createTransport(
-            final ClientOptions options,
-            final TransportRequestDetails requestDetails
+    public ITransport create(
+            final SentryOptions options,
+            final RequestDetails requestDetails
     ) {
         Checks.requireNonNull(options, "options is required");
         Checks.requireNonNull(requestDetails, "requestDetails is required");
 
         // The rate limiter and the transport gate come from the same options that are passed to
         // the host.
-        return new ClientHost(options, new TransportRateLimiter(options), options.getTransportGate(), requestDetails);
+        return new AsyncHttpTransport(options, new RateLimiter(options.getLogger()), options.getTransportGate(), requestDetails);
     }
 }
