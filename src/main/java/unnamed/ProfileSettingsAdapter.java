@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.calvaza.app.R;
+
 /**
  * Adapter responsible for managing profile settings data.
  */
@@ -51,7 +53,7 @@ public class ProfileSettingsAdapter extends
         // "template.rmngp.menu.screen.user.settings.theme.text.content".
         String key = Strings.appendAndBuild(Strings.newBuilder("template.rmngp.menu.screen.user.settings."), item.name, ".text.content");
 
-        String label = ((TemplateStringProvider) AppContext.INSTANCE).getString(key);
+        String label = ((PanelConfigParser) AppContext.instance).getString(key);
 
         if (holder instanceof EditTextViewHolder) {
             EditTextViewHolder edh = (EditTextViewHolder) holder;

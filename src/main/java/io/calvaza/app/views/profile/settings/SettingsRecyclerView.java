@@ -38,7 +38,7 @@ public class SettingsRecyclerView extends RecyclerView {
         this.profile = ComponentHolder.getProfileAccessor();
         this.preferences = CommonUtils.createPreferencesEditor();
         this.adapter = new ProfileSettingsAdapter();
-        setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
         // 18dp padding on every side. With clipToPadding off, items scroll into the padding
         // instead of being cut at its edge.
@@ -56,15 +56,15 @@ public class SettingsRecyclerView extends RecyclerView {
         // newsletter toggle and 4 is "dp". DividerDecoration skips the first two attached
         // children.
         ProfileSetting[] settings = new ProfileSetting[5];
-        settings[0] = createItem("firstname", this.profile.firstName());
-        settings[1] = createItem("lastname", this.profile.lastName());
-        settings[2] = createItem("email", this.profile.email());
+        settings[0] = createItem("firstname", this.profile.getFirstName());
+        settings[1] = createItem("lastname", this.profile.getLastName());
+        settings[2] = createItem("email", this.profile.getEmail());
         ProfileSetting.Builder newsletterBuilder = new ProfileSetting.Builder();
         newsletterBuilder.type = 1;
         newsletterBuilder.key = "want.newsletter";
         // The cast requires createPreferencesEditor to return a SharedPrefsStore, otherwise this
         // throws ClassCastException. The flag is false when the key has never been stored.
-        newsletterBuilder.value = ((SharedPrefsStore) this.preferences).sharedPreferences.getBoolean("want.newsletter", false);
+        newsletterBuilder.value = ((SharedPrefsStore) this.preferences).preferences.getBoolean("want.newsletter", false);
         settings[3] = new ProfileSetting(newsletterBuilder);
         ProfileSetting.Builder dpBuilder = new ProfileSetting.Builder();
         dpBuilder.type = 2;
@@ -76,9 +76,24 @@ public class SettingsRecyclerView extends RecyclerView {
         this.adapter.items.clear();
         this.adapter.items.addAll(items);
         // notify the adapter's observers that the data set changed
-        this.adapter.d.b();
+        this.adapter.notifyDataSetChanged();
     }
 
+
+    /**
+     * Leaving the screen keeps what the rows hold where the constructor read it: the names and
+     * e-mail in the profile, the newsletter flag under "want.newsletter".
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.profile.setFirstName(this.adapter.items.get(0).getText());
+        this.profile.setLastName(this.adapter.items.get(1).getText());
+        this.profile.setEmail(this.adapter.items.get(2).getText());
+        SharedPrefsStore store = (SharedPrefsStore) this.preferences;
+        store.editor.putBoolean("want.newsletter", this.adapter.items.get(3).isChecked());
+        store.editor.apply();
+    }
 
     //endregion
 
@@ -121,7 +136,7 @@ public class SettingsRecyclerView extends RecyclerView {
          * With 8dp spacing the gap is 16dp and the line sits 8dp below the child. Children at
          * index 0 and 1 get no line.
          */
-        @Override public void e(Canvas c, RecyclerView parent, State state) {
+        @Override public void onDraw(Canvas c, RecyclerView parent, State state) {
             int left = parent.getPaddingLeft();
             int right = parent.getWidth() - parent.getPaddingRight();
 
