@@ -80,6 +80,8 @@ public class SettingsRecyclerView extends RecyclerView {
     }
 
 
+    //endregion
+
     /**
      * Leaving the screen keeps what the rows hold where the constructor read it: the names and
      * e-mail in the profile, the newsletter flag under "want.newsletter".
@@ -94,8 +96,6 @@ public class SettingsRecyclerView extends RecyclerView {
         store.editor.putBoolean("want.newsletter", this.adapter.items.get(3).isChecked());
         store.editor.apply();
     }
-
-    //endregion
 
     //region Private methods
 
