@@ -60,6 +60,10 @@ public class ContentServer {
                 String type = URLConnection.guessContentTypeFromName(file.getFileName().toString());
                 exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
                 long length = Files.size(file);
+                if (method.equals("HEAD")) {
+                    // A HEAD answer tells the file's length, as an HTTP server does.
+                    exchange.getResponseHeaders().set("Content-Length", Long.toString(length));
+                }
                 exchange.sendResponseHeaders(200, method.equals("HEAD") ? -1 : (length == 0 ? -1 : length));
                 if (method.equals("GET") && length > 0) {
                     try (OutputStream out = exchange.getResponseBody()) {

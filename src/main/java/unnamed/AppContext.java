@@ -172,4 +172,10 @@ public class AppContext {
     public static boolean useLocation = true;
     // h-tourlist, for the tour list: the panel texts under the name it reads (set with textProvider).
     public static PanelParser templates;
+
+    // h3-tourdetail, for the tour screen's scroll effects: where value lies from start to end, 0 to 1.
+    public static float normalize(int value, int start, int end) {
+        return end == start ? (value >= end ? 1f : 0f)
+                : Math.max(0f, Math.min(1f, (value - start) / (float) (end - start)));
+    }
 }

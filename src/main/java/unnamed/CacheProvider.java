@@ -40,4 +40,9 @@ public class CacheProvider {
     public static android.content.SharedPreferences getStatusCache() {
         return AppContext.context.getSharedPreferences("tour-status", android.content.Context.MODE_PRIVATE);
     }
+
+    // h3-tourdetail, for the tour screen: the tours' shared state.
+    public static TourDetailStore getTourDetailStore() {
+        return AppRouter.tourCache;
+    }
 }

@@ -15,4 +15,9 @@ public class ClockFactory {
     public static ClockSource getDisplayInfo() {
         return INSTANCE;
     }
+
+    // h3-tourdetail, for the tour screen: the status bar.
+    public static StatusBarController getStatusBar() {
+        return SystemBars.controller();
+    }
 }

@@ -229,4 +229,11 @@ public final class CommonUtils {
   public static AnalyticsEvent parseLink(String uri) {
     return selectLinkEvent(uri);
   }
+
+  // h3-tourdetail, for the tour screen: an event's parameters naming the tour.
+  public static Map<String, String> tourParams(String tourId) {
+    Map<String, String> params = new HashMap<>();
+    params.put("tourId", '"' + tourId + '"');
+    return params;
+  }
 }

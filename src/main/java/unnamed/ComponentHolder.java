@@ -216,6 +216,11 @@ public class ComponentHolder {
         public int getTextColor() {
             return androidx.core.content.ContextCompat.getColor(AppEnvironment.getAppContext(), io.calvaza.app.R.color.theme_text);
         }
+
+        // h3-tourdetail, for the tour screen's scroll arrow: the shared colour.
+        public int getColor() {
+            return getAccentColor();
+        }
     }
 
     public static int cellCount(String text, int otherwise) {

@@ -29,11 +29,10 @@ public class ExpandDescriptionRule extends CollapsibleViewFilter {
     @Override
     public boolean accept(final CollapsibleTextView view) {
 
-        final SettingsStore store = settings.store;
+        final FeatureFlags store = settings.flags;
         final String key = settings.buildKey(description, "expandsDescriptionInReaderScreen");
 
-        // The store must be a BooleanSettingsStore, or this cast throws ClassCastException.
-        if( ((BooleanSettingsStore) store).getBoolean(key) ) {
+        if( store.getBoolean(key) ) {
 
             final Intent intent = intentConverter.convert("Reader");
             final IntentSender rulesEngine = this.rulesEngine;

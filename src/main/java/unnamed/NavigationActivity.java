@@ -339,4 +339,10 @@ public abstract class NavigationActivity extends BaseActivity {
 	public OnboardingScreen getOnboardingScreen() {
 		return new OnboardingScreen(this);
 	}
+
+	// h3-tourdetail, for the tour screen: an error told to the visitor, and tracked.
+	public void showError(String category, String message) {
+		trackEvent(category, message);
+		android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_LONG).show();
+	}
 }

@@ -26,4 +26,9 @@ public class RepositoryProvider {
     public static EventService getClient() {
         return new EventApiService(ContinuumSdk.getRepository());
     }
+
+    // h3-tourdetail, for the tour screen: the tours as the screen loads them.
+    public static DefaultTourSource getTourRepository() {
+        return new DefaultTourSource(CacheProvider.getTourDetailStore());
+    }
 }

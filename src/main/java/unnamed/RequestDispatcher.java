@@ -57,4 +57,15 @@ public class RequestDispatcher implements EventBus {
     public void send(AnalyticsEvent event) {
         handleEvent(event);
     }
+
+    // h3-tourdetail, for the tour screen's downloads: the content server's address, and the reader
+    // of its answers.
+    public String endpoint;
+    public ResponseParser parser;
+
+    public RequestDispatcher(String endpoint, ResponseParser parser) {
+        this(null, null, null, null, null);
+        this.endpoint = endpoint;
+        this.parser = parser;
+    }
 }

@@ -5,6 +5,7 @@ public class Setting
     public final String title;
     public final String description;
     public final boolean enabled;
+    public final String productId;
 
     /**
      * The access argument is ignored; by default a setting has an empty title and description and
@@ -15,6 +16,7 @@ public class Setting
         this.title = builder.title;
         this.description = builder.description;
         this.enabled = builder.enabled;
+        this.productId = builder.productId;
     }
 
     public static class Builder
@@ -23,6 +25,7 @@ public class Setting
         public String title = "";
         public String description = "";
         public boolean enabled = false;
+        public String productId;
 
     }
 }

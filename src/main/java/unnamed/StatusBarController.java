@@ -49,4 +49,13 @@ public class StatusBarController {
             decor.setSystemUiVisibility(flags);
         }
     }
+
+    // h3-tourdetail, for the tour screen: the bar's height and colour under the names it uses.
+    public int getHeight() {
+        return getStatusBarHeight();
+    }
+
+    public void setColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
 }

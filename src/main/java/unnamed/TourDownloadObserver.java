@@ -11,9 +11,9 @@ public class TourDownloadObserver implements Observer {
      * instance carries the old total over.
      */
     public long downloadedBytes;
-    public final TourDownloadPresenter presenter;
+    public final TourPresenter presenter;
 
-    public TourDownloadObserver(TourDownloadPresenter presenter) {
+    public TourDownloadObserver(TourPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -36,6 +36,6 @@ public class TourDownloadObserver implements Observer {
         DownloadProgress progression = (DownloadProgress) o;
         // bytesRead is added, not assigned, so progress is the sum of every event so far.
         downloadedBytes += progression.bytesRead;
-        ((TourDetailActivity) presenter.view).updateProgress(downloadedBytes, presenter.totalBytes);
+        ((TourDetailActivity) presenter.view).updateProgress(downloadedBytes, presenter.totalSize);
     }
 }

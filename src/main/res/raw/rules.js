@@ -79,6 +79,21 @@ function openPoi(pid) {
     callNative(JSON.stringify({action: "LAUNCH_POI_DETAIL", params: {key: "pid", value: pid}}));
 }
 
+// A guide chosen in an exhibit opens its tour's detail.
+function TOURSET_SELECT_TOUR(event) {
+    callNative(JSON.stringify({action: "LAUNCH_TOUR_DETAIL", tourId: event.pid}));
+}
+
+// No rule acts on a started tour yet.
+function TOUR_START_TOUR(event) {
+    log_d("tour started " + event.tourId);
+}
+
+// The tour screen asks whether its description opens in the reader; none does.
+function expandsDescriptionInReaderScreen(pid) {
+    return false;
+}
+
 // The location services report here; no rule acts on the visitor's position yet.
 function NEARBY_BEACONS_CHANGED(event) {
     log_d("nearby beacons changed");

@@ -43,7 +43,8 @@ import unnamed.ClockFactory;
 import unnamed.CommonUtils;
 import unnamed.ComponentHolder;
 import unnamed.Converter;
-import unnamed.DefaultEventBus;
+import unnamed.CompositeScrollListener;
+import unnamed.DefaultEventPublisher;
 import unnamed.DefaultTourSource;
 import unnamed.Dependencies;
 import unnamed.EaseInterpolator;
@@ -56,7 +57,6 @@ import unnamed.HeaderButton;
 import unnamed.HeaderConfig;
 import unnamed.IntentUtils;
 import unnamed.ItemSink;
-import unnamed.ListenerMultiplexer;
 import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
@@ -67,11 +67,11 @@ import unnamed.RepositoryProvider;
 import unnamed.RequestDispatcher;
 import unnamed.ResponseParser;
 import unnamed.ScreenOrientation;
-import unnamed.ScrollListenerFactory;
+import unnamed.OrientationScrollFilter;
 import unnamed.Setting;
 import unnamed.SizeConverter;
 import unnamed.Strings;
-import unnamed.TemplateResources;
+import unnamed.TemplateTextProvider;
 import unnamed.TourDataSource;
 import unnamed.TourDetailStore;
 import unnamed.TourDetailSubscriber;
@@ -181,19 +181,19 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
 
         scrollArrow.setBackgroundColor(ComponentHolder.getInstance().getColor());
 
-        IntentUtils.setClickListener(downloadClickListener, findViewById(R.id.price_button));
-        IntentUtils.setClickListener(purchaseClickListener, findViewById(R.id.side_button));
-        IntentUtils.setClickListener(startClickListener, startButton);
+        IntentUtils.setOnClickListeners(downloadClickListener, findViewById(R.id.price_button));
+        IntentUtils.setOnClickListeners(purchaseClickListener, findViewById(R.id.side_button));
+        IntentUtils.setOnClickListeners(startClickListener, startButton);
 
         // Each effect is wrapped to run only in portrait. The multiplexer lets one listener be
         // registered and removed as a unit.
         ViewTreeObserver.OnScrollChangedListener[] listeners = new ViewTreeObserver.OnScrollChangedListener[4];
-        listeners[0] = ScrollListenerFactory.forOrientation(ScreenOrientation.PORTRAIT, new ArrowRotationListener());
+        listeners[0] = OrientationScrollFilter.forOrientation(ScreenOrientation.PORTRAIT, new ArrowRotationListener());
 
-        listeners[1] = ScrollListenerFactory.forOrientation(ScreenOrientation.PORTRAIT, new HeaderColorListener());
-        listeners[2] = ScrollListenerFactory.forOrientation(ScreenOrientation.PORTRAIT, new TitleFadeListener());
-        listeners[3] = ScrollListenerFactory.forOrientation(ScreenOrientation.PORTRAIT, new ImageParallaxListener());
-        scrollListener = new ListenerMultiplexer(listeners);
+        listeners[1] = OrientationScrollFilter.forOrientation(ScreenOrientation.PORTRAIT, new HeaderColorListener());
+        listeners[2] = OrientationScrollFilter.forOrientation(ScreenOrientation.PORTRAIT, new TitleFadeListener());
+        listeners[3] = OrientationScrollFilter.forOrientation(ScreenOrientation.PORTRAIT, new ImageParallaxListener());
+        scrollListener = new CompositeScrollListener(listeners);
         scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 
         // Runs until the first frame that has a real layout. It first stretches the spacer to the
@@ -295,7 +295,7 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
         builder.backgroundImage("template.mobile2.tours.detail.screen.header.background.image");
         builder.backgroundColor("template.mobile2.tours.detail.screen.header.background.color");
         builder.leftButtonType = HeaderButton.Type.BACK;
-        builder.leftButtonImage = ((TemplateResources) AppContext.templates)
+        builder.leftButtonImage = ((TemplateTextProvider) AppContext.templates)
                 .getImage("template.mobile2.tours.detail.screen.header.button.back.image");
         builder.titleStyle("template.mobile2.tours.detail.screen.header.title.text.style");
         builder.subjectStyle("template.mobile2.tours.detail.screen.header.subject.text.style");
@@ -374,8 +374,8 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
             // every scroll event. The content description is also updated for TalkBack.
             if (scrollView.getScrollY() > 0) {
                 if (scrollArrow.getRotation() == 0) {
-                    TemplateResources templates = (TemplateResources) AppContext.templates;
-                    scrollArrow.setContentDescription(templates.asString(templates.texts.get("talkback.scroll.down")));
+                    TemplateTextProvider templates = (TemplateTextProvider) AppContext.templates;
+                    scrollArrow.setContentDescription(templates.asString(templates.strings.get("talkback.scroll.down")));
                     ObjectAnimator rotation = ObjectAnimator
                             .ofFloat(scrollArrow, View.ROTATION, 180);
                     rotation.setInterpolator(new EaseInterpolator());
@@ -384,8 +384,8 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
             }
             else {
                 if (scrollArrow.getRotation() != 0) {
-                    TemplateResources templates = (TemplateResources) AppContext.templates;
-                    scrollArrow.setContentDescription(templates.asString(templates.texts.get("talkback.scroll.up")));
+                    TemplateTextProvider templates = (TemplateTextProvider) AppContext.templates;
+                    scrollArrow.setContentDescription(templates.asString(templates.strings.get("talkback.scroll.up")));
                     ObjectAnimator rotation = ObjectAnimator
                             .ofFloat(scrollArrow, View.ROTATION, 0);
                     rotation.setInterpolator(new EaseInterpolator());
@@ -493,7 +493,7 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
             EventBus analytics = TourDetailActivity.this.analytics;
             String tourId = IntentUtils.getTourId(getIntent());
             AnalyticsEvent event = new AnalyticsEvent(EventType.EVENT_TOUR_START_TOUR, CommonUtils.tourParams(tourId));
-            ((DefaultEventBus) analytics).post(event);
+            ((DefaultEventPublisher) analytics).post(event);
 
             trackEvent("TOUR_START", Strings.builder("Démarrage du parcours : ").append((Object) tourTitle.getText()).toString());
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The tour screen that a TourPresenter drives (TourDetailActivity).
+ */
+public interface TourView {
+}
