@@ -1,0 +1,179 @@
+package io.calvaza.app.activities;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+
+import contentserver.ContentServer;
+
+import io.calvaza.app.R;
+import io.calvaza.app.services.update.UpdateService;
+import io.calvaza.app.views.group.guides.GuideRecyclerView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import io.calvaza.android.manager.tourdata.service.AbstractUpdateService;
+import unnamed.CalvazaUpdater;
+import unnamed.ContinuumSdk;
+import unnamed.Dependencies;
+import unnamed.FileEntry;
+import unnamed.Guide;
+
+/** A guide opens its tour through the rules; the tour downloads from the content server and starts; a paid tour waits for its purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class TourDetailActivityTest {
+
+    private static final byte[] MAP = "the village map".getBytes(StandardCharsets.UTF_8);
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private ContentServer server;
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        root = folder.newFolder("server");
+        new File(root, "maps").mkdirs();
+        Files.write(new File(root, "maps/village.png").toPath(), MAP);
+        new File(root, "calvaza-ui").mkdirs();
+        for (String name : new String[]{"settings.json", "toursql.sqlite", "assets.json"}) {
+            Files.copy(new File("target/assets/calvaza-ui", name).toPath(), new File(root, "calvaza-ui/" + name).toPath());
+        }
+        server = ContentServer.start(root, 0);
+        System.setProperty("calvaza.manifest.baseUrl", server.url() + "/");
+        System.setProperty("calvaza.manifest.settingsUrl", server.url() + "/calvaza-ui/settings.json");
+        System.setProperty("calvaza.manifest.toursqlUrl", server.url() + "/calvaza-ui/toursql.sqlite");
+        System.setProperty("calvaza.manifest.assetsDefinitionUrl", server.url() + "/calvaza-ui/assets.json");
+        CalvazaUpdater.getUpdater().toList().toBlocking().single();
+        PoiScreens.setUp("");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        for (String key : new String[]{"baseUrl", "settingsUrl", "toursqlUrl", "assetsDefinitionUrl"}) {
+            System.clearProperty("calvaza.manifest." + key);
+        }
+        PoiScreens.reset();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static boolean shown(View panel) {
+        return panel.getVisibility() == View.VISIBLE && panel.getAlpha() == 1f;
+    }
+
+    private static ActivityController<TourDetailActivity> open(String tourId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourDetailActivity.class)
+                .putExtra(PoiScreens.EXTRA + "TOUR_ID", tourId);
+        return Robolectric.buildActivity(TourDetailActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aChosenGuideOpensItsTourWithItsTextAndSize() throws Exception {
+        Guide.GuideBuilder guide = new Guide.GuideBuilder();
+        guide.pid = "tour-village";
+        new GuideRecyclerView(RuntimeEnvironment.getApplication(), null).selectTour(new Guide(guide));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tour-village", intent.getStringExtra(PoiScreens.EXTRA + "TOUR_ID"));
+        assertEquals(TourDetailActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0).activityInfo.name);
+
+        TourDetailActivity activity = Robolectric.buildActivity(TourDetailActivity.class, intent).setup().get();
+        waitFor(() -> "30 B".contentEquals(activity.tourSubtitle.getText()) && shown(activity.infoPanel));
+        assertEquals("Village walk", activity.tourTitle.getText().toString());
+        assertEquals("From the fountain to the chapel by the mill.", activity.descriptionView.getText().toString());
+        assertEquals(View.INVISIBLE, activity.sideButton.getVisibility());
+    }
+
+    @Test
+    public void aDownloadedTourStartsAndLeavingItAsksTheUpdateService() throws Exception {
+        ActivityController<TourDetailActivity> controller = open("tour-village");
+        TourDetailActivity activity = controller.get();
+        waitFor(() -> activity.presenter.totalSize == 2 * MAP.length && shown(activity.infoPanel));
+
+        List<FileEntry> files = ContinuumSdk.createChangeSource().fileEntriesByName("tour-village").toBlocking().value();
+        // The map's file, kept for its two uses.
+        assertEquals(2, files.size());
+
+        activity.findViewById(R.id.price_button).performClick();
+        waitFor(() -> shown(activity.downloadButton));
+        for (FileEntry file : files) {
+            assertArrayEquals(MAP, Files.readAllBytes(file.file.toPath()));
+        }
+        assertTrue(activity.presenter.downloads.isDownloaded("tour-village"));
+
+        activity.startButton.performClick();
+        assertFalse(activity.startButton.isEnabled());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        controller.pause();
+        assertTrue(activity.startButton.isEnabled());
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), update.getComponent().getClassName());
+        assertEquals("tour-village", update.getStringExtra(AbstractUpdateService.EXTRA_ITEM_ID));
+        assertFalse(update.getBooleanExtra(AbstractUpdateService.EXTRA_IS_TOURSET, true));
+    }
+
+    @Test
+    public void aFailedDownloadIsToldAndOffersTheDownloadAgain() throws Exception {
+        TourDetailActivity activity = open("tour-village").get();
+        waitFor(() -> activity.presenter.totalSize == 2 * MAP.length && shown(activity.infoPanel));
+        assertTrue(new File(root, "maps/village.png").delete());
+
+        activity.findViewById(R.id.price_button).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null && shown(activity.infoPanel));
+        assertEquals("Erreur de téléchargement du parcours : Village walk", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.presenter.downloads.isDownloaded("tour-village"));
+    }
+
+    @Test
+    public void aPaidTourIsOfferedForSaleUntilItsPurchase() throws Exception {
+        File db = PoiScreens.contentFolder().listFiles((dir, name) -> name.endsWith(".sqlite"))[0];
+        try (SQLiteDatabase content = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            content.execSQL("UPDATE NODE SET tags = ? WHERE pid = ?", new Object[]{"paid", "tour-village"});
+        }
+        TourDetailActivity activity = open("tour-village").get();
+        waitFor(() -> activity.tour != null && shown(activity.sideButton));
+
+        // The store's answer names no purchase of this tour: it stays for sale.
+        activity.findViewById(R.id.side_button).performClick();
+        waitFor(() -> shown(activity.sideButton));
+        assertEquals(View.INVISIBLE, activity.infoPanel.getVisibility());
+
+        Dependencies.billingClient.setPurchased("tour-village");
+        activity.findViewById(R.id.side_button).performClick();
+        waitFor(() -> shown(activity.infoPanel));
+        assertNotNull(activity.tour.productId);
+    }
+}
