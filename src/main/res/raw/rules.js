@@ -84,9 +84,9 @@ function TOURSET_SELECT_TOUR(event) {
     callNative(JSON.stringify({action: "LAUNCH_TOUR_DETAIL", tourId: event.pid}));
 }
 
-// No rule acts on a started tour yet.
+// A started tour opens the list of its stops.
 function TOUR_START_TOUR(event) {
-    log_d("tour started " + event.tourId);
+    callNative(JSON.stringify({action: "LAUNCH_POI_LIST", tourId: event.tourId}));
 }
 
 // The tour screen asks whether its description opens in the reader; none does.

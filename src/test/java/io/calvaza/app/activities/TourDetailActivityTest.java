@@ -134,8 +134,13 @@ public class TourDetailActivityTest {
         }
         assertTrue(activity.presenter.downloads.isDownloaded("tour-village"));
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         activity.startButton.performClick();
         assertFalse(activity.startButton.isEnabled());
+        Intent stops = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tour-village", stops.getStringExtra(PoiScreens.EXTRA + "TOUR_ID"));
+        assertEquals(PoiListActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(stops, 0).activityInfo.name);
         shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         controller.pause();
         assertTrue(activity.startButton.isEnabled());
