@@ -20,6 +20,9 @@ public interface ChangeSource {
 
     Observable<AssetReference> changedAssets(String type);
 
+    // CodeLookupFunc: the assets that a uri names, by its last segment (their key).
+    Observable<AssetReference> lookup(String uri);
+
     // A listener of the changes; DelegatingCallback is one.
     interface ChangeListener {
     }

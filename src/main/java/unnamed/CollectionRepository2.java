@@ -14,4 +14,7 @@ public interface CollectionRepository2 {
 
     // Added for the splash's local asset sync (SplashInitFunc): the content's file keys for a locale.
     Single<java.util.List<String>> loadCollections(String locale);
+
+    // PlaceNameLookup: the points of interest that bear this title.
+    Single<java.util.List<Node>> getByName(String name);
 }

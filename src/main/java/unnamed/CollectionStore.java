@@ -64,4 +64,17 @@ public class CollectionStore implements CollectionRepository2 {
             }
         });
     }
+
+    // PlaceNameLookup: the points of interest whose title is the name, as nodes.
+    @Override
+    public Single<List<Node>> getByName(final String name) {
+        return Single.fromCallable(new Callable<List<Node>>() {
+            @Override
+            public List<Node> call() {
+                SqlQuery query = new SqlQuery("SELECT 0 AS is_subject, title AS name, pid AS node_pid, type, aspects"
+                        + " FROM VIEW_POI WHERE title = ?", new String[]{name});
+                return ((DatabaseProvider) database).getExecutor().rawQuery(query, nodeConverter);
+            }
+        });
+    }
 }

@@ -88,4 +88,15 @@ public class CompositeChangeSource implements ChangeSource {
             }
         });
     }
+
+    // CodeLookupFunc: each source's assets that the uri names.
+    @Override
+    public Observable<AssetReference> lookup(final String uri) {
+        return each(new Func1<ChangeSource, Observable<AssetReference>>() {
+            @Override
+            public Observable<AssetReference> call(ChangeSource source) {
+                return source.lookup(uri);
+            }
+        });
+    }
 }

@@ -119,4 +119,18 @@ public class CompositeMapRepository implements ChangeSource {
                     }
                 });
     }
+
+    // CodeLookupFunc: the assets whose key is the uri's last segment (AssetUriConverter's inverse).
+    @Override
+    public Observable<AssetReference> lookup(String uri) {
+        final String key = android.net.Uri.parse(uri).getLastPathSegment();
+        return keyProvider.getAllItems()
+                .concatMap(new ListFlattener())
+                .filter(new Func1<AssetReference, Boolean>() {
+                    @Override
+                    public Boolean call(AssetReference asset) {
+                        return asset.key.equals(key);
+                    }
+                });
+    }
 }

@@ -31,7 +31,7 @@ public class CrmLifecycleCallbacks extends ActivityCallbacksBase
     @Override
     public void onActivityResumed(Activity activity)
     {
-        if (userState.hasPendingSync()) {
+        if (userState.isNeedSync()) {
             try {
                 CrmUserData.Builder builder = new CrmUserData.Builder();
 
@@ -43,11 +43,11 @@ public class CrmLifecycleCallbacks extends ActivityCallbacksBase
                 // "want.newsletter" preference, sent as 1 or 0, and is 0 when unset.
                 builder.acceptedPrivacyPolicy = 0;
                 // The casts here and below need the concrete SharedPrefsSource,
-                // DefaultLocaleProvider and CrmRepository; any other implementation throws, which
+                // LocaleProvider2 and CrmRepository; any other implementation throws, which
                 // the catch below only logs.
                 builder.acceptedNewsletter = ((SharedPrefsSource) preferences).preferences.getBoolean("want.newsletter", false) ? 1 : 0;
                 builder.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                builder.locale = ((DefaultLocaleProvider) appInfo).getLocale();
+                builder.locale = ((LocaleProvider2) appInfo).getLocale();
 
                 CrmUserData userData = new CrmUserData(builder, null);
                 CrmRepository rw = (CrmRepository) RepositoryProvider.get();
@@ -58,7 +58,7 @@ public class CrmLifecycleCallbacks extends ActivityCallbacksBase
 
                 SplashSubscriber ss = new SplashSubscriber();
 
-                config.compose(new SplashTransformer(ss))
+                config.compose(new SubscribeTransformer(ss))
                         .subscribe(new Action0() {
                             @Override
                             public void call()

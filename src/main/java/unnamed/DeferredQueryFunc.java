@@ -16,7 +16,7 @@ public class DeferredQueryFunc implements Func1 {
     @Override
     public Object call(Object o) {
         CachedFile profileResponse = (CachedFile) o;
-        PackageRepositoryImpl repository = (PackageRepositoryImpl) profileRepository.repository;
+        CollectionItemRepository repository = (CollectionItemRepository) profileRepository.repository;
         // defer builds the query object now, but the Single it produces is created only on each
         // subscription.
         return Single.defer(new AssociatedPackagesQuery(repository, profileResponse.key, query));

@@ -7,4 +7,7 @@ public interface EventBus {
 
     // h-poi, for the POI screens: hands an event to the rules.
     void send(AnalyticsEvent event);
+
+    // LocaleChangeHandler: hands an app event with its data to the rules.
+    void post(AppEvent event, String data);
 }

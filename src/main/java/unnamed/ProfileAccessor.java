@@ -26,4 +26,9 @@ public interface ProfileAccessor {
     boolean isNeedSync();
 
     void setSynced(boolean synced);
+
+    // h3-misc3, for CrmLifecycleCallbacks: the visitor's account, as the CRM knows it.
+    String getUserId();
+
+    String getPassword();
 }

@@ -101,4 +101,15 @@ public class ProfilePreferences implements ProfileAccessor {
         builder.append(getLastName());
         return builder.toString().trim();
     }
+
+    // h3-misc3, for CrmLifecycleCallbacks: the account's id and password, null when unset.
+    @Override
+    public String getUserId() {
+        return ((SharedPrefsSource) store).preferences.getString("profile-user-id", null);
+    }
+
+    @Override
+    public String getPassword() {
+        return ((SharedPrefsSource) store).preferences.getString("profile-password", null);
+    }
 }

@@ -26,4 +26,9 @@ public class RepositoryProvider {
     public static EventService getClient() {
         return new EventApiService(ContinuumSdk.getRepository());
     }
+
+    // h3-misc3, for CrmLifecycleCallbacks: the visitor's data at the CRM (a local stand-in).
+    public static CrmRepository get() {
+        return new CrmRepository(new LocalCrmApi(AppContext.context));
+    }
 }

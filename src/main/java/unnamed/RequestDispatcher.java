@@ -57,4 +57,13 @@ public class RequestDispatcher implements EventBus {
     public void send(AnalyticsEvent event) {
         handleEvent(event);
     }
+
+    // LocaleChangeHandler: an app event calls the script function of its name without "EVENT_",
+    // as the events of handleEvent do, with its data as {"data": text}.
+    @Override
+    public void post(AppEvent event, String data) {
+        String call = event.name().substring("EVENT_".length()) + "({\"data\":"
+                + (data == null ? "null" : org.json.JSONObject.quote(data)) + "});";
+        ((JsEngine) config).executor.execute(new JsEngine.EvalTask((JsEngine) config, call));
+    }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The entry of a session that holds nothing (NullSession).
+ */
+public final class NullSessionEntry implements SessionEntry {
+
+    public static final NullSessionEntry INSTANCE = new NullSessionEntry();
+}

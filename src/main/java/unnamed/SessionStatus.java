@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The status set on a sync session (SyncSession.setStatus).
+ */
+public class SessionStatus {
+}
