@@ -11,4 +11,7 @@ public enum SearchSource {
     SearchSource(String origin) {
         this.origin = origin;
     }
+
+    // h3-misc3, for SearchCall: the search that a source's text goes to.
+    public final SearchApi api = new SearchApi();
 }
