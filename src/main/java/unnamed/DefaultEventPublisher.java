@@ -14,4 +14,10 @@ public class DefaultEventPublisher implements SessionBus, EventBus {
     public void send(AnalyticsEvent event) {
         post(event);
     }
+
+    // LocaleChangeHandler's form: the rules engine takes the app event.
+    @Override
+    public void post(AppEvent event, String data) {
+        ((RequestDispatcher) AppRouter.eventBus).post(event, data);
+    }
 }

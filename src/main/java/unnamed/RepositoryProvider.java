@@ -31,4 +31,9 @@ public class RepositoryProvider {
     public static DefaultTourSource getTourRepository() {
         return new DefaultTourSource(CacheProvider.getTourDetailStore());
     }
+
+    // h3-misc3, for CrmLifecycleCallbacks: the visitor's data at the CRM (a local stand-in).
+    public static CrmRepository get() {
+        return new CrmRepository(new LocalCrmApi(AppContext.context));
+    }
 }

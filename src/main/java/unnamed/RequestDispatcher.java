@@ -68,4 +68,13 @@ public class RequestDispatcher implements EventBus {
         this.endpoint = endpoint;
         this.parser = parser;
     }
+
+    // LocaleChangeHandler: an app event calls the script function of its name without "EVENT_",
+    // as the events of handleEvent do, with its data as {"data": text}.
+    @Override
+    public void post(AppEvent event, String data) {
+        String call = event.name().substring("EVENT_".length()) + "({\"data\":"
+                + (data == null ? "null" : org.json.JSONObject.quote(data)) + "});";
+        ((JsEngine) config).executor.execute(new JsEngine.EvalTask((JsEngine) config, call));
+    }
 }
