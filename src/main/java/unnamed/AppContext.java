@@ -172,4 +172,6 @@ public class AppContext {
     public static boolean useLocation = true;
     // h-tourlist, for the tour list: the panel texts under the name it reads (set with textProvider).
     public static PanelParser templates;
+    // h-misc1, for UiView: the views registered under their layout alias.
+    public static final VisibilityController visibilityController = new VisibilityController();
 }

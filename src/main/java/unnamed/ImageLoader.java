@@ -145,4 +145,11 @@ public class ImageLoader {
     public ImageRequest load(String url) {
         return new ImageRequest(this, url);
     }
+
+    // h-misc1, for ImageSource: a decoding that failed.
+    public static class DecodeException extends Exception {
+        public DecodeException(String message, Throwable cause) {
+            super(message, cause);
+        }
+    }
 }

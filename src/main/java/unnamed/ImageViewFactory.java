@@ -9,7 +9,8 @@ import io.calvaza.app.views.images.UrlImageView;
 public class ImageViewFactory implements ViewFactory {
 
   @Override
-  public View createView(Context context, ViewSpec spec) {
+  public View createView(Context context, Object item) {
+    ViewSpec spec = (ViewSpec) item;
     // For any type other than IMAGE the result is null, so callers must handle a null view.
     View view = null;
     if (spec.type == ViewType.IMAGE) {

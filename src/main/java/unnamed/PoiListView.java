@@ -12,4 +12,7 @@ public interface PoiListView {
     void showPois(List<PoiItem> list);
 
     void showOnboarding();
+
+    // h-misc1, for EmptyListAction: an empty list shows the empty view.
+    void showEmpty();
 }

@@ -31,7 +31,7 @@ public class VideoTemplateView extends FrameLayout {
 
         this.playButton = playButton;
 
-        AppContext.styles.applyBackgroundColor(videoView, "template.mobile2.medias.screen.background.color");
+        AppContext.viewStyler.applyBackgroundColor(videoView, "template.mobile2.medias.screen.background.color");
 
         // The video is added first so the play button draws on top of it.
         addView(videoView);

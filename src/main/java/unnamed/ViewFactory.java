@@ -10,4 +10,11 @@ public interface ViewFactory extends ItemViewFactory {
     // h-media2: a pager binds the view of its current page (AssetImagePager.selectItem).
     default void bindView(View view) {
     }
+
+    // h-misc1, for ImageViewFactory: hooks around its view's use, with nothing to do by default.
+    default void onAttach(View view) {
+    }
+
+    default void onDetach(View view) {
+    }
 }

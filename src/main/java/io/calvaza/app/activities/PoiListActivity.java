@@ -291,4 +291,9 @@ public class PoiListActivity extends NavigationActivity implements PoiListView, 
         });
         container_anim.start();
     }
+
+    // h-misc1, for EmptyListAction (PoiListView.showEmpty).
+    @Override public void showEmpty() {
+        emptyView.setVisibility(View.VISIBLE);
+    }
 }

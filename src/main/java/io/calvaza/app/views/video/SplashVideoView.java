@@ -59,4 +59,7 @@ public class SplashVideoView extends Controllable {
         String path = Uri.parse(uri).getPath();
         return path != null && new File(path).exists();
     }
+
+    // h-misc1, for PlaybackEndListener: completes when the playback has reached its end.
+    public final AsyncSubject<Object> completionSubject = AsyncSubject.create();
 }
