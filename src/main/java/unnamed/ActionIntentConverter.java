@@ -4,9 +4,9 @@ import android.content.Intent;
 
 public class ActionIntentConverter implements Converter {
 
-    public final PreferenceHolder2 provider;
+    public final PreferenceHolder provider;
 
-    public ActionIntentConverter(PreferenceHolder2 provider) {
+    public ActionIntentConverter(PreferenceHolder provider) {
         this.provider = provider;
     }
 
@@ -52,7 +52,7 @@ public class ActionIntentConverter implements Converter {
             intent = new Intent("io.calvaza.rmngp.ACTION_LAUNCH_VIDEO_VIEWER");
         } else if ("SearchEvvivo".equals(action)) {
             intent = new Intent("io.calvaza.rmngp.ACTION_LAUNCH_EVVIVO_SCAN");
-            intent.putExtra("io.calvaza.android.rulesengine.intent.extra.TOUR_ID", ((PreferenceEditorHolder) provider).getTourId());
+            intent.putExtra("io.calvaza.android.rulesengine.intent.extra.TOUR_ID", ((PrefsWrapper) provider).getTourId());
         }
         return intent;
     }

@@ -18,22 +18,22 @@ public class PoiMapPreDrawListener implements ViewTreeObserver.OnPreDrawListener
 		// Removed first so the onboarding section is added once, not on every later draw pass.
 		activity.controlsView.getViewTreeObserver().removeOnPreDrawListener(this);
 
-		PoiAdapter adapter = activity.getPoiAdapter();
-		adapter.model = ComponentHolder.getInstance().getConfig();
+		OnboardingScreen adapter = activity.getOnboardingScreen();
+		adapter.textColor = ComponentHolder.getInstance().getTextColor();
 
 
-		final SectionItem.SectionItemBuilder builder = activity.createSectionBuilder("template.rmngp.onboarding.map.selector.text.content");
+		final SectionItem.SectionItemBuilder builder = activity.createOnboardingItem("template.rmngp.onboarding.map.selector.text.content");
 
 		// target the reference view
-		builder.anchorView = activity.controlsView;
+		builder.anchor = activity.controlsView;
 
 		builder.tag = "map.selector";
 		builder.highlighted = true;
 
 		SectionItem sectionItem = new SectionItem(builder);
 
-		adapter.sections.add(sectionItem);
-		adapter.refresh();
+		adapter.items.add(sectionItem);
+		adapter.show();
 
 		// Returning true lets the current frame draw.
 		return true;

@@ -11,4 +11,9 @@ public class PrefsWrapper implements PreferenceHolder {
         this.preferences = preferences;
         this.editor = editor;
     }
+
+    // h-misc1, for ActionIntentConverter: the tour kept in these preferences (null when none is).
+    public String getTourId() {
+        return preferences.getString("tour-id", null);
+    }
 }

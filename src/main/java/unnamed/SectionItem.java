@@ -25,6 +25,9 @@ public class SectionItem {
         public int infoIconViewRes;
         public String sectionName;
         public boolean requiresTopOffset;
+
+        // h-misc1, for the map's onboarding (PoiMapPreDrawListener): it marks its item highlighted.
+        public boolean highlighted;
     }
 }
 
