@@ -99,4 +99,18 @@ public class Strings2 {
         }
         return result;
     }
+
+    // h-misc1, for MaterialCheckBox: its tint colours, resolved and blended as material does.
+    public static android.content.res.ColorStateList getColorStateList(android.content.Context context,
+            android.content.res.TypedArray attributes, int index) {
+        return com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, index);
+    }
+
+    public static int resolveColorAttr(android.view.View view, int attr) {
+        return com.google.android.material.color.MaterialColors.getColor(view, attr);
+    }
+
+    public static int blendColors(int background, int overlay, float overlayAlpha) {
+        return com.google.android.material.color.MaterialColors.layer(background, overlay, overlayAlpha);
+    }
 }
