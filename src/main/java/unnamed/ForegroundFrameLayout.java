@@ -10,10 +10,12 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
+
 /**
  Layout that supports {@link #setForeground(Drawable)} and the corresponding gravity values.
  */
-public class ForegroundFrameLayout extends ExtraLayoutParams {
+public class ForegroundFrameLayout extends LinearLayoutCompat {
 
 	public Drawable foreground;
 	public final Rect selfBounds = new Rect();
