@@ -119,4 +119,9 @@ public class UrlImageView extends AppCompatImageView {
             return null;
         }
     }
+
+    // h-misc1, for ImageLoadTarget: told when an image load has succeeded.
+    public interface LoadCallback extends unnamed.ImageCallback {
+        void onSuccess();
+    }
 }
