@@ -16,4 +16,13 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public int getItemCount() {
         return items.size();
     }
+
+    // h-misc1, for FeedAdapter: tells the list that its items have changed.
+    public final Notifier notifier = new Notifier();
+
+    public class Notifier {
+        public void notifyDataChanged() {
+            notifyDataSetChanged();
+        }
+    }
 }

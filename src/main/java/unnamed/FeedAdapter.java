@@ -16,30 +16,30 @@ import java.util.List;
  * Shows only exhibits that have link content. The items list and notifier are inherited, so
  * positions index the filtered list, not the list given to setItems.
  */
-public class FeedAdapter extends BaseItemAdapter
+public class FeedAdapter extends BaseItemAdapter<Exhibit>
 {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         ItemViewHolder h = (ItemViewHolder) holder;
         Exhibit exhibit = this.items.get(position);
-        // imageSize is read as width then height, so it must hold at least two entries.
-        h.image.loadImage(exhibit.imageUrl, exhibit.imageSize[0], exhibit.imageSize[1]);
+        // imageFocus is read as x then y, so it must hold at least two entries.
+        h.image.loadImage(exhibit.imageUrl, exhibit.imageFocus[0], exhibit.imageFocus[1]);
         h.title.setText(exhibit.title);
         h.subtitle.setText(exhibit.subtitle);
 
         // Title and subtitle always share one parsed color.
-        int color = ColorParser.parseColor(exhibit.colorCode);
+        int color = ColorResolver.parse(exhibit.colorCode);
         h.title.setTextColor(color);
         h.subtitle.setTextColor(color);
 
-        h.linkGroup.addViews(exhibit.linkUrl, new ImageOptions(), true);
+        h.linkGroup.addViews(exhibit.tours, new LinkViewFactory(), true);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = ViewInflater.inflate(parent, R.layout.feed_item, parent, false);
+        View view = Strings.inflate(parent, R.layout.feed_item, parent, false);
 
         return new ItemViewHolder(view);
     }
@@ -51,7 +51,7 @@ public class FeedAdapter extends BaseItemAdapter
         List<Exhibit> filtered = new ArrayList<>();
         for (Exhibit exhibit : items)
         {
-            if (ContentUtils.hasContent(exhibit.linkUrl))
+            if (Strings2.isNotEmpty(exhibit.tours))
             {
                 filtered.add(exhibit);
             }

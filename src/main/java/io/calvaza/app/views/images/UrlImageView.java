@@ -124,4 +124,33 @@ public class UrlImageView extends AppCompatImageView {
     public interface LoadCallback extends unnamed.ImageCallback {
         void onSuccess();
     }
+
+    // h-misc1, for FeedAdapter: the image filling the view, cropped around its focus point
+    // (fractions of its width and height; 0.5, 0.5 is the centre).
+    public float[] focus;
+
+    public void loadImage(String imageUrl, float focusX, float focusY) {
+        focus = new float[] {focusX, focusY};
+        setScaleType(ScaleType.MATRIX);
+        setImageUrl(imageUrl);
+    }
+
+    @Override
+    protected void onDraw(android.graphics.Canvas canvas) {
+        android.graphics.drawable.Drawable drawable = getDrawable();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        if (focus != null && drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+            float scale = Math.max(width / (float) drawable.getIntrinsicWidth(), height / (float) drawable.getIntrinsicHeight());
+            float scaledWidth = drawable.getIntrinsicWidth() * scale;
+            float scaledHeight = drawable.getIntrinsicHeight() * scale;
+            float dx = Math.min(0, Math.max(width - scaledWidth, width / 2f - focus[0] * scaledWidth));
+            float dy = Math.min(0, Math.max(height - scaledHeight, height / 2f - focus[1] * scaledHeight));
+            android.graphics.Matrix matrix = new android.graphics.Matrix();
+            matrix.setScale(scale, scale);
+            matrix.postTranslate(dx, dy);
+            setImageMatrix(matrix);
+        }
+        super.onDraw(canvas);
+    }
 }
