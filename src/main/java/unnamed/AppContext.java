@@ -178,4 +178,7 @@ public class AppContext {
         return end == start ? (value >= end ? 1f : 0f)
                 : Math.max(0f, Math.min(1f, (value - start) / (float) (end - start)));
     }
+
+    // h-misc1, for UiView: the views registered under their layout alias.
+    public static final VisibilityController visibilityController = new VisibilityController();
 }
