@@ -16,7 +16,7 @@ public class ItemToObservableMapper implements Func1<List<AssetReference>, Obser
     public Observable<ProfileViewHolderHost.ProfileItem> call(List<AssetReference> items) {
         Observable<ProfileViewHolderHost.ProfileItem> profileImageOb;
         // Only the first asset is used. An empty list yields an empty Observable.
-        AssetReference defaultItem = (AssetReference) IntentUtils.firstOrNull(items);
+        AssetReference defaultItem = (AssetReference) IntentUtils.getFirst(items);
 
         if (defaultItem != null) {
             MetricConverter converter = new MetricConverter();

@@ -29,7 +29,7 @@ public class LinkAdapter extends RecyclerView.Adapter {
     // applied to name, title and date, but not to owner.
     int color = -1;
     if ((linkItem.color != null) && !linkItem.color.isEmpty()) {
-      color = ColorResolver.resolve(linkItem.color);
+      color = ColorResolver.parse(linkItem.color);
     }
     linkViewHolder.nameView.setText(linkItem.name);
     // The name and owner views carry the item, and the row carries its position, so click handling

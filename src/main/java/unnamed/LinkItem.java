@@ -37,4 +37,8 @@ public class LinkItem implements Serializable {
     public java.util.List<LabeledItem> items = new java.util.ArrayList<>();
     public java.util.List<Guide> guides = new java.util.ArrayList<>();
     public java.util.List<LabeledItem> ticketLinks = new java.util.ArrayList<>();
+
+    // h3-misc4, for LinkAdapter: who made a contribution, and when, as shown.
+    public String owner;
+    public String date;
 }

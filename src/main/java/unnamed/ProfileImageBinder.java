@@ -36,14 +36,14 @@ public class ProfileImageBinder implements Action1 {
         Uri uri = viewHolder.uriResolver.resolve(ImageScope.GLOBAL, item.imageId);
         UrlImageView image = viewHolder.coverImage;
         ImageRequest request = image.load(CommonUtils.uriToString(uri));
-        request.builder.resize(0, 500);
+        request.specBuilder.resize(0, 500);
         request.into(image, null);
 
         // apply the cover ratio, relayout only when it changed
         FixedRatioUrlImageView coverImage = viewHolder.coverImage;
         float ratio = item.ratio;
-        if (coverImage.ratio != ratio || coverImage.ratioMode != 1) {
-            coverImage.ratio = ratio;
+        if (coverImage.aspectRatio != ratio || coverImage.ratioMode != 1) {
+            coverImage.aspectRatio = ratio;
             coverImage.ratioMode = 1;
             coverImage.layoutDone = false;
             coverImage.requestLayout();

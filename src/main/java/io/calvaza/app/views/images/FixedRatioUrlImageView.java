@@ -80,4 +80,13 @@ public class FixedRatioUrlImageView extends UrlImageView {
         // parent offered.
         setMeasuredDimension(w, h);
     }
+
+    // h3-misc4, for ProfileImageBinder: false from a ratio change until the view is laid out again.
+    public boolean layoutDone;
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        layoutDone = true;
+    }
 }

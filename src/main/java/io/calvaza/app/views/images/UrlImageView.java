@@ -153,4 +153,9 @@ public class UrlImageView extends AppCompatImageView {
         }
         super.onDraw(canvas);
     }
+
+    // h3-misc4, for ProfileImageBinder: a request for the image at the URL, to size and load into a view.
+    public unnamed.ImageRequest load(String imageUrl) {
+        return new unnamed.ImageRequest(AppContext.imageLoader, imageUrl);
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view that a ViewPresenter drives.
+ */
+public interface PresenterView {
+}
