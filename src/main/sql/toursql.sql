@@ -88,7 +88,8 @@ INSERT INTO ASSET (id, key, name, tags, mime_type, language) VALUES
     ('audio-fountain-en', 'audio/fountain-en.mp3', 'fountain-en.mp3', 'audio', 'audio/mpeg', 'en'),
     ('audio-fountain-fr', 'audio/fountain-fr.mp3', 'fountain-fr.mp3', 'audio', 'audio/mpeg', 'fr'),
     ('img-map-village', 'maps/village.png', 'village.png', 'map', 'image/png', NULL),
-    ('link-website', 'https://www.example.org/', 'website', 'link', 'text/html', NULL);
+    ('link-website', 'https://www.example.org/', 'website', 'link', 'text/html', NULL),
+    ('video-fountain', 'media/sample-video.mp4', 'sample-video.mp4', 'video', 'video/mp4', NULL);
 INSERT INTO RELATED_ASSET (asset_id, related_pid, relation) VALUES
     ('img-fountain', 'poi-fountain', 'image'),
     ('img-mill', 'poi-mill', 'image'),

@@ -181,4 +181,9 @@ public class IntentUtils {
     public static <T> T getFirst(java.util.List<T> list) {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
+
+    // h3-media, for the video viewer: the content item (an asset's id) that the screen shows.
+    public static String getItemId(Intent intent) {
+        return intent.getStringExtra(EXTRA_PREFIX + "ITEM_ID");
+    }
 }

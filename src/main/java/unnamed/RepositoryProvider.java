@@ -26,4 +26,10 @@ public class RepositoryProvider {
     public static EventService getClient() {
         return new EventApiService(ContinuumSdk.getRepository());
     }
+
+    // h3-media, for the video viewer: the content's videos, by asset id.
+    public static VideoDataSource getMediaRepository() {
+        return new DefaultVideoDataSource(ContinuumSdk.getRepository(), ContinuumSdk.buildAssetProvider(),
+                SchedulerProvider.getInstance());
+    }
 }

@@ -38,4 +38,7 @@ public class ServiceLocator {
     public static IntentSender getIntentSender() {
         return intentSender();
     }
+
+    // h3-media, for the video viewer: the tour that the visitor is on.
+    public static final TourState tourState = new TourState();
 }

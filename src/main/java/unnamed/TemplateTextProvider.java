@@ -6,14 +6,13 @@ import com.google.gson.JsonObject;
 /**
  * The panel settings' texts by key: strings holds the settings, resolve gives an entry's text.
  */
-public class TemplateTextProvider extends PanelConfigParser {
+public class TemplateTextProvider extends TemplateResources {
 
     public final JsonObject strings;
 
     public TemplateTextProvider(PanelConfigParser parser) {
-        super(parser.query, parser.colorConverter, parser.geometryConverter, parser.textStyleConverter,
-                parser.imageUrlConverter, parser.typefaceConverter);
-        strings = parser.query.root;
+        super(parser);
+        strings = texts;
     }
 
     /**
