@@ -172,4 +172,13 @@ public class AppContext {
     public static boolean useLocation = true;
     // h-tourlist, for the tour list: the panel texts under the name it reads (set with textProvider).
     public static PanelParser templates;
+
+    // h3-poidetail, for the POI detail's scroll effects: where value stands from start (0) to end
+    // (1), held within 0 and 1; end may be below start.
+    public static float progress(int value, int start, int end) {
+        if (start == end) {
+            return value < end ? 0 : 1;
+        }
+        return Math.max(0, Math.min(1, (value - start) / (float) (end - start)));
+    }
 }

@@ -41,12 +41,12 @@ public class GeoDataRepository implements GeoRepository {
      * query again.
      */
     public final <E> Single<E> querySingle(
-            final CursorQuery query,
+            final SqlQuery query,
             final Converter<Cursor, E> converter) {
         return Single.defer(new Func0() {
             @Override
             public Object call() {
-                return Single.just(((QueryExecutor) ((DatabaseProvider) database).getExecutor()).run(query, converter));
+                return Single.just(((DatabaseProvider) database).getExecutor().rawQuery(query, converter));
             }
         });
     }
@@ -55,7 +55,7 @@ public class GeoDataRepository implements GeoRepository {
     public Single<List<PoiMapItem>> loadGeoNodes() {
         // Loads the cached options, expands them, keeps each one's name, and collects the names as
         // the pid list that restricts the query below.
-        CacheLoaderImpl loader = (CacheLoaderImpl) dataSource;
+        CachedFileLoader loader = (CachedFileLoader) dataSource;
         Single single = loader
                 .load()
                 .flatMap(new CacheFlatMapFunction(loader))
@@ -73,7 +73,7 @@ public class GeoDataRepository implements GeoRepository {
                     @Override
                     public Object call(Object o) {
                         List pids = (List) o;
-                        final SqlQueryBuilder queryBuilder = (SqlQueryBuilder) GeoDataRepository.this.queryBuilder;
+                        final GeoQueryBuilder queryBuilder = (GeoQueryBuilder) GeoDataRepository.this.queryBuilder;
                         StringBuilder builder = new StringBuilder();
                         ArrayList<String> arguments = new ArrayList<String>();
                         // Title and subject prefer the rte_ columns and fall back to the dc_
@@ -87,9 +87,9 @@ public class GeoDataRepository implements GeoRepository {
                         builder.append("  AND ").append("node.pid = geo.pid ");
                         // The SQL text and its argument list are built side by side. Any clause
                         // added here must append its values in placeholder order.
-                        queryBuilder.appendInClause(builder, arguments, "node.pid", pids);
+                        queryBuilder.appendIn(builder, arguments, "node.pid", pids);
                         String queryString = builder.toString();
-                        String[] queryArguments = queryBuilder.toArguments(arguments);
+                        String[] queryArguments = queryBuilder.toArgs(arguments);
                         return querySingle(
                                 new SqlQuery(queryString, queryArguments),
                                 nodeMapper);
@@ -98,14 +98,14 @@ public class GeoDataRepository implements GeoRepository {
 
         // Schedulers are applied once, at the end, so the whole chain, including the query, runs
         // under them.
-        return single.compose(new ApplySchedulersTransformer((SchedulersProvider) scheduler));
+        return single.compose(new SchedulerTransformer((SchedulerProvider) scheduler));
     }
 
     @Override
     public Single<List<PoiMapItem>> searchPois(
             final String text,
             final SearchParams params) {
-        final SqlQueryBuilder queryBuilder = (SqlQueryBuilder) this.queryBuilder;
+        final GeoQueryBuilder queryBuilder = (GeoQueryBuilder) this.queryBuilder;
         StringBuilder builder = new StringBuilder();
         ArrayList<String> arguments = new ArrayList<String>();
 
@@ -120,12 +120,12 @@ public class GeoDataRepository implements GeoRepository {
         builder.append("  AND ").append("node.pid = geo.pid ");
         // Tag filter, aspect filter and text search are appended in this order, each adding its
         // values to the shared argument list.
-        queryBuilder.appendFilter(builder, arguments, "tags", params.tags);
+        queryBuilder.appendIn(builder, arguments, "tags", params.tags);
         // Aspect names are translated through aspectMapping before they are used as filter values.
-        queryBuilder.appendFilter(builder, arguments, "aspects", Strings2.mapValues(params.aspects, queryBuilder.aspectMapping));
-        queryBuilder.appendSearch(builder, arguments, text, "node.pid", params.pids);
+        queryBuilder.appendIn(builder, arguments, "aspects", Utils.map(params.aspects, queryBuilder.aspectKey));
+        queryBuilder.appendEquals(builder, arguments, text, "node.pid", params.pids);
         String queryString = builder.toString();
-        String[] queryArguments = queryBuilder.toArguments(arguments);
+        String[] queryArguments = queryBuilder.toArgs(arguments);
         // After the query, each item is passed through VisibleFilter, so only items on visible
         // maps reach the list.
         Single single = querySingle(
@@ -136,6 +136,6 @@ public class GeoDataRepository implements GeoRepository {
                 .filter(new VisibleFilter(this))
                 .toList().toSingle();
 
-        return single.compose(new ApplySchedulersTransformer((SchedulersProvider) scheduler));
+        return single.compose(new SchedulerTransformer((SchedulerProvider) scheduler));
     }
 }

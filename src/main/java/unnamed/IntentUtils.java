@@ -181,4 +181,20 @@ public class IntentUtils {
     public static <T> T getFirst(java.util.List<T> list) {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
+
+    // h3-poidetail, for the POI detail: the scroll listener, added to the view's tree observer, is
+    // taken off again when the view leaves its window.
+    public static void registerScrollListener(final android.view.View view,
+            final android.view.ViewTreeObserver.OnScrollChangedListener listener) {
+        view.addOnAttachStateChangeListener(new android.view.View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(android.view.View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(android.view.View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(listener);
+            }
+        });
+    }
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class RepositoryProvider {
 
     public static PoiRepository poiRepository() {
-        return new PoiRepository(ContinuumSdk.getRepository());
+        return new PoiRepositoryImpl(ContinuumSdk.getRepository(), ContentRepositories.geoData());
     }
 
     // h-search, for the search screens: the POI search over the content database.

@@ -49,4 +49,11 @@ public class StatusBarController {
             decor.setSystemUiVisibility(flags);
         }
     }
+
+    // h3-poidetail, for the POI detail's header: the status bar's colour (from API 21).
+    public void setColor(Activity activity, int color) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().setStatusBarColor(color);
+        }
+    }
 }

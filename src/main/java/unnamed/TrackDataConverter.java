@@ -20,7 +20,7 @@ public class TrackDataConverter implements Converter {
         TrackRecord model = (TrackRecord) from;
         TrackData.TrackDataBuilder builder = new TrackData.TrackDataBuilder();
         String uri = builder.uri = model.uri;
-        String trackId = builder.trackId = model.id;
+        String trackId = builder.id = model.id;
         builder.title = model.title;
         builder.artist = model.artist;
         builder.album = model.album;

@@ -17,10 +17,10 @@ public class VisibleFilter implements Func1 {
     public Object call(Object o) {
         PoiMapItem item = (PoiMapItem) o;
         PoiIconQueries queries = repository.eventTracker;
-        String mapId = item.map.id;
-        RulesEngine rulesEngine = queries.rulesEngine;
+        String mapId = item.map;
+        ClientBase rulesEngine = queries.client;
         // For map id m1 this builds POI_MAP_VISIBLE("m1").
-        String condition = Strings.concat3("POI_MAP_VISIBLE(\"", mapId, "\")");
-        return ((RulesEngineImpl) rulesEngine).evaluateCondition(condition);
+        String condition = Strings.concat("POI_MAP_VISIBLE(\"", mapId, "\")");
+        return ((FeatureFlags) rulesEngine).evaluateBoolean(condition);
     }
 }

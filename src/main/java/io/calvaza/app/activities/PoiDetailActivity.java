@@ -26,9 +26,7 @@ import java.util.List;
 
 import rx.Single;
 
-import unnamed.ActivityRules;
 import unnamed.Analytics;
-import unnamed.AnalyticsTracker;
 import unnamed.AppContext;
 import unnamed.AnalyticsEvent;
 import unnamed.AppRouter;
@@ -42,23 +40,18 @@ import unnamed.CrashReporter;
 import unnamed.EaseInterpolator;
 import unnamed.EventBuilder;
 import unnamed.EventBus;
-import unnamed.EventClickBinder;
 import unnamed.EventContext;
 import unnamed.EventKeys;
 import unnamed.EventType;
 import unnamed.ExternalLink;
 import unnamed.FontLoader;
-import unnamed.FragmentHost;
 import unnamed.GeoDataRepository;
 import unnamed.GeoQueryBuilder;
 import unnamed.HeaderButton;
 import unnamed.HeaderConfig;
 import unnamed.IntentUtils;
 import unnamed.ItemClickListener;
-import unnamed.IterableToObservable;
 import unnamed.JsonMapper;
-import unnamed.LanguageProvider;
-import unnamed.ListTransforms;
 import unnamed.MediaConverter;
 import unnamed.MediaData;
 import unnamed.MenuController;
@@ -75,31 +68,41 @@ import unnamed.PoiListMapper;
 import unnamed.PoiOverflowDialog;
 import unnamed.PoiRepositoryImpl;
 import unnamed.PreviousMediaClickListener;
-import unnamed.RelatedAssetDaoImpl;
 import unnamed.RelatedContentRepositoryImpl;
 import unnamed.RelatedContentZipper;
 import unnamed.RelatedPoisMapper;
 import unnamed.RepositoryProvider;
-import unnamed.RxSchedulers;
 import unnamed.SchedulerTransformer;
 import unnamed.ScreenInfo;
 import unnamed.ScreenOrientation;
 import unnamed.SqlQuery;
 import unnamed.TileModel;
-import unnamed.TrackConverter;
 import unnamed.TrackFilter;
-import unnamed.TrackItem;
 import unnamed.TrackLoader;
 import unnamed.TrackRepositoryImpl;
 import unnamed.TrimmingConverter;
 import unnamed.ViewSpec;
+import unnamed.ClickHandler;
+import unnamed.ClockSource;
+import unnamed.EventSender;
+import unnamed.LocaleProvider;
+import unnamed.OrientationLocker;
+import unnamed.RelatedAssetRepository;
+import unnamed.SchedulerProvider;
+import unnamed.SplashFlatMapper;
+import unnamed.SystemBars;
+import unnamed.TrackDataConverter;
+import unnamed.TrackRecord;
+import unnamed.Utils;
+import unnamed.VisibleFilter;
+import androidx.fragment.app.FragmentManager;
 
-@ActivityRules.OrientationRule
+@OrientationLocker.OrientationRule
 public class PoiDetailActivity extends NavigationActivity implements
     PoiDetailView {
 
-  public final Converter<TrackItem, TrackData> trackCache = new TrackConverter("poi:detail");
-  public final EventBus eventSink = AppRouter.eventSink;
+  public final Converter<TrackRecord, TrackData> trackCache = new TrackDataConverter("poi:detail");
+  public final EventBus eventSink = AppRouter.eventBus;
   public List<MediaData> mediaList = new ArrayList<>();
   public Converter<ViewSpec, MediaData> detailConverter;
 
@@ -130,8 +133,8 @@ public class PoiDetailActivity extends NavigationActivity implements
 
   public PoiDetailActivity() {
     // Touch the shared components before the screen is set up.
-    ComponentHolder.appComponent();
-    ComponentHolder.uiComponent();
+    ComponentHolder.getComponent();
+    ComponentHolder.theme();
   }
 
   @Override
@@ -145,7 +148,7 @@ public class PoiDetailActivity extends NavigationActivity implements
     builder.subjectStyle("template.mobile2.pois.detail.screen.header.subject.text.style");
     // Orientation is read each time a config is built, so every call reflects the current
     // orientation.
-    builder.portrait = ScreenInfo.orientation().current() == ScreenOrientation.PORTRAIT;
+    builder.portrait = new ClockSource().getOrientation() == ScreenOrientation.PORTRAIT;
     HeaderConfig headerConfig = builder.build();
     return new MenuController(headerConfig);
   }
@@ -154,7 +157,7 @@ public class PoiDetailActivity extends NavigationActivity implements
     Intent intent = new Intent(this, ReaderActivity.class);
     EventContext context = new EventContext();
     String action = "Clique sur le bouton \"Accessibilité\": " + titleView.getText();
-    AnalyticsTracker tracker = Analytics.tracker();
+    EventSender tracker = Analytics.tracker();
     EventBuilder event = new EventBuilder(context.base);
     event.put(EventKeys.URL_PATH, null);
     event.put(EventKeys.EVENT_CATEGORY, "POI_READMORE");
@@ -184,11 +187,11 @@ public class PoiDetailActivity extends NavigationActivity implements
     // setCompoundDrawableTintList exists from API 23, so on older versions the header title
     // drawables stay untinted.
     if (Build.VERSION.SDK_INT >= 23) {
-      headerTitleView.setCompoundDrawableTintList(ColorStateList.valueOf(ComponentHolder.theme().primaryColor()));
+      headerTitleView.setCompoundDrawableTintList(ColorStateList.valueOf(ComponentHolder.theme().getAccentColor()));
     }
 
     scrollArrow = findViewById(R.id.scroll_arrow);
-    scrollArrow.setBackgroundColor(ComponentHolder.theme().primaryColor());
+    scrollArrow.setBackgroundColor(ComponentHolder.theme().getAccentColor());
 
     pageIndicator = findViewById(R.id.media_page_indicator);
     previousButton = findViewById(R.id.media_previous_button);
@@ -222,13 +225,13 @@ public class PoiDetailActivity extends NavigationActivity implements
     bottomView = (AudioPlayerView) findViewById(R.id.player_container);
 
     headerIcon = findViewById(R.id.header_icon);
-    ((UiTextView) headerIcon).setTypeface(FontLoader.getFont(this, R.font.link_icons));
+    ((UiTextView) headerIcon).setTypeface(FontLoader.getTypeface(this, R.font.link_icons));
 
     relatedPoisList = (RelatedPoiRecyclerView) findViewById(R.id.related_poi_list);
     relatedPoisList.setOnItemSelectedListener(relatedPoiClickListener);
 
     externalLinksHeader = findViewById(R.id.external_link_header);
-    ((UiTextView) externalLinksHeader).setTypeface(FontLoader.getFont(this, R.font.link_icons));
+    ((UiTextView) externalLinksHeader).setTypeface(FontLoader.getTypeface(this, R.font.link_icons));
 
     externalLinksList = (ExternalLinksRecyclerView) findViewById(R.id.external_link_list);
     externalLinksList.setOnItemSelectedListener(externalLinkClickListener);
@@ -250,23 +253,23 @@ public class PoiDetailActivity extends NavigationActivity implements
 
     overlayView = findViewById(R.id.screen_overlay_view);
     mapButton = findViewById(R.id.header_map_button);
-    mapButton.setBackgroundColor(ComponentHolder.theme().primaryColor());
+    mapButton.setBackgroundColor(ComponentHolder.theme().getAccentColor());
 
     footerBar = findViewById(R.id.footer_bar);
-    footerBar.setBackgroundColor(ComponentHolder.theme().primaryColor());
+    footerBar.setBackgroundColor(ComponentHolder.theme().getAccentColor());
 
     // The map button sends a different event type depending on whether the screen was opened from
     // bookmarks. Both events carry the same POI params.
-    if (IntentUtils.isFromBookmarks(getIntent())) {
+    if (IntentUtils.isBookmarkList(getIntent())) {
       AnalyticsEvent event = new AnalyticsEvent(EventType.EVENT_BOOKMARK_MAP,
-          CommonUtils.poiParams(IntentUtils.getPoiId(getIntent())));
+          CommonUtils.pidParams(IntentUtils.getPoiId(getIntent())));
       titleView.getText().toString();
-      EventClickBinder.bind(mapButton, event);
+      ClickHandler.attach(mapButton, event);
     } else {
       AnalyticsEvent event = new AnalyticsEvent(EventType.EVENT_POI_MAP,
-          CommonUtils.poiParams(IntentUtils.getPoiId(getIntent())));
+          CommonUtils.pidParams(IntentUtils.getPoiId(getIntent())));
       titleView.getText().toString();
-      EventClickBinder.bind(mapButton, event);
+      ClickHandler.attach(mapButton, event);
     }
 
     String msg = "User load poi :" + IntentUtils.getPoiId(getIntent());
@@ -276,8 +279,8 @@ public class PoiDetailActivity extends NavigationActivity implements
         RepositoryProvider.poiRepository(),
         ContentRepositories.relatedContent(),
         ContentRepositories.tracks(),
-        new PoiCapabilities(AppRouter.poiIconQueries, IntentUtils.getPoiId(getIntent())),
-        IntentUtils.getPoiSource(getIntent()), IntentUtils.getPoiId(getIntent()),
+        new PoiCapabilities(AppRouter.instance, IntentUtils.getPoiId(getIntent())),
+        IntentUtils.getListSource(getIntent()), IntentUtils.getPoiId(getIntent()),
         new TrimmingConverter());
 
     // Points of interest shown around this one, depending on where the screen was opened from.
@@ -302,34 +305,34 @@ public class PoiDetailActivity extends NavigationActivity implements
         StringBuilder query = new StringBuilder("SELECT  node.pid AS pid,  geo.map AS map,  geo.latitude AS latitude,  geo.longitude AS longitude,  (CASE WHEN rte_title IS NULL OR rte_title = ''    THEN dc_title    ELSE rte_title END) AS title,  (CASE WHEN rte_subject IS NULL OR rte_subject = ''     THEN dc_subject     ELSE rte_subject END) AS subject  FROM RELATION,   (SELECT * FROM VIEW_GEODATA UNION SELECT * FROM VIEW_TRANSFORMED_GEODATA) as geo,  NODE AS node WHERE type = 'WzNode'  AND isMain = 1  AND node.pid = geo.pid ");
         ArrayList<String> args = new ArrayList<>();
         queryBuilder.appendIn(query, args, "tags", tags);
-        queryBuilder.appendIn(query, args, "aspects", ListTransforms.transform(aspects, queryBuilder.aspectKey));
+        queryBuilder.appendIn(query, args, "aspects", Utils.map(aspects, queryBuilder.aspectKey));
         queryBuilder.appendEquals(query, args, sourceId, "node.pid", false);
         String sql = query.toString();
         String[] sqlArgs = queryBuilder.toArgs(args);
-        Single geoPois = geoData.query(new SqlQuery(sql, sqlArgs), geoData.rowMapper)
-            .flatMapObservable(new IterableToObservable())
-            .filter(new GeoDataRepository.PoiFilter(geoData))
+        Single geoPois = geoData.querySingle(new SqlQuery(sql, sqlArgs), geoData.nodeMapper)
+            .flatMapObservable(new SplashFlatMapper())
+            .filter(new VisibleFilter(geoData))
             .toList()
             .toSingle();
-        RxSchedulers schedulers = (RxSchedulers) geoData.schedulers;
+        SchedulerProvider schedulers = (SchedulerProvider) geoData.scheduler;
         poisSingle = geoPois.compose(new SchedulerTransformer(schedulers)).map(new PoiListMapper(poiRepository, p.poiId));
       }
     } else {
       PoiRepositoryImpl poiRepository = (PoiRepositoryImpl) p.poiRepository;
-      poisSingle = ((GeoDataRepository) poiRepository.geoData).findAll().map(new PoiListMapper(poiRepository, p.poiId));
+      poisSingle = ((GeoDataRepository) poiRepository.geoData).loadGeoNodes().map(new PoiListMapper(poiRepository, p.poiId));
     }
 
     // Related points of interest, related assets and external links.
     RelatedContentRepositoryImpl related = (RelatedContentRepositoryImpl) p.relatedContentRepository;
     Single relatedPois = related.relationDao.findRelatedPois(p.poiId).map(new RelatedPoisMapper(related, p.poiId));
-    String language = ((LanguageProvider) related.languageProvider).currentLanguage();
-    Single relatedAssets = ((RelatedAssetDaoImpl) related.assetDao).findByRelation(p.poiId, "%/%", language);
-    String[] linkArgs = {p.poiId, "relationForShowExternalLink", ((LanguageProvider) related.languageProvider).currentLanguage()};
+    String language = ((LocaleProvider) related.languageProvider).getLanguage();
+    Single relatedAssets = ((RelatedAssetRepository) related.assetDao).queryRelatedAssets(p.poiId, "%/%", language);
+    String[] linkArgs = {p.poiId, "relationForShowExternalLink", ((LocaleProvider) related.languageProvider).getLanguage()};
     // The three bind arguments match the three placeholders in order: POI id, relation pattern,
     // then current language. A row whose language is NULL matches every language.
     Single externalLinks = related.query(new SqlQuery("SELECT * FROM VIEW_RELATED_ASSET WHERE related_pid = ? AND relation LIKE ? AND (language LIKE ? OR language IS NULL)",
         linkArgs), related.assetMapper);
-    RxSchedulers relatedSchedulers = (RxSchedulers) related.schedulers;
+    SchedulerProvider relatedSchedulers = (SchedulerProvider) related.schedulers;
     // The zip waits for the related POIs, the related assets and the external links before
     // RelatedContentZipper builds the related content.
     Single relatedContent = Single.zip(relatedPois, relatedAssets,
@@ -343,13 +346,13 @@ public class PoiDetailActivity extends NavigationActivity implements
       tracks = Single.just(Collections.emptyList());
     } else {
       TrackRepositoryImpl trackRepository = (TrackRepositoryImpl) p.trackRepository;
-      Single loadedTracks = trackRepository.trackDao.findByPoi(p.poiId, ((LanguageProvider) trackRepository.languageProvider).currentLanguage())
-          .flatMapObservable(new IterableToObservable())
+      Single loadedTracks = trackRepository.trackDao.findByPoi(p.poiId, ((LocaleProvider) trackRepository.languageProvider).getLanguage())
+          .flatMapObservable(new SplashFlatMapper())
           .filter(new TrackFilter(trackRepository))
           .concatMap(new TrackLoader(trackRepository))
           .toList()
           .toSingle();
-      RxSchedulers trackSchedulers = (RxSchedulers) trackRepository.schedulers;
+      SchedulerProvider trackSchedulers = (SchedulerProvider) trackRepository.schedulers;
       tracks = loadedTracks.compose(new SchedulerTransformer(trackSchedulers));
     }
 
@@ -359,7 +362,7 @@ public class PoiDetailActivity extends NavigationActivity implements
     p.loadSubscription = Single.zip(poisSingle, relatedContent, tracks, new PoiDetailZipper(p))
         .subscribe(new PoiDetailSubscriber(p));
 
-    if (p.capabilities.hasPrimaryAction() || p.capabilities.hasSecondaryAction()) {
+    if (p.capabilities.isBookmarkable() || p.capabilities.isShareable()) {
       footerBar.setVisibility(View.VISIBLE);
     }
   }
@@ -375,7 +378,7 @@ public class PoiDetailActivity extends NavigationActivity implements
   }
 
   public void onOverflowMenuClick(View view) {
-    FragmentHost fragmentHost = getFragmentHost();
+    FragmentManager fragmentHost = getSupportFragmentManager();
     String tourId = IntentUtils.getTourId(getIntent());
     String poiId = IntentUtils.getPoiId(getIntent());
     PoiOverflowDialog dialog = new PoiOverflowDialog();
@@ -395,7 +398,7 @@ public class PoiDetailActivity extends NavigationActivity implements
       // 600, dpToPx(12) = 36, arrow 48, header 168 and status bar 72 give offset 120 and position
       // 600 - 120 - 168 - 72 = 240.
       int offset = CommonUtils.dpToPx(12) * 2 + view.getHeight();
-      position = mediaPager.getHeight() - offset - headerBar.getHeight() - ScreenInfo.statusBar().height();
+      position = mediaPager.getHeight() - offset - headerBar.getHeight() - SystemBars.controller().getStatusBarHeight();
     }
 
     // ObjectAnimator drives the ScrollView's scrollY property by name, over 500 ms.
@@ -409,10 +412,10 @@ public class PoiDetailActivity extends NavigationActivity implements
     public void onItemClick(View view, TileModel poi, int position) {
       // This makes the same bookmarks check as the map button, so a related POI opens through the
       // bookmark flow when this screen came from bookmarks.
-      if (IntentUtils.isFromBookmarks(getIntent())) {
-        eventSink.post(CommonUtils.selectBookmarkEvent(poi.id));
+      if (IntentUtils.isBookmarkList(getIntent())) {
+        eventSink.send(CommonUtils.selectBookmarkEvent(poi.id));
       } else {
-        eventSink.post(CommonUtils.selectPoiEvent(poi.id));
+        eventSink.send(CommonUtils.selectPoiEvent(poi.id));
       }
     }
   };
@@ -422,7 +425,7 @@ public class PoiDetailActivity extends NavigationActivity implements
     public void onItemClick(View view, ViewSpec media, int position) {
       EventContext context = new EventContext();
       final String action = "Affichage du média en plein écran : " + media.title;
-      AnalyticsTracker tracker = Analytics.tracker();
+      EventSender tracker = Analytics.tracker();
       EventBuilder event = new EventBuilder(context.base);
       event.put(EventKeys.URL_PATH, null);
       event.put(EventKeys.EVENT_CATEGORY, "MEDIA_FULLSCREEN");
@@ -436,7 +439,7 @@ public class PoiDetailActivity extends NavigationActivity implements
       // the clicked position argument.
       params.put("medias", JsonMapper.serializer.toJson(mediaList));
       params.put("index", String.valueOf(currentItem));
-      eventSink.post(new AnalyticsEvent(EventType.EVENT_SELECT_MEDIA, params));
+      eventSink.send(new AnalyticsEvent(EventType.EVENT_SELECT_MEDIA, params));
     }
   };
 
@@ -459,14 +462,14 @@ public class PoiDetailActivity extends NavigationActivity implements
       // The same fraction sets the header colour alpha, the overlay alpha and the status bar
       // alpha.
       float fraction = y <= 0 ? 0 : AppContext.progress(y,
-          mediaPager.getHeight() - headerBar.getHeight() * 2 - ScreenInfo.statusBar().height(),
-          mediaPager.getHeight() - headerBar.getHeight() - ScreenInfo.statusBar().height());
-      int color = AppContext.withAlpha(fraction, createLayoutConfig().config.backgroundColor());
+          mediaPager.getHeight() - headerBar.getHeight() * 2 - SystemBars.controller().getStatusBarHeight(),
+          mediaPager.getHeight() - headerBar.getHeight() - SystemBars.controller().getStatusBarHeight());
+      int color = AppContext.applyAlpha(fraction, createLayoutConfig().config.backgroundColor());
       headerBar.setBackgroundColor(color);
       headerOverlay.setAlpha(fraction);
 
-      color = AppContext.withAlpha(fraction, createLayoutConfig().config.statusBarColor());
-      ScreenInfo.statusBar().setColor(PoiDetailActivity.this, color);
+      color = AppContext.applyAlpha(fraction, createLayoutConfig().config.statusBarColor());
+      SystemBars.controller().setColor(PoiDetailActivity.this, color);
     }
   }
 
@@ -489,7 +492,7 @@ public class PoiDetailActivity extends NavigationActivity implements
     public void onScrollChanged() {
       if (scrollView.getScrollY() > 0) {
         PanelConfigParser config = (PanelConfigParser) AppContext.config;
-        scrollArrow.setContentDescription(config.asString(config.translations.lookup("talkback.scroll.down")));
+        scrollArrow.setContentDescription(config.asString(config.query.find("talkback.scroll.down")));
         // The flip to 180 starts only while the arrow is still at 0, so continued scrolling does
         // not restart it.
         if (scrollArrow.getRotation() == 0) {
@@ -500,7 +503,7 @@ public class PoiDetailActivity extends NavigationActivity implements
         }
       } else {
         PanelConfigParser config = (PanelConfigParser) AppContext.config;
-        scrollArrow.setContentDescription(config.asString(config.translations.lookup("talkback.scroll.up")));
+        scrollArrow.setContentDescription(config.asString(config.query.find("talkback.scroll.up")));
         // Any non-zero rotation, including one part-way through the flip, is animated back to 0.
         if (scrollArrow.getRotation() != 0) {
           ObjectAnimator animator = ObjectAnimator.ofFloat(scrollArrow,
@@ -550,7 +553,7 @@ public class PoiDetailActivity extends NavigationActivity implements
         collapsedTitle.setTranslationY(-collapsedTitle.getHeight());
       }
 
-      int shift = ScreenInfo.statusBar().height();
+      int shift = SystemBars.controller().getStatusBarHeight();
       // The title appears once scrolling passes the subtitle's bottom edge minus the header and
       // status bar. For example, subtitle bottom 900, header 168 and status bar 72 give a
       // threshold of 660.

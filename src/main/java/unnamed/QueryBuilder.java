@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Builds the WHERE clauses of a repository's queries (GeoQueryBuilder for the geodata).
+ */
+public interface QueryBuilder {
+}
