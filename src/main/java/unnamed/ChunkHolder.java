@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The track whose chunks (BaseChunk) name it.
+ */
+public class ChunkHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A period of a media that a TaskScheduler (a media source) creates for a position and cancels.
+ */
+public interface Request4 {
+}

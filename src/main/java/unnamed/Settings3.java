@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The allocator that a TaskScheduler's periods load their samples into.
+ */
+public interface Settings3 {
+}
