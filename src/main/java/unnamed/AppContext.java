@@ -70,6 +70,7 @@ public class AppContext {
             textProvider = new TemplateTextProvider(parser);
             templates = textProvider;
             styler = viewStyler;
+            styles = viewStyler;
         }
     }
 
@@ -181,4 +182,8 @@ public class AppContext {
         }
         return Math.max(0, Math.min(1, (value - start) / (float) (end - start)));
     }
+
+    // h3-media, for the media pager's video tile: the views' styler under the name it reads (set
+    // with styler).
+    public static ViewStyler styles;
 }

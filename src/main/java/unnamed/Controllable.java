@@ -81,4 +81,21 @@ public abstract class Controllable extends FrameLayout {
             return player.getCurrentPosition();
         }
     }
+
+    // h3-media, for the pager's video factories: load, play and pause under their names.
+    public boolean setMediaItem(MediaItem mediaItem) {
+        return load(mediaItem);
+    }
+
+    public boolean setMedia(MediaItem mediaItem) {
+        return load(mediaItem);
+    }
+
+    public void start() {
+        play();
+    }
+
+    public void stop() {
+        pause();
+    }
 }

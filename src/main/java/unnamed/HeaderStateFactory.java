@@ -34,8 +34,7 @@ public class HeaderStateFactory {
     public static ViewFactory mediaViewProvider() {
         return new ViewFactory() {
             @Override
-            public android.view.View createView(android.content.Context context, Object item) {
-                ViewSpec spec = (ViewSpec) item;
+            public android.view.View createView(android.content.Context context, ViewSpec spec) {
                 if (spec.type == ViewType.IMAGE || spec.type == ViewType.NOTE) {
                     io.calvaza.app.views.images.UrlImageView image = new io.calvaza.app.views.images.UrlImageView(context, null);
                     image.prepare();

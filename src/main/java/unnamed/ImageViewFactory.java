@@ -24,11 +24,11 @@ public class ImageViewFactory implements ViewFactory {
   }
 
   @Override
-  public void onAttach(View view) {
+  public void bindView(View view) {
   }
 
   @Override
-  public void onDetach(View view) {
+  public void releaseView(View view) {
   }
 
 }

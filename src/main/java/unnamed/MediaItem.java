@@ -32,4 +32,19 @@ public class MediaItem {
             return new MediaItem(this);
         }
     }
+
+    // h3-media, for the pager's video factories: the builder under their name, where url is
+    // another name for uri.
+    public static class MediaOptionsBuilder extends Builder {
+
+        public String url;
+
+        @Override
+        public MediaItem build() {
+            if (uri == null) {
+                uri = url;
+            }
+            return super.build();
+        }
+    }
 }

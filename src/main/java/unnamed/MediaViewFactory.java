@@ -8,7 +8,7 @@ public class MediaViewFactory implements ViewFactory {
     @Override
     public View createView(Context context, ViewSpec spec) {
         // Only images get a view; any other type returns null.
-        if (spec.type == MediaType.IMAGE) {
+        if (spec.type == ViewType.IMAGE) {
             PlaceholderImageView imageView = new PlaceholderImageView(context);
 
             // The placeholder is loaded from a file path in the template config;

@@ -30,10 +30,10 @@ public class VideoTileFactory implements ViewFactory {
      * Nothing is held per view, so there is nothing to release.
      */
     @Override
-    public void recycleView(View view) {
+    public void releaseView(View view) {
     }
 
     @Override
-    public void destroyView(View view) {
+    public void bindView(View view) {
     }
 }

@@ -8,7 +8,7 @@ import io.calvaza.android.player.video.views.ExtendedVideoView;
 public class VideoViewFactory implements ViewFactory {
 
     @Override
-    public View create(Context context, ViewSpec spec) {
+    public View createView(Context context, ViewSpec spec) {
         // Returns null for any type other than VIDEO, so callers must handle null.
         if (spec.type == ViewType.VIDEO) {
             ExtendedVideoView video = new ExtendedVideoView(context, null, 0, 2131493093);
@@ -22,7 +22,7 @@ public class VideoViewFactory implements ViewFactory {
     }
 
     @Override
-    public void detach(View view) {
+    public void releaseView(View view) {
         // Views that are not Controllable are left untouched by detach and attach.
         if (view instanceof Controllable) {
             ((Controllable) view).stop();
@@ -30,7 +30,7 @@ public class VideoViewFactory implements ViewFactory {
     }
 
     @Override
-    public void attach(View view) {
+    public void bindView(View view) {
         if (view instanceof Controllable) {
             ((Controllable) view).start();
         }
