@@ -81,4 +81,24 @@ public class ImageRequest {
     public interface Target {
         void onBitmapLoaded(Bitmap bitmap);
     }
+
+    // h3-media, for the media pager's image page: the image shown in the view, through the
+    // callback when one is set; the target, when given, hears of it too.
+    public ImageLoadCallback callback;
+
+    public void into(final android.widget.ImageView view, final Target target) {
+        loadInto(new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                if (callback != null) {
+                    callback.onSuccess(bitmap, null);
+                } else {
+                    view.setImageBitmap(bitmap);
+                }
+                if (target != null) {
+                    target.onBitmapLoaded(bitmap);
+                }
+            }
+        });
+    }
 }

@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Parses panel and menu configuration from JSON, using the given converters for the values.
  */
-public class PanelConfigParser implements PanelParser {
+public class PanelConfigParser implements PanelParser, TemplateConfig {
 
   public final JsonPathQuery query;
   /**
@@ -180,5 +180,11 @@ public class PanelConfigParser implements PanelParser {
   // h-poi2, for the map screen's header: an image's URL, as getImageUrl.
   public String getImage(String path) {
     return getImageUrl(path);
+  }
+
+  // h3-media, for the media pager's image page: a value, as getString.
+  @Override
+  public String getValue(String path) {
+    return getString(path);
   }
 }
