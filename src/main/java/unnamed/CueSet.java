@@ -1,12 +1,13 @@
 package unnamed;
 
 /**
- * An entry of a TaskQueue: its state and result, which it clears when it goes back on the queue.
+ * An entry of a pool (a TaskQueue, a BaseTaskOwner): its state and result, cleared when it is
+ * released back to its owner.
  */
 public abstract class CueSet {
 
     public int state;
     public Object result;
 
-    public abstract void enqueue();
+    public abstract void release();
 }

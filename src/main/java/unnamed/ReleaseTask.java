@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ReleaseTask extends CueSet {
 
-    public TaskOwner owner;
+    public BaseTaskOwner owner;
 
-    public ReleaseTask(TaskOwner owner) {
+    public ReleaseTask(BaseTaskOwner owner) {
 
         this.owner = owner;
 

@@ -10,7 +10,7 @@ public final class TaskAdapter extends CueSet {
 
   // Resets this entry and hands it back to its owner's list.
   @Override
-  public final void enqueue() {
+  public final void release() {
     TaskQueue taskQueue = this.owner;
     // Cleared before re-adding so the list never holds a stale result.
     this.state = 0;
