@@ -34,7 +34,8 @@ public class HeaderStateFactory {
     public static ViewFactory mediaViewProvider() {
         return new ViewFactory() {
             @Override
-            public android.view.View createView(android.content.Context context, ViewSpec spec) {
+            public android.view.View createView(android.content.Context context, Object item) {
+                ViewSpec spec = (ViewSpec) item;
                 if (spec.type == ViewType.IMAGE || spec.type == ViewType.NOTE) {
                     io.calvaza.app.views.images.UrlImageView image = new io.calvaza.app.views.images.UrlImageView(context, null);
                     image.prepare();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import io.calvaza.app.views.images.UrlImageView;
 
-public class ImageViewFactory implements ViewFactory {
+public class ImageViewFactory implements ViewFactory<ViewSpec> {
 
   @Override
   public View createView(Context context, ViewSpec spec) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class MediaViewFactory implements ViewFactory {
+public class MediaViewFactory implements ViewFactory<ViewSpec> {
     @Override
     public View createView(Context context, ViewSpec spec) {
         // Only images get a view; any other type returns null.

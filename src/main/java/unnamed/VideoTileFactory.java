@@ -7,7 +7,7 @@ import android.view.View;
  * Builds a view only for VIDEO specs and returns null for every other type, so callers must handle
  * null.
  */
-public class VideoTileFactory implements ViewFactory {
+public class VideoTileFactory implements ViewFactory<ViewSpec> {
     @Override
     public View createView(Context context, ViewSpec spec) {
         if (spec.type == ViewType.VIDEO) {

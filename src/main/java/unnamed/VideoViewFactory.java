@@ -5,7 +5,7 @@ import android.view.View;
 
 import io.calvaza.android.player.video.views.ExtendedVideoView;
 
-public class VideoViewFactory implements ViewFactory {
+public class VideoViewFactory implements ViewFactory<ViewSpec> {
 
     @Override
     public View createView(Context context, ViewSpec spec) {

@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * Makes the view of a media pager's page from its spec.
+ * A view factory of items of type T; used raw, it takes any item and casts it to the type it shows.
  */
-public interface ViewFactory extends ItemViewFactory<ViewSpec> {
+public interface ViewFactory<T> extends ItemViewFactory<T> {
     // h-media2: a pager binds the view of its current page (AssetImagePager.selectItem).
     default void bindView(View view) {
     }
