@@ -34,10 +34,8 @@ public class MediaItemResolver implements Func1<MediaItem, Observable<MediaItem>
 
     public static MediaItem resolve(MediaItem item) throws Exception {
         Uri uri = Uri.parse(item.uri);
-        // file:///android_asset/x, as an AssetProvider gives a bundled file, is asset x too.
-        boolean bundled = "file".equals(uri.getScheme()) && uri.getPath().startsWith("/android_asset/");
-        if ("asset".equals(uri.getScheme()) || bundled) {
-            InputStream in = AppEnvironment.getAppContext().getAssets().open(uri.getPath().substring(bundled ? 15 : 1));
+        if ("asset".equals(uri.getScheme())) {
+            InputStream in = AppEnvironment.getAppContext().getAssets().open(uri.getPath().substring(1));
             in.close();
         } else if ("file".equals(uri.getScheme()) && !new File(uri.getPath()).exists()) {
             throw new FileNotFoundException(item.uri);
