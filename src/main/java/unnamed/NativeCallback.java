@@ -2,14 +2,20 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 import io.calvaza.android.rulesengine.engine.constants.NotificationContext;
 import io.calvaza.android.rulesengine.engine.constants.NotificationType;
 import io.calvaza.android.rulesengine.engine.model.NotificationParams;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * The app's side of the scripts' callNative. A call is JSON text such as
@@ -53,6 +59,25 @@ public class NativeCallback implements JsCallback {
                 if ("pid".equals(builder.key)) {
                     intent.putExtra(EXTRA + "POI_ID", builder.value);
                 }
+            }
+            // h3-poidetail: a list of medias (objects of texts) goes on in the bundle extra, with the
+            // index of the one to show first.
+            JSONArray medias = call.optJSONArray("medias");
+            if (medias != null) {
+                ArrayList<HashMap<String, String>> list = new ArrayList<>();
+                for (int i = 0; i < medias.length(); i++) {
+                    JSONObject media = medias.getJSONObject(i);
+                    HashMap<String, String> map = new HashMap<>();
+                    for (Iterator<String> keys = media.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        map.put(key, media.isNull(key) ? null : media.getString(key));
+                    }
+                    list.add(map);
+                }
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("medias", list);
+                intent.putExtra(EXTRA + "BUNDLE", bundle);
+                intent.putExtra(EXTRA + "INDEX", call.optInt("index", 0));
             }
             if ("SHOW_NOTIFICATION_DEFAULT".equals(call.getString("action"))) {
                 // Stored for the notifications screen, which reads the new one by this id.

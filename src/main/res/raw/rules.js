@@ -79,6 +79,24 @@ function openPoi(pid) {
     callNative(JSON.stringify({action: "LAUNCH_POI_DETAIL", params: {key: "pid", value: pid}}));
 }
 
+// A POI's detail asks these: a map's POIs are shown, and every POI can be bookmarked and shared.
+function POI_MAP_VISIBLE(mapId) {
+    return true;
+}
+
+function IS_POI_BOOKMARKABLE(pid) {
+    return true;
+}
+
+function IS_POI_SHAREABLE(pid) {
+    return true;
+}
+
+// A media of a POI's detail opens the media screen on the detail's medias, at the chosen one.
+function SELECT_MEDIA(event) {
+    callNative(JSON.stringify({action: "LAUNCH_MEDIA", medias: event.medias, index: event.index}));
+}
+
 // The location services report here; no rule acts on the visitor's position yet.
 function NEARBY_BEACONS_CHANGED(event) {
     log_d("nearby beacons changed");

@@ -46,7 +46,7 @@ public class PoiListActivityTest {
         assertEquals("poi-mill", activity.poiListView.getItems().get(1).id);
         activity.poiListView.getLayoutManager().findViewByPosition(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("poi-mill"), PoiScreens.openedPois);
+        assertEquals(List.of("poi-mill"), PoiScreens.openedPois());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class PoiMapActivityTest {
         View card = activity.poiRecyclerView.getLayoutManager().findViewByPosition(0);
         card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("poi-fountain"), PoiScreens.openedPois);
+        assertEquals(List.of("poi-fountain"), PoiScreens.openedPois());
     }
 
     @Test

@@ -1,9 +1,8 @@
 package io.calvaza.app.activities;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import io.calvaza.android.rulesengine.android.converters.RawPathToContentTextConverter;
 import io.calvaza.android.rulesengine.engine.jscore.JsCoreEngine$1;
@@ -15,8 +14,9 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.RuntimeEnvironment;
+
 import unnamed.AppRouter;
-import unnamed.BroadcastRegistry;
 import unnamed.ContinuumSdk;
 import unnamed.DatabaseProvider;
 import unnamed.EventScriptConverter;
@@ -27,7 +27,6 @@ import unnamed.NativeCallback;
 import unnamed.NotificationSettings;
 import unnamed.PoiIconQueries;
 import unnamed.RequestDispatcher;
-import unnamed.ServiceLocator;
 
 /**
  * The POI screens' tests: the sample content in place, the shipped rules run at once with the
@@ -36,7 +35,6 @@ import unnamed.ServiceLocator;
 final class PoiScreens {
 
     static final String EXTRA = "io.calvaza.android.rulesengine.intent.extra.";
-    static final List<String> openedPois = new ArrayList<>();
 
     static File contentFolder() {
         return ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get().getParentFile();
@@ -57,13 +55,18 @@ final class PoiScreens {
         AppRouter.eventBus = dispatcher;
         AppRouter.instance = new PoiIconQueries(engine);
         AppRouter.notificationSettings = new NotificationSettings(engine);
-        openedPois.clear();
-        ((BroadcastRegistry) ServiceLocator.broadcasts()).manager.register(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                openedPois.add(intent.getStringExtra(EXTRA + "POI_ID"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The POIs whose detail the screens started since setUp, in order. */
+    static List<String> openedPois() {
+        List<String> pois = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if ("io.calvaza.android.rulesengine.intent.action.LAUNCH_POI_DETAIL".equals(intent.getAction())) {
+                pois.add(intent.getStringExtra(EXTRA + "POI_ID"));
             }
-        }, new IntentFilter("io.calvaza.android.rulesengine.intent.action.LAUNCH_POI_DETAIL"));
+        }
+        return pois;
     }
 
     /** Closes the content database (Robolectric keeps statics between tests). */

@@ -31,6 +31,6 @@ public class SearchResultRulesTest {
         PoiScreens.setUp("");
         ((RequestDispatcher) AppRouter.eventBus).dispatch(CommonUtils.createPoiEvent("poi-mill", SearchSource.KEYBOARD));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("poi-mill"), PoiScreens.openedPois);
+        assertEquals(List.of("poi-mill"), PoiScreens.openedPois());
     }
 }

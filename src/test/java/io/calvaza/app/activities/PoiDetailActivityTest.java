@@ -1,0 +1,83 @@
+package io.calvaza.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import io.calvaza.app.services.audio.MainAudioPlayerService;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppRouter;
+import unnamed.CommonUtils;
+import unnamed.RequestDispatcher;
+
+@RunWith(RobolectricTestRunner.class)
+public class PoiDetailActivityTest {
+
+    @After
+    public void tearDown() {
+        PoiScreens.reset();
+    }
+
+    static PoiDetailActivity start(Intent intent) throws InterruptedException {
+        MainAudioPlayerService service = Robolectric.buildService(MainAudioPlayerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MainAudioPlayerService.class), service.onBind(null));
+        final PoiDetailActivity activity = Robolectric.buildActivity(PoiDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.titleView.length() > 0);
+        return activity;
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theRulesOpenTheDetailOfATappedPoiWithItsTextsAndRelatedContent() throws Exception {
+        PoiScreens.setUp("");
+        ((RequestDispatcher) AppRouter.eventBus).dispatch(CommonUtils.selectPoiEvent("poi-fountain"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PoiDetailActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+
+        PoiDetailActivity activity = start(intent);
+        waitFor(() -> activity.externalLinksList.getAdapter().getItemCount() > 0);
+        assertEquals("The fountain", activity.titleView.getText().toString());
+        assertEquals("The fountain in the square, fed by the spring above the village.", activity.bodyView.getText().toString());
+        assertEquals("poi-mill", activity.relatedPoisList.getItems().get(0).id);
+        assertEquals(1, activity.externalLinksList.getAdapter().getItemCount());
+        assertEquals(1, activity.mediaList.size());
+    }
+
+    @Test
+    public void aPoiWithNoGeodataOpensWithoutTheMapButton() throws Exception {
+        PoiScreens.setUp("");
+        Intent well = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class)
+                .putExtra(PoiScreens.EXTRA + "SECTION_ID", "tour-village").putExtra(PoiScreens.EXTRA + "POI_ID", "poi-well");
+        PoiDetailActivity activity = start(well);
+        waitFor(() -> activity.mapButton.getVisibility() == View.GONE);
+        assertEquals("The old well", activity.titleView.getText().toString());
+        assertEquals(View.GONE, activity.mapButton.getVisibility());
+
+        Intent fountain = new Intent(well).putExtra(PoiScreens.EXTRA + "POI_ID", "poi-fountain");
+        PoiDetailActivity placed = start(fountain);
+        waitFor(() -> !placed.relatedPoisList.getItems().isEmpty());
+        assertEquals(View.VISIBLE, placed.mapButton.getVisibility());
+        assertEquals(1, placed.bottomView.tracks.size());
+    }
+}
