@@ -92,6 +92,15 @@ function IS_POI_SHAREABLE(pid) {
     return true;
 }
 
+// The map button of a POI's detail opens the maps of that POI.
+function POI_MAP(event) {
+    callNative(JSON.stringify({action: "LAUNCH_POI_MAP", params: {key: "pid", value: event.pid}}));
+}
+
+function BOOKMARK_MAP(event) {
+    POI_MAP(event);
+}
+
 // A media of a POI's detail opens the media screen on the detail's medias, at the chosen one.
 function SELECT_MEDIA(event) {
     callNative(JSON.stringify({action: "LAUNCH_MEDIA", medias: event.medias, index: event.index}));

@@ -10,6 +10,8 @@ import android.view.View;
 
 import io.calvaza.app.services.audio.MainAudioPlayerService;
 
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AppRouter;
 import unnamed.CommonUtils;
 import unnamed.RequestDispatcher;
+import unnamed.ViewSpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiDetailActivityTest {
@@ -62,6 +65,15 @@ public class PoiDetailActivityTest {
         assertEquals("poi-mill", activity.relatedPoisList.getItems().get(0).id);
         assertEquals(1, activity.externalLinksList.getAdapter().getItemCount());
         assertEquals(1, activity.mediaList.size());
+
+        // A tap on the pager hands the medias to the media screen through the rules.
+        activity.mediaSelectListener.onItemClick(null, new ViewSpec.Builder().build(), 0);
+        Intent media = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(media, 0).activityInfo.name);
+        List<?> medias = (List<?>) media.getBundleExtra(PoiScreens.EXTRA + "BUNDLE").getSerializable("medias");
+        assertEquals("img-fountain", ((Map<?, ?>) medias.get(0)).get("id"));
+        assertEquals(0, media.getIntExtra(PoiScreens.EXTRA + "INDEX", -1));
     }
 
     @Test
@@ -79,5 +91,10 @@ public class PoiDetailActivityTest {
         waitFor(() -> !placed.relatedPoisList.getItems().isEmpty());
         assertEquals(View.VISIBLE, placed.mapButton.getVisibility());
         assertEquals(1, placed.bottomView.tracks.size());
+        placed.mapButton.performClick();
+        Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PoiMapActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(map, 0).activityInfo.name);
+        assertEquals("poi-fountain", map.getStringExtra(PoiScreens.EXTRA + "POI_ID"));
     }
 }
