@@ -10,8 +10,6 @@ import android.view.View;
 
 import io.calvaza.app.services.audio.MainAudioPlayerService;
 
-import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -71,9 +69,10 @@ public class PoiDetailActivityTest {
         Intent media = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(media, 0).activityInfo.name);
-        List<?> medias = (List<?>) media.getBundleExtra(PoiScreens.EXTRA + "BUNDLE").getSerializable("medias");
-        assertEquals("img-fountain", ((Map<?, ?>) medias.get(0)).get("id"));
-        assertEquals(0, media.getIntExtra(PoiScreens.EXTRA + "INDEX", -1));
+        MediaActivity screen = Robolectric.buildActivity(MediaActivity.class, media).setup().get();
+        waitFor(() -> !screen.medias.isEmpty() || screen.isFinishing());
+        assertEquals(1, screen.pager.getAdapter().getCount());
+        assertEquals("img-fountain", screen.medias.get(0).id);
     }
 
     @Test
