@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-public class MediaViewFactory implements ViewFactory {
+public class MediaViewFactory implements ViewFactory<ViewSpec> {
     @Override
     public View createView(Context context, ViewSpec spec) {
         // Only images get a view; any other type returns null.
-        if (spec.type == MediaType.IMAGE) {
+        if (spec.type == ViewType.IMAGE) {
             PlaceholderImageView imageView = new PlaceholderImageView(context);
 
             // The placeholder is loaded from a file path in the template config;
