@@ -70,6 +70,7 @@ public class AppContext {
             textProvider = new TemplateTextProvider(parser);
             templates = textProvider;
             styler = viewStyler;
+            styles = viewStyler;
         }
     }
 
@@ -175,10 +176,22 @@ public class AppContext {
 
     // h3-tourdetail, for the tour screen's scroll effects: where value lies from start to end, 0 to 1.
     public static float normalize(int value, int start, int end) {
-        return end == start ? (value >= end ? 1f : 0f)
-                : Math.max(0f, Math.min(1f, (value - start) / (float) (end - start)));
+        return progress(value, start, end);
     }
 
     // h-misc1, for UiView: the views registered under their layout alias.
     public static final VisibilityController visibilityController = new VisibilityController();
+
+    // h3-poidetail, for the POI detail's scroll effects: where value stands from start (0) to end
+    // (1), held within 0 and 1; end may be below start.
+    public static float progress(int value, int start, int end) {
+        if (start == end) {
+            return value < end ? 0 : 1;
+        }
+        return Math.max(0, Math.min(1, (value - start) / (float) (end - start)));
+    }
+
+    // h3-media, for the media pager's video tile: the views' styler under the name it reads (set
+    // with styler).
+    public static ViewStyler styles;
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import io.calvaza.app.views.images.UrlImageView;
 
-public class ImageViewFactory implements ViewFactory {
+public class ImageViewFactory implements ViewFactory<ViewSpec> {
 
   @Override
   public View createView(Context context, Object item) {
@@ -25,11 +25,11 @@ public class ImageViewFactory implements ViewFactory {
   }
 
   @Override
-  public void onAttach(View view) {
+  public void bindView(View view) {
   }
 
   @Override
-  public void onDetach(View view) {
+  public void releaseView(View view) {
   }
 
 }

@@ -6,7 +6,7 @@ package unnamed;
 public class RepositoryProvider {
 
     public static PoiRepository poiRepository() {
-        return new PoiRepository(ContinuumSdk.getRepository());
+        return new PoiRepositoryImpl(ContinuumSdk.getRepository(), ContentRepositories.geoData());
     }
 
     // h-search, for the search screens: the POI search over the content database.
@@ -35,5 +35,11 @@ public class RepositoryProvider {
     // h3-misc3, for CrmLifecycleCallbacks: the visitor's data at the CRM (a local stand-in).
     public static CrmRepository get() {
         return new CrmRepository(new LocalCrmApi(AppContext.context));
+}
+
+    // h3-media, for the video viewer: the content's videos, by asset id.
+    public static VideoDataSource getMediaRepository() {
+        return new DefaultVideoDataSource(ContinuumSdk.getRepository(), ContinuumSdk.buildAssetProvider(),
+                SchedulerProvider.getInstance());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Builds a view only for VIDEO specs and returns null for every other type, so callers must handle
  * null.
  */
-public class VideoTileFactory implements ViewFactory {
+public class VideoTileFactory implements ViewFactory<ViewSpec> {
     @Override
     public View createView(Context context, ViewSpec spec) {
         if (spec.type == ViewType.VIDEO) {
@@ -30,10 +30,10 @@ public class VideoTileFactory implements ViewFactory {
      * Nothing is held per view, so there is nothing to release.
      */
     @Override
-    public void recycleView(View view) {
+    public void releaseView(View view) {
     }
 
     @Override
-    public void destroyView(View view) {
+    public void bindView(View view) {
     }
 }

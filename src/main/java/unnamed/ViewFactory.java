@@ -3,10 +3,9 @@ package unnamed;
 import android.view.View;
 
 /**
- * A view factory that takes any item and casts it to the type it shows.
+ * A view factory of items of type T; used raw, it takes any item and casts it to the type it shows.
  */
-@SuppressWarnings("rawtypes")
-public interface ViewFactory extends ItemViewFactory {
+public interface ViewFactory<T> extends ItemViewFactory<T> {
     // h-media2: a pager binds the view of its current page (AssetImagePager.selectItem).
     default void bindView(View view) {
     }
@@ -16,5 +15,9 @@ public interface ViewFactory extends ItemViewFactory {
     }
 
     default void onDetach(View view) {
+}
+
+    // h3-media: the view of a page that is let go of (the factories' name for it).
+    default void releaseView(View view) {
     }
 }

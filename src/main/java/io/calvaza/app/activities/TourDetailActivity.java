@@ -71,7 +71,7 @@ import unnamed.ScreenOrientation;
 import unnamed.Setting;
 import unnamed.SizeConverter;
 import unnamed.Strings;
-import unnamed.TemplateTextProvider;
+import unnamed.TemplateResources;
 import unnamed.TourDataSource;
 import unnamed.TourDetailStore;
 import unnamed.TourDetailSubscriber;
@@ -295,7 +295,7 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
         builder.backgroundImage("template.mobile2.tours.detail.screen.header.background.image");
         builder.backgroundColor("template.mobile2.tours.detail.screen.header.background.color");
         builder.leftButtonType = HeaderButton.Type.BACK;
-        builder.leftButtonImage = ((TemplateTextProvider) AppContext.templates)
+        builder.leftButtonImage = ((TemplateResources) AppContext.templates)
                 .getImage("template.mobile2.tours.detail.screen.header.button.back.image");
         builder.titleStyle("template.mobile2.tours.detail.screen.header.title.text.style");
         builder.subjectStyle("template.mobile2.tours.detail.screen.header.subject.text.style");
@@ -374,8 +374,8 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
             // every scroll event. The content description is also updated for TalkBack.
             if (scrollView.getScrollY() > 0) {
                 if (scrollArrow.getRotation() == 0) {
-                    TemplateTextProvider templates = (TemplateTextProvider) AppContext.templates;
-                    scrollArrow.setContentDescription(templates.asString(templates.strings.get("talkback.scroll.down")));
+                    TemplateResources templates = (TemplateResources) AppContext.templates;
+                    scrollArrow.setContentDescription(templates.asString(templates.texts.get("talkback.scroll.down")));
                     ObjectAnimator rotation = ObjectAnimator
                             .ofFloat(scrollArrow, View.ROTATION, 180);
                     rotation.setInterpolator(new EaseInterpolator());
@@ -384,8 +384,8 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
             }
             else {
                 if (scrollArrow.getRotation() != 0) {
-                    TemplateTextProvider templates = (TemplateTextProvider) AppContext.templates;
-                    scrollArrow.setContentDescription(templates.asString(templates.strings.get("talkback.scroll.up")));
+                    TemplateResources templates = (TemplateResources) AppContext.templates;
+                    scrollArrow.setContentDescription(templates.asString(templates.texts.get("talkback.scroll.up")));
                     ObjectAnimator rotation = ObjectAnimator
                             .ofFloat(scrollArrow, View.ROTATION, 0);
                     rotation.setInterpolator(new EaseInterpolator());
