@@ -43,18 +43,18 @@ public class PoiTileView extends RelativeLayout implements TileView {
         if (!embedded) {
             LayoutParams layoutParams = (LayoutParams) title.getLayoutParams();
             PanelConfigParser configParser = (PanelConfigParser) AppContext.instance;
-            PanelPosition positionParsed = PanelPosition.parse(
-                    configParser.asString(configParser.properties.get("template.mobile2.pois.tiles.title.panel.position")));
+            PanelPosition positionParsed = PanelPosition.fromString(
+                    configParser.asString(configParser.query.find("template.mobile2.pois.tiles.title.panel.position")));
             layoutParams.addRule(positionParsed == PanelPosition.BOTTOM ? ALIGN_PARENT_BOTTOM : ALIGN_PARENT_TOP);
         }
     }
 
     private void stretchImage(boolean embedded) {
         // only relayouts when the ratio settings actually change
-        if (image.ratio != 0.5F || image.ratioMode != 1) {
-            image.ratio = 0.5F;
+        if (image.aspectRatio != 0.5F || image.ratioMode != 1) {
+            image.aspectRatio = 0.5F;
             image.ratioMode = 1;
-            image.embedded = embedded;
+            image.useParentHeight = embedded;
             image.requestLayout();
         }
         // Set on every call, even when the ratio is left unchanged.
@@ -78,24 +78,24 @@ public class PoiTileView extends RelativeLayout implements TileView {
             // lookup.
             String id = tileModel.imageUrl;
             TilePresenterImpl presenterImpl = (TilePresenterImpl) presenter;
-            Single node = presenterImpl.nodeRepository.loadNode(id);
-            ContentRepository contentRepository = presenterImpl.contentRepository;
-            String language = ((LanguageProvider) presenterImpl.languageProvider).getLanguage();
+            Single node = presenterImpl.nodeRepository.findTexts(id);
+            AssetRepository contentRepository = presenterImpl.contentRepository;
+            String language = ((LocaleProvider) presenterImpl.languageProvider).getLanguage();
             // zip emits only after both node and contents arrive. A failure in either one goes to
             // ItemSink.
             Single contentSingle = Single.zip(node,
-                    ((ContentRepositoryImpl) contentRepository).loadContents(id, "%", language),
+                    ((RelatedAssetRepository) contentRepository).queryRelatedAssets(id, "%", language),
                     new TileContentZipper(presenterImpl, id));
-            AppSchedulers schedulers = (AppSchedulers) presenterImpl.schedulers;
+            SchedulerProvider schedulers = (SchedulerProvider) presenterImpl.schedulers;
             Objects.requireNonNull(schedulers);
-            subscription = contentSingle.compose(new ApplySchedulersTransformer(schedulers)).subscribe(new Action1<TileContent>() {
+            subscription = contentSingle.compose(new SchedulerTransformer(schedulers)).subscribe(new Action1<TileContent>() {
                 @Override
                 public void call(TileContent tileContent) {
                     SpannableStringBuilder titleBuilder = new SpannableStringBuilder();
                     // Title and subtitle are appended into one builder, so both appear in the
                     // single title TextView.
-                    StyledTextAppender.appendStyled(titleBuilder, HtmlUtils.htmlToSpanned(tileContent.title), titleStyle, StyleTarget.TITLE);
-                    StyledTextAppender.appendStyled(titleBuilder, HtmlUtils.htmlToSpanned(tileContent.subtitle), subjectStyle, StyleTarget.SUBTITLE);
+                    ScreenUtils.appendStyled(titleBuilder, CommonUtils.htmlToSpanned(tileContent.title), titleStyle, TextRole.TITLE);
+                    ScreenUtils.appendStyled(titleBuilder, CommonUtils.htmlToSpanned(tileContent.subtitle), subjectStyle, TextRole.SUBTITLE);
 
                     title.setText(titleBuilder);
                     image.setImageUrl(tileContent.imageUrl);

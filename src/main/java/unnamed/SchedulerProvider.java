@@ -51,4 +51,11 @@ public class SchedulerProvider {
     public static PoiDataService getPoiDataService() {
         return new PoiSearchService(ContinuumSdk.getRepository());
     }
+
+    // h3-misc4, for PoiTileView: a tile's presenter over the content database, in the visitor's language.
+    public static TilePresenter createPresenter() {
+        return new TilePresenterImpl((PoiRepositoryImpl) RepositoryProvider.poiRepository(),
+                new RelatedAssetRepository(ContinuumSdk.getRepository(), new TimestampProvider()),
+                ComponentHolder.localeProvider(), INSTANCE);
+    }
 }

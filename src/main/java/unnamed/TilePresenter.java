@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Loads what a tile shows.
+ */
+public interface TilePresenter {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A view that shows one tile.
+ */
+public interface TileView {
+
+    void bind(TileModel tileModel);
+}
