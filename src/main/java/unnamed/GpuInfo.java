@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The graphics card's context (its name, vendor, memory...), under "gpu" in DeviceContexts.
+ */
+public final class GpuInfo extends ContextInfo {
+
+    public GpuInfo() {
+    }
+
+    public GpuInfo(GpuInfo other) {
+        super(other);
+    }
+
+    public static final class Deserializer implements JsonDeserializer<GpuInfo> {
+        @Override
+        public GpuInfo deserialize(JsonReader2 reader, Logger2 logger) throws Exception {
+            return read(new GpuInfo(), reader, logger);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The context of a failed request's response (its status code, headers...), under "response" in DeviceContexts.
+ */
+public final class ResponseInfo extends ContextInfo {
+
+    public ResponseInfo() {
+    }
+
+    public ResponseInfo(ResponseInfo other) {
+        super(other);
+    }
+
+    public static final class Deserializer implements JsonDeserializer<ResponseInfo> {
+        @Override
+        public ResponseInfo deserialize(JsonReader2 reader, Logger2 logger) throws Exception {
+            return read(new ResponseInfo(), reader, logger);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The runtime's context (its name and version), under "runtime" in DeviceContexts.
+ */
+public final class RuntimeInfo extends ContextInfo {
+
+    public RuntimeInfo() {
+    }
+
+    public RuntimeInfo(RuntimeInfo other) {
+        super(other);
+    }
+
+    public static final class Deserializer implements JsonDeserializer<RuntimeInfo> {
+        @Override
+        public RuntimeInfo deserialize(JsonReader2 reader, Logger2 logger) throws Exception {
+            return read(new RuntimeInfo(), reader, logger);
+        }
+    }
+}
