@@ -21,4 +21,8 @@ public class AssetReference {
 
     // h3-misc2, for MediaTypeConverter: the asset's MIME type (its mime_type column).
     public String mimeType;
+
+    // h3-misc4, for ItemToObservableMapper: the asset's scale, and its other metrics by name.
+    public EventInfo scale;
+    public List<EventInfo> infos = new java.util.ArrayList<>();
 }

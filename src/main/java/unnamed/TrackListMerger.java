@@ -38,17 +38,17 @@ public class TrackListMerger implements Func3 {
             if (audio == null && asset.mimeType.startsWith("audio/")) {
                 final ViewSpec.Builder builder = new ViewSpec.Builder();
                 builder.id = asset.id;
-                builder.uri = UriUtils.asString(factory.uriResolver.resolve(scope, asset));
-                builder.metadata = factory.assetConverter.convert(asset);
+                builder.uri = CommonUtils.uriToString(factory.uriResolver.resolve(scope, asset));
+                builder.type = factory.assetConverter.convert(asset);
                 audio = builder.build();
             } else if (asset.mimeType.startsWith("image/") || asset.mimeType.startsWith("video/")) {
                 // Only image/0 assets can set the bias. When several do, the last one that yields
                 // a value wins.
                 if (asset.mimeType.equals("image/0")) {
-                    final FloatOptionConverter converter = new FloatOptionConverter();
-                    Float bias = (Float) converter.convert(asset.valueOption); // The asset's own value option applies first
+                    final MetricConverter converter = new MetricConverter();
+                    Float bias = (Float) converter.convert(asset.scale); // The asset's own value option applies first
                     if (bias == null) {                                             // No, then use the default item value
-                        for (final EventInfo value : asset.options) {
+                        for (final EventInfo value : asset.infos) {
                             if (value.name.equals("default")) {
                                 bias = (Float) converter.convert(value);
                                 break;
@@ -61,8 +61,8 @@ public class TrackListMerger implements Func3 {
                 // image/0 assets are still added to the images list like any other image or video.
                 final ViewSpec.Builder builder = new ViewSpec.Builder();
                 builder.id = asset.id;
-                builder.uri = UriUtils.asString(factory.uriResolver.resolve(scope, asset));
-                builder.metadata = factory.assetConverter.convert(asset);
+                builder.uri = CommonUtils.uriToString(factory.uriResolver.resolve(scope, asset));
+                builder.type = factory.assetConverter.convert(asset);
                 images.add(builder.build());
             }
         }
