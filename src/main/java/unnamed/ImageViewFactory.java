@@ -9,8 +9,7 @@ import io.calvaza.app.views.images.UrlImageView;
 public class ImageViewFactory implements ViewFactory<ViewSpec> {
 
   @Override
-  public View createView(Context context, Object item) {
-    ViewSpec spec = (ViewSpec) item;
+  public View createView(Context context, ViewSpec spec) {
     // For any type other than IMAGE the result is null, so callers must handle a null view.
     View view = null;
     if (spec.type == ViewType.IMAGE) {
@@ -25,11 +24,11 @@ public class ImageViewFactory implements ViewFactory<ViewSpec> {
   }
 
   @Override
-  public void bindView(View view) {
+  public void onAttach(View view) {
   }
 
   @Override
-  public void releaseView(View view) {
+  public void onDetach(View view) {
   }
 
 }

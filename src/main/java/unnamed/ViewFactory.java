@@ -15,7 +15,7 @@ public interface ViewFactory<T> extends ItemViewFactory<T> {
     }
 
     default void onDetach(View view) {
-}
+    }
 
     // h3-media: the view of a page that is let go of (the factories' name for it).
     default void releaseView(View view) {
