@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,15 +59,22 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println(APPLICATION + ".onCreate ran to its end.");
 
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        String launcher = launchers.get(0).activityInfo.name;
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-            name = launchers.get(0).activityInfo.name;
+            name = launcher;
         }
         if (!isBuilt(name)) {
             System.out.println(name + " does not compile yet: it is left out of the build (see README.md).");
             return;
+        }
+        bindServices(app);
+        if (!name.equals(launcher)) {
+            // As on a device where the app was opened before: the launcher has put the content in place.
+            open(launcher, new Intent().setClassName(app, launcher));
+            shadowOf(app).clearNextStartedActivities();
         }
         Intent intent = new Intent().setClassName(app, name);
         for (String extra : System.getProperty("start.extras", "").split(",")) {
@@ -71,7 +83,18 @@ public class AppStart {
                 intent.putExtra(extra.substring(0, eq), extra.substring(eq + 1));
             }
         }
-        @SuppressWarnings("unchecked")
+        Activity activity = open(name, intent);
+
+        System.out.println("Screen: " + name);
+        print(activity.getWindow().getDecorView(), "  ");
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            System.out.println("Started: " + next);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity open(String name, Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         // The app's background work (content update, rules engine) posts its results to the main
@@ -81,12 +104,30 @@ public class AppStart {
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
 
-        System.out.println("Screen: " + name);
-        print(activity.getWindow().getDecorView(), "  ");
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            System.out.println("Started: " + next);
+    /**
+     * Android creates a bound service when a screen binds it; Robolectric hands a binding only the
+     * binder it was given, so the host creates the app's own services and gives it theirs.
+     */
+    @SuppressWarnings("unchecked")
+    private static void bindServices(Application app) throws Exception {
+        ServiceInfo[] services = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+            if (!info.name.startsWith("io.calvaza.") || !isBuilt(info.name)) {
+                continue;
+            }
+            try {
+                Service service = Robolectric.buildService((Class<? extends Service>) Class.forName(info.name)).create().get();
+                IBinder binder = service.onBind(new Intent().setClassName(app, info.name));
+                if (binder != null) {
+                    shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, info.name), binder);
+                }
+            } catch (RuntimeException e) {
+                System.out.println("Service " + info.name + " can't be bound: " + e);
+            }
         }
     }
 
