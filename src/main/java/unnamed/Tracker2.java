@@ -8,7 +8,7 @@ import android.util.Log;
  * The app's analytics tracker, set up once when the application starts. No analytics service is
  * configured: each hit is written to the log.
  */
-public class Tracker2 implements EventSender {
+public class Tracker2 implements Tracker {
 
     public static final String TAG = "Analytics";
 
@@ -55,10 +55,6 @@ public class Tracker2 implements EventSender {
 
     // h-poi2, for the map screen, which tracks its events through a Tracker.
     public static Tracker getTracker() {
-        final EventSender sender = getInstance();
-        return new Tracker() {
-            public void send(EventBuilder event) { sender.send(event); }
-            public void track(EventBuilder event) { sender.track(event); }
-        };
+        return getInstance();
     }
 }
