@@ -5,8 +5,7 @@ package unnamed;
  */
 public final class Utf8Helper {
 
-    public static final Utf8Base PROCESSOR = Utf8Support.HAS_UNSAFE_ARRAY_OPERATIONS
-            && Utf8Support.HAS_UNSAFE_BYTE_BUFFER_OPERATIONS ? new Utf8Processor3() : new Utf8Processor();
+    public static final Utf8Base PROCESSOR = (Utf8Base) Utf8Utils.implementation;
 
     /**
      * The state of the incomplete character that starts at bytes[index - 1] and ends at limit.
