@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.lang.reflect.Field;
-
 import sun.misc.Unsafe;
 
 /**
@@ -16,13 +14,10 @@ public final class UnsafeFieldAccessor extends FieldAccessor {
     }
 
     private static Unsafe loadUnsafe() {
-        try {
-            Field field = Unsafe.class.getDeclaredField("theUnsafe");
-            field.setAccessible(true);
-            return (Unsafe) field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        if (UnsafeBytes.UNSAFE == null) {
+            throw new IllegalStateException("sun.misc.Unsafe is not available");
         }
+        return UnsafeBytes.UNSAFE;
     }
 
     @Override
