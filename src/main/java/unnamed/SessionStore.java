@@ -19,16 +19,6 @@ public final class SessionStore {
      * Deletes the session's folder with all it holds.
      */
     public static void deleteSession(Context context, String name) {
-        delete(new File(context.getCacheDir().getAbsolutePath() + "/__org.liquidplayer.node__/sessions", name));
-    }
-
-    public static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
+        FileTasks.delete(new File(context.getCacheDir().getAbsolutePath() + "/__org.liquidplayer.node__/sessions", name));
     }
 }
