@@ -22,12 +22,7 @@ public class ShareConverters {
             public List<Intent> convert(ShareRequest request) {
                 Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_TEXT, request.url);
-                PackageManager packageManager = AppEnvironment.getAppContext().getPackageManager();
-                List<Intent> intents = new ArrayList<>();
-                for (ResolveInfo info : packageManager.queryIntentActivities(send, 0)) {
-                    intents.add(new Intent(send).setClassName(info.activityInfo.packageName, info.activityInfo.name));
-                }
-                return intents;
+                return perApp(send);
             }
         };
     }
@@ -44,13 +39,20 @@ public class ShareConverters {
                 } else {
                     send.setType("text/plain");
                 }
-                PackageManager packageManager = AppEnvironment.getAppContext().getPackageManager();
-                List<Intent> intents = new ArrayList<>();
-                for (ResolveInfo info : packageManager.queryIntentActivities(send, 0)) {
-                    intents.add(new Intent(send).setClassName(info.activityInfo.packageName, info.activityInfo.name));
-                }
-                return intents;
+                return perApp(send);
             }
         };
+    }
+
+    /**
+     * A copy of the intent aimed at each app that takes it; an empty list when none does.
+     */
+    private static List<Intent> perApp(Intent send) {
+        PackageManager packageManager = AppEnvironment.getAppContext().getPackageManager();
+        List<Intent> intents = new ArrayList<>();
+        for (ResolveInfo info : packageManager.queryIntentActivities(send, 0)) {
+            intents.add(new Intent(send).setClassName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        return intents;
     }
 }
