@@ -23,6 +23,6 @@ public class CachedFileQuery implements Func0<Single<CachedFile>> {
         List<CachedFile> rows = ((DatabaseExecutor) repository.database).rawQuery(new SqlQuery(
                 "SELECT * FROM continuum_collections WHERE tag = ? AND deleted = 0", new String[]{key}),
                 repository.itemsMapper);
-        return Single.just(Strings2.hasItems(rows) ? rows.get(0) : null);
+        return Single.just(CollectionUtils.firstItem(rows));
     }
 }
