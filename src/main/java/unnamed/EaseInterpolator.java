@@ -1,14 +1,9 @@
 package unnamed;
 
-import android.view.animation.Interpolator;
+import android.view.animation.AccelerateDecelerateInterpolator;
 
 /**
- * Eases in and out: slow at both ends, fastest halfway.
+ * Eases in and out: slow at both ends, fastest halfway; the platform's accelerate-decelerate curve.
  */
-public class EaseInterpolator implements Interpolator {
-
-    @Override
-    public float getInterpolation(float input) {
-        return (float) ((1.0 - Math.cos(Math.PI * input)) / 2.0);
-    }
+public class EaseInterpolator extends AccelerateDecelerateInterpolator {
 }
