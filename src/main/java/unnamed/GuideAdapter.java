@@ -6,15 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The guides of an exhibition, one title each; a tap tells the listener.
  */
-public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideHolder> {
+public class GuideAdapter extends BaseItemAdapter<Guide> {
 
-    public final List<Guide> items = new ArrayList<>();
     public ItemClickListener<Guide> listener = new ItemClickListener.NoOpItemClickListener<>();
 
     @Override
@@ -26,7 +22,7 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideHolder>
     }
 
     @Override
-    public void onBindViewHolder(GuideHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final Guide guide = items.get(position);
         final int index = position;
         ((TextView) holder.itemView).setText(guide.title);
@@ -36,11 +32,6 @@ public class GuideAdapter extends RecyclerView.Adapter<GuideAdapter.GuideHolder>
                 listener.onItemClick(view, guide, index);
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
     }
 
     public static class GuideHolder extends RecyclerView.ViewHolder {

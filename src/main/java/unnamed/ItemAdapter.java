@@ -7,23 +7,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A POI list's rows: each POI's title and subject; a tap on a row goes to selectionListener.
  * usageConverter names, for a POI id, the usage of its list icon (null: none).
  */
-public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ItemAdapter extends BaseItemAdapter<PoiItem> {
 
-    public final List<PoiItem> items = new ArrayList<>();
     public ItemClickListener<PoiItem> selectionListener = new ItemClickListener.NoOpItemClickListener<>();
     public Converter<String, String> usageConverter;
-
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
