@@ -2,13 +2,11 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import io.calvaza.app.views.images.UrlImageView;
 
 /**
  * One image to load through an ImageLoader, sized by its spec and handed to a target on the main
@@ -39,7 +37,7 @@ public class ImageRequest {
             public void run() {
                 final Bitmap bitmap = fetch();
                 if (bitmap != null) {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    ImageLoader.HANDLER.post(new Runnable() {
                         @Override
                         public void run() {
                             target.onBitmapLoaded(bitmap);
@@ -51,15 +49,7 @@ public class ImageRequest {
     }
 
     public final Bitmap fetch() {
-        try {
-            Request request = new RequestCreator(loader, Uri.parse(url), 0).createRequest(System.nanoTime());
-            String key = ImageLoaderUtils.createKey(request, new StringBuilder());
-            BlockingGetAction action = new BlockingGetAction(loader, request, 0, 0, null, key);
-            return resize(BitmapFetcher.create(loader, loader.dispatcher, loader.cache, loader.stats, action).fetch());
-        } catch (Exception e) {
-            Log.w("ImageRequest", "Can not load " + url, e);
-            return null;
-        }
+        return resize(UrlImageView.fetch(loader, url));
     }
 
     public final Bitmap resize(Bitmap bitmap) {
