@@ -3,7 +3,6 @@ package unnamed;
 import android.content.res.AssetManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -161,11 +160,7 @@ public class FileTasks {
     }
 
     private static void write(InputStream in, File file) throws IOException {
-        File parent = file.getParentFile();
-        if (parent != null) {
-            parent.mkdirs();
-        }
-        try (OutputStream out = new FileOutputStream(file)) {
+        try (OutputStream out = FileStreams.newOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
