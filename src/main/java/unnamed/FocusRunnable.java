@@ -22,7 +22,7 @@ public class FocusRunnable implements Runnable {
         if (positions.size() == 1) {
             mapView.getController().setCenter(positions.get(0));
         } else if (positions.size() > 1) {
-            mapView.zoomToBoundingBox(BoundingBox.fromGeoPoints(new java.util.ArrayList<org.osmdroid.api.IGeoPoint>(positions)), false);
+            mapView.zoomToBoundingBox(BoundingBox.fromGeoPoints(positions), false);
         }
     }
 }
