@@ -33,12 +33,7 @@ public class MediaController {
             return;
         }
         screen.medias = resolved;
-        screen.pager.setMediaUrls(Utils.<MediaItem, ViewSpec>map(resolved, new rx.functions.Func1<MediaItem, ViewSpec>() {
-            @Override
-            public ViewSpec call(MediaItem item) {
-                return item.viewSpec;
-            }
-        }));
+        screen.pager.setMediaUrls(Utils.map(resolved, new NoteMediaMapper()));
         int start = Math.min(index, resolved.size() - 1);
         screen.pager.selectItem(start, true);
         screen.updateSubtitle(start);

@@ -3,7 +3,7 @@ package unnamed;
 import rx.functions.Func1;
 
 /**
- * The pager page of a note's media item: the view spec that the notes screen built for it.
+ * The pager page of a media item: the view spec built for it (by the notes screen, or MediaItemResolver).
  */
 public class NoteMediaMapper implements Func1<MediaItem, ViewSpec> {
 
