@@ -8,14 +8,15 @@ import com.google.gson.JsonElement;
 public final class AppEventMessages {
 
     /**
-     * The named event, or null when the message is no event or names none that the app knows.
+     * The named event of the given kind (AppEvent, BrowserEvent), or null when the message is no
+     * event or names none of that kind.
      */
-    public static AppEvent event(Payload message) {
+    public static <E extends Enum<E>> E event(Payload message, Class<E> kind) {
         if (!SettingsHandler.isOfType(message, "event")) {
             return null;
         }
         JsonElement name = message.json.getAsJsonObject().get("event");
-        for (AppEvent event : AppEvent.values()) {
+        for (E event : kind.getEnumConstants()) {
             if (name != null && name.isJsonPrimitive() && event.name().equals(name.getAsString())) {
                 return event;
             }

@@ -16,7 +16,7 @@ public interface LoginListener extends MessageHandler {
             onLoginMessage(new LoginMessage(message.json.getAsJsonObject()));
             return true;
         }
-        AppEvent event = AppEventMessages.event(message);
+        AppEvent event = AppEventMessages.event(message, AppEvent.class);
         if (event == null) {
             return false;
         }

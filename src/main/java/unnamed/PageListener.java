@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonElement;
-
 /**
  * Takes the browser page's messages: {"type": "page", ...} as a PageMessage, and
  * {"type": "event", "event": NAME, "data": DATA} as the browser event NAME with DATA as text.
@@ -18,16 +16,11 @@ public interface PageListener extends MessageHandler {
             onPageMessage(new PageMessage(message.json.getAsJsonObject()));
             return true;
         }
-        if (!SettingsHandler.isOfType(message, "event")) {
+        BrowserEvent event = AppEventMessages.event(message, BrowserEvent.class);
+        if (event == null) {
             return false;
         }
-        JsonElement name = message.json.getAsJsonObject().get("event");
-        for (BrowserEvent event : BrowserEvent.values()) {
-            if (name != null && name.isJsonPrimitive() && event.name().equals(name.getAsString())) {
-                onBrowserEvent(event, AppEventMessages.data(message));
-                return true;
-            }
-        }
-        return false;
+        onBrowserEvent(event, AppEventMessages.data(message));
+        return true;
     }
 }
