@@ -31,11 +31,12 @@ public class MarkerOverlayImpl<T extends MarkerItem> extends MarkerOverlay<T> {
     public void refresh() {
     }
 
-    public final Rect bounds(T item, Projection projection) {
-        Drawable icon = focused.contains(item) ? item.focusedIcon : item.icon;
-        if (icon == null) {
-            return null;
-        }
+    /** The item's picture, its focused one when focused; null until loaded. */
+    public final Drawable icon(T item) {
+        return focused.contains(item) ? item.focusedIcon : item.icon;
+    }
+
+    public final Rect bounds(T item, Drawable icon, Projection projection) {
         Point p = projection.toPixels(item.position, null);
         int w = icon.getIntrinsicWidth(), h = icon.getIntrinsicHeight();
         return new Rect(p.x - w / 2, p.y - h, p.x + w / 2, p.y);
@@ -44,10 +45,9 @@ public class MarkerOverlayImpl<T extends MarkerItem> extends MarkerOverlay<T> {
     @Override
     public void draw(Canvas canvas, Projection projection) {
         for (T item : items) {
-            Rect r = bounds(item, projection);
-            if (r != null) {
-                Drawable icon = focused.contains(item) ? item.focusedIcon : item.icon;
-                icon.setBounds(r);
+            Drawable icon = icon(item);
+            if (icon != null) {
+                icon.setBounds(bounds(item, icon, projection));
                 icon.draw(canvas);
             }
         }
@@ -57,9 +57,10 @@ public class MarkerOverlayImpl<T extends MarkerItem> extends MarkerOverlay<T> {
     public boolean onSingleTapConfirmed(MotionEvent e, MapView mapView) {
         Projection projection = mapView.getProjection();
         for (int i = items.size() - 1; i >= 0; i--) {
-            Rect r = bounds(items.get(i), projection);
-            if (r != null && r.contains((int) e.getX(), (int) e.getY())) {
-                return listener.onMarkerTapped(items.get(i));
+            T item = items.get(i);
+            Drawable icon = icon(item);
+            if (icon != null && bounds(item, icon, projection).contains((int) e.getX(), (int) e.getY())) {
+                return listener.onMarkerTapped(item);
             }
         }
         return false;
