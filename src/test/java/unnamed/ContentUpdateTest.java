@@ -10,6 +10,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import contentserver.ContentServer;
 
+import io.calvaza.app.activities.PoiScreens;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -46,11 +48,7 @@ public class ContentUpdateTest {
             System.clearProperty("calvaza.manifest." + key);
         }
         // Robolectric keeps the app's statics between tests; the next onCreate opens its own file.
-        DatabaseProvider database = (DatabaseProvider) ContinuumSdk.repository;
-        if (database != null && database.databaseExecutor != null) {
-            database.databaseExecutor.database.close();
-        }
-        ContinuumSdk.repository = null;
+        PoiScreens.reset();
     }
 
     /** A copy of the app's bundled content (the build's assets), as the server's folder. */

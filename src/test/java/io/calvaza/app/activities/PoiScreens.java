@@ -30,9 +30,10 @@ import unnamed.RequestDispatcher;
 
 /**
  * The POI screens' tests: the sample content in place, the shipped rules run at once with the
- * app's native callback, and the detail screens that the rules open.
+ * app's native callback, and the detail screens that the rules open. The content's copy and reset
+ * serve the other tests over the sample content too.
  */
-final class PoiScreens {
+public final class PoiScreens {
 
     static final String EXTRA = "io.calvaza.android.rulesengine.intent.extra.";
 
@@ -40,10 +41,15 @@ final class PoiScreens {
         return ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get().getParentFile();
     }
 
-    static void setUp(String rules) throws IOException {
+    /** The sample content (the build's database) in place of the app's. */
+    public static void copyContent() throws IOException {
         File db = ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get();
         db.getParentFile().mkdirs();
         Files.copy(new File("target/assets/calvaza-ui/toursql.sqlite").toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    static void setUp(String rules) throws IOException {
+        copyContent();
         MapSettings.instance.cache.clear();
         RequestDispatcher dispatcher = new RequestDispatcher(new JsEngine(Runnable::run, new RawPathToContentTextConverter()), null,
                 new NativeCallback(), new LogCallback(3), new EventScriptConverter(), "rules.js");
@@ -70,7 +76,7 @@ final class PoiScreens {
     }
 
     /** Closes the content database (Robolectric keeps statics between tests). */
-    static void reset() {
+    public static void reset() {
         DatabaseProvider database = (DatabaseProvider) ContinuumSdk.repository;
         if (database != null && database.databaseExecutor != null) {
             database.databaseExecutor.database.close();

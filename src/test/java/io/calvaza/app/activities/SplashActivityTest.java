@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppGlobals;
 import unnamed.ComponentHolder;
-import unnamed.ContinuumSdk;
-import unnamed.DatabaseProvider;
 
 /** The launcher: the content's languages, the choice, and the location permission. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +43,7 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
-        DatabaseProvider database = (DatabaseProvider) ContinuumSdk.repository;
-        if (database != null && database.databaseExecutor != null) {
-            database.databaseExecutor.database.close();
-        }
-        ContinuumSdk.repository = null;
+        PoiScreens.reset();
     }
 
     /** Idles the main looper until the condition holds; the update and the rules run on their own threads. */

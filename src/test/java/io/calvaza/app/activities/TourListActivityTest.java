@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.calvaza.app.views.tour.GuidesRecyclerView;
-import unnamed.ContinuumSdk;
-import unnamed.DatabaseProvider;
 import unnamed.LinkItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +25,7 @@ public class TourListActivityTest {
     }
 
     static TourListActivity start(String listType) throws Exception {
-        File db = ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get();
-        db.getParentFile().mkdirs();
-        Files.copy(new File("target/assets/calvaza-ui/toursql.sqlite").toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        PoiScreens.copyContent();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourListActivity.class)
                 .putExtra("io.calvaza.app.intent.extra.LIST_TYPE", listType);
         return Robolectric.buildActivity(TourListActivity.class, intent).setup().get();

@@ -14,10 +14,6 @@ import com.google.android.exoplayer2.Player;
 import io.calvaza.android.player.video.views.ExtendedVideoView;
 import io.calvaza.app.R;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import unnamed.ContinuumSdk;
-import unnamed.DatabaseProvider;
 
 /** The video viewer plays the content's video that its intent names, from the sample content. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +30,7 @@ public class VideoViewerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        File db = ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get();
-        db.getParentFile().mkdirs();
-        Files.copy(new File("target/assets/calvaza-ui/toursql.sqlite").toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        PoiScreens.copyContent();
     }
 
     @After

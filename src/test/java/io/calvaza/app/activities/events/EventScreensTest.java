@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import io.calvaza.app.activities.PoiScreens;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,31 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-
-import unnamed.ContinuumSdk;
-import unnamed.DatabaseProvider;
-
 @RunWith(RobolectricTestRunner.class)
 public class EventScreensTest {
 
     @Before
     public void content() throws Exception {
-        File db = ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get();
-        db.getParentFile().mkdirs();
-        Files.copy(new File("target/assets/calvaza-ui/toursql.sqlite").toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        PoiScreens.copyContent();
     }
 
     /** Closes the content database (Robolectric keeps statics between tests). */
     @After
     public void close() {
-        DatabaseProvider database = (DatabaseProvider) ContinuumSdk.repository;
-        if (database != null && database.databaseExecutor != null) {
-            database.databaseExecutor.database.close();
-        }
-        ContinuumSdk.repository = null;
+        PoiScreens.reset();
     }
 
     private static void waitFor(View loadingView) throws InterruptedException {

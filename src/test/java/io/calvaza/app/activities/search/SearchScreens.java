@@ -1,16 +1,13 @@
 package io.calvaza.app.activities.search;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.calvaza.app.activities.PoiScreens;
+
 import unnamed.AnalyticsEvent;
 import unnamed.AppRouter;
-import unnamed.ContinuumSdk;
-import unnamed.DatabaseProvider;
 import unnamed.EventBus;
 import unnamed.RequestDispatcher;
 
@@ -22,9 +19,7 @@ final class SearchScreens {
 
     /** Records the events in place of the rules engine, over the sample content (the build's database). */
     static void recordEvents() throws IOException {
-        File db = ((DatabaseProvider) ContinuumSdk.getRepository()).dataSource.dirProvider.get();
-        db.getParentFile().mkdirs();
-        Files.copy(new File("target/assets/calvaza-ui/toursql.sqlite").toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        PoiScreens.copyContent();
         engine = AppRouter.eventBus;
         sent.clear();
         AppRouter.eventBus = new RequestDispatcher(null, null, null, null, null) {
@@ -38,11 +33,7 @@ final class SearchScreens {
     /** Puts the engine back and closes the content database (Robolectric keeps statics between tests). */
     static void reset() {
         AppRouter.eventBus = engine;
-        DatabaseProvider database = (DatabaseProvider) ContinuumSdk.repository;
-        if (database != null && database.databaseExecutor != null) {
-            database.databaseExecutor.database.close();
-        }
-        ContinuumSdk.repository = null;
+        PoiScreens.reset();
     }
 
     /** The POI that the one event sent opens, and how the search found it. */

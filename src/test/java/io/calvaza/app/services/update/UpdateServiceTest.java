@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import contentserver.ContentServer;
 
+import io.calvaza.app.activities.PoiScreens;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -27,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import io.calvaza.android.manager.tourdata.service.AbstractUpdateService;
 import unnamed.CalvazaUpdater;
 import unnamed.ContinuumSdk;
-import unnamed.DatabaseProvider;
 import unnamed.FileEntry;
 import unnamed.UpdateConfig;
 
@@ -46,11 +47,7 @@ public class UpdateServiceTest {
         for (String key : new String[]{"baseUrl", "settingsUrl", "toursqlUrl", "assetsDefinitionUrl"}) {
             System.clearProperty("calvaza.manifest." + key);
         }
-        DatabaseProvider database = (DatabaseProvider) ContinuumSdk.repository;
-        if (database != null && database.databaseExecutor != null) {
-            database.databaseExecutor.database.close();
-        }
-        ContinuumSdk.repository = null;
+        PoiScreens.reset();
     }
 
     /** As the tour screen starts it: the service downloads the tour's files from the content server. */
