@@ -3,9 +3,7 @@ package io.calvaza.app.activities.tickets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +16,6 @@ import io.calvaza.app.views.camera.QrCodeCameraView;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,14 +53,6 @@ public class ScanTicketActivityTest {
         System.clearProperty("calvaza.appsApi.baseUrl");
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     private static ScanTicketActivity scan(String code) {
         ScanTicketActivity scanner = Robolectric.buildActivity(ScanTicketActivity.class).setup().get();
         ((QrCodeCameraView) scanner.findViewById(R.id.camera_view)).listener.onResult(code);
@@ -74,18 +63,18 @@ public class ScanTicketActivityTest {
     @Test
     public void scannedCodeIsStoredAndListed() throws Exception {
         ScanTicketActivity scanner = scan("S9");
-        await(scanner::isFinishing);
+        TicketsTest.await(scanner::isFinishing);
         assertTrue(new File(new File(StorageUtils.getRootDir(), "booking"), "SCAN9").isFile());
 
         MyTicketsActivity mine = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.tickets_mine);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        TicketsTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void unknownCodeStoresNothingAndKeepsScanning() throws Exception {
         final ScanTicketActivity scanner = scan("NOPE");
-        await(() -> scanner.progressView.getVisibility() == View.GONE);
+        TicketsTest.await(() -> scanner.progressView.getVisibility() == View.GONE);
         assertFalse(scanner.isFinishing());
         assertFalse(new File(StorageUtils.getRootDir(), "booking").exists());
     }

@@ -60,7 +60,8 @@ public class TicketsTest {
         System.clearProperty("calvaza.appsApi.baseUrl");
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    /** Idles the main looper until the condition holds; the apps API answers on its own thread. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
