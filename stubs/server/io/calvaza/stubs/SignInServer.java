@@ -5,9 +5,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -64,7 +62,7 @@ public class SignInServer {
         if ("GET".equals(exchange.getRequestMethod()) && "/".equals(path)) {
             send(exchange, 200, "text/html", PAGE);
         } else if ("POST".equals(exchange.getRequestMethod()) && "/session".equals(path)) {
-            JsonObject login = JsonParser.parseString(read(exchange.getRequestBody())).getAsJsonObject();
+            JsonObject login = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             String user = login.has("user") ? login.get("user").getAsString() : "";
             String password = login.has("password") ? login.get("password").getAsString() : null;
             if (password != null && password.equals(users.get(user))) {
@@ -78,15 +76,6 @@ public class SignInServer {
         } else {
             send(exchange, 404, "text/plain", "not found");
         }
-    }
-
-    static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     static void send(HttpExchange exchange, int code, String type, String body) throws IOException {
