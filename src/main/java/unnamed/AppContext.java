@@ -167,22 +167,22 @@ public class AppContext {
             view.setText(((PanelConfigParser) config).getString(key));
         }
     }
-    // h-notes2, for the browser: the views' styler under the name the screens read.
+    // For the browser: the views' styler under the name the screens read.
     public static ViewStyler styler;
-    // h-poi2, for the map views: whether they show the user's position.
+    // For the map views: whether they show the user's position.
     public static boolean useLocation = true;
-    // h-tourlist, for the tour list: the panel texts under the name it reads (set with textProvider).
+    // For the tour list: the panel texts under the name it reads (set with textProvider).
     public static PanelParser templates;
 
-    // h3-tourdetail, for the tour screen's scroll effects: where value lies from start to end, 0 to 1.
+    // For the tour screen's scroll effects: where value lies from start to end, 0 to 1.
     public static float normalize(int value, int start, int end) {
         return progress(value, start, end);
     }
 
-    // h-misc1, for UiView: the views registered under their layout alias.
+    // For UiView: the views registered under their layout alias.
     public static final VisibilityController visibilityController = new VisibilityController();
 
-    // h3-poidetail, for the POI detail's scroll effects: where value stands from start (0) to end
+    // For the POI detail's scroll effects: where value stands from start (0) to end
     // (1), held within 0 and 1; end may be below start.
     public static float progress(int value, int start, int end) {
         if (start == end) {
@@ -191,7 +191,7 @@ public class AppContext {
         return Math.max(0, Math.min(1, (value - start) / (float) (end - start)));
     }
 
-    // h3-media, for the media pager's video tile: the views' styler under the name it reads (set
+    // For the media pager's video tile: the views' styler under the name it reads (set
     // with styler).
     public static ViewStyler styles;
 }

@@ -15,10 +15,10 @@ public class AppRouter {
      */
     public static PoiIconQueries instance;
 
-    // h-poi, for the POI screens' headers: whether a section has notifications, asked of the rules.
+    // For the POI screens' headers: whether a section has notifications, asked of the rules.
     public static NotificationSettings notificationSettings;
 
-    // h3-tourdetail, for the tour screen: its analytics events go to the rules engine, and the
+    // For the tour screen: its analytics events go to the rules engine, and the
     // tours' shared state.
     public static final EventBus analytics = new DefaultEventPublisher();
     public static final TourDetailStore tourCache = new TourDetailStore();

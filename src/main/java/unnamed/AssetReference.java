@@ -19,10 +19,10 @@ public class AssetReference {
         this.tags = tags;
     }
 
-    // h3-misc2, for MediaTypeConverter: the asset's MIME type (its mime_type column).
+    // For MediaTypeConverter: the asset's MIME type (its mime_type column).
     public String mimeType;
 
-    // h3-misc4, for ItemToObservableMapper: the asset's scale, and its other metrics by name.
+    // For ItemToObservableMapper: the asset's scale, and its other metrics by name.
     public EventInfo scale;
     public List<EventInfo> infos = new java.util.ArrayList<>();
 }

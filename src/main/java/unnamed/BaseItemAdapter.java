@@ -17,7 +17,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         return items.size();
     }
 
-    // h-misc1, for FeedAdapter: tells the list that its items have changed.
+    // For FeedAdapter: tells the list that its items have changed.
     public final Notifier notifier = new Notifier();
 
     public class Notifier {

@@ -27,12 +27,12 @@ public class CacheProvider {
         };
     }
 
-    // h-notes2, for the browser: the folder that keeps the named pages.
+    // For the browser: the folder that keeps the named pages.
     public static java.io.File fileCache() {
         return new java.io.File(AppContext.context.getCacheDir(), "pages");
     }
 
-    // h-tourlist, for the tours: the content database, and the tours' download status by id.
+    // For the tours: the content database, and the tours' download status by id.
     public static DatabaseExecutor getTourCache() {
         return ((DatabaseProvider) ContinuumSdk.getRepository()).getExecutor();
     }
@@ -41,7 +41,7 @@ public class CacheProvider {
         return AppContext.context.getSharedPreferences("tour-status", android.content.Context.MODE_PRIVATE);
     }
 
-    // h3-tourdetail, for the tour screen: the tours' shared state.
+    // For the tour screen: the tours' shared state.
     public static TourDetailStore getTourDetailStore() {
         return AppRouter.tourCache;
     }

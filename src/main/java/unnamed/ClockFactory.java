@@ -11,12 +11,12 @@ public class ClockFactory {
         return INSTANCE;
     }
 
-    // h-tourlist, for the tour list: the display's state under the name it reads.
+    // For the tour list: the display's state under the name it reads.
     public static ClockSource getDisplayInfo() {
         return INSTANCE;
     }
 
-    // h3-tourdetail, for the tour screen: the status bar.
+    // For the tour screen: the status bar.
     public static StatusBarController getStatusBar() {
         return SystemBars.controller();
     }

@@ -93,7 +93,7 @@ public class CollectionItemRepository implements CollectionRepository, ItemSourc
         });
     }
 
-    // h-notes4, for the notes screen: the "notes" collection's contributions as Notes, oldest first.
+    // For the notes screen: the "notes" collection's contributions as Notes, oldest first.
     public Observable<Note> load() {
         return new RemoteNoteRepository(this).getSession()
                 .flatMap(new Func1<String, Single<List<ContributionEntry>>>() {

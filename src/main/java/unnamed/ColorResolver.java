@@ -104,7 +104,7 @@ public class ColorResolver {
     public static BeaconRanger beaconRanger;
     public static NearbyEntranceDetector entranceDetector;
 
-    // h-tourlist, for the tour list: a tile image's colour (its centre pixel), or the overlay colour
+    // For the tour list: a tile image's colour (its centre pixel), or the overlay colour
     // when the image is no file that decodes.
     public static int fromImageUrl(String url) {
         android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(url.startsWith("file://") ? url.substring(7) : url);

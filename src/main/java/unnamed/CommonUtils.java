@@ -211,7 +211,7 @@ public final class CommonUtils {
     return converted;
   }
 
-  // h-search, for the search screens: the found POI, a recognised name as a link, a link's text.
+  // For the search screens: the found POI, a recognised name as a link, a link's text.
   public static AnalyticsEvent createPoiEvent(String pid, SearchSource source) {
     return selectSearchResultEvent(pid, new SearchResult(source.origin));
   }
@@ -220,17 +220,17 @@ public final class CommonUtils {
     return selectLinkEvent(uri);
   }
 
-  // h-events, for the event screen: an HTML text as spans, as htmlToSpanned.
+  // For the event screen: an HTML text as spans, as htmlToSpanned.
   public static Spanned fromHtml(String html) {
     return htmlToSpanned(html);
   }
 
-  // h-scanmenu, for the scan menu: a local link's event for the rules (SELECT_LINK).
+  // For the scan menu: a local link's event for the rules (SELECT_LINK).
   public static AnalyticsEvent parseLink(String uri) {
     return selectLinkEvent(uri);
   }
 
-  // h3-tourdetail, for the tour screen: an event's parameters naming the tour.
+  // For the tour screen: an event's parameters naming the tour.
   public static Map<String, String> tourParams(String tourId) {
     Map<String, String> params = new HashMap<>();
     params.put("tourId", '"' + tourId + '"');

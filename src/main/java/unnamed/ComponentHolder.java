@@ -141,9 +141,9 @@ public class ComponentHolder {
         return localeProvider();
     }
 
-    // h-home, for the home and tileset screens and the exhibit: the home tiles, the tilesets' tiles
+    // For the home and tileset screens and the exhibit: the home tiles, the tilesets' tiles
     // (the settings' template.mobile2.tileset.screen.<id>.list.entries, a tile with a link opens it)
-    // and the theme, whose accent colour follows the focused tile (h-poi: its text colour).
+    // and the theme, whose accent colour follows the focused tile (its text colour).
     public static DataSource2 tilesets;
     public static Theme theme;
 
@@ -217,7 +217,7 @@ public class ComponentHolder {
             return androidx.core.content.ContextCompat.getColor(AppEnvironment.getAppContext(), io.calvaza.app.R.color.theme_text);
         }
 
-        // h3-tourdetail, for the tour screen's scroll arrow: the shared colour.
+        // For the tour screen's scroll arrow: the shared colour.
         public int getColor() {
             return getAccentColor();
         }
@@ -263,27 +263,27 @@ public class ComponentHolder {
         return localeHolder;
     }
 
-    // h-notes2, for the browser: the client that fetches the named pages.
+    // For the browser: the client that fetches the named pages.
     public static okhttp3.OkHttpClient pageClient() {
         return KioskNetwork.getDefaultClient();
     }
 
-    // h-poi2, for the map screen's markers: the app's theme.
+    // For the map screen's markers: the app's theme.
     public static Theme mapTheme() {
         return theme();
     }
 
-    // h-events, for the calendar's items: the theme, as theme().
+    // For the calendar's items: the theme, as theme().
     public static Theme getInstance() {
         return theme();
     }
 
-    // h-notes3, for the add-note screen: notes go to the Continuum store, work on io(), results on ui().
+    // For the add-note screen: notes go to the Continuum store, work on io(), results on ui().
     public static NotePresenter notePresenter() {
         return new DefaultNotePresenter(new RemoteNoteRepository(ContinuumSdk.database), SchedulerProvider.getInstance());
     }
 
-    // h-news, for the home's news line and footer: the visitor's locale and the home's links.
+    // For the home's news line and footer: the visitor's locale and the home's links.
     public static LocaleProvider2 getNewsStore() {
         return localeProvider();
     }
@@ -292,7 +292,7 @@ public class ComponentHolder {
         return getComponent();
     }
 
-    // h-notes4, for the notes screen: the Continuum store of notes, and the downloader of shared files.
+    // For the notes screen: the Continuum store of notes, and the downloader of shared files.
     public static ItemSource itemSource() {
         return ContinuumSdk.database;
     }

@@ -25,7 +25,7 @@ public abstract class Controllable extends FrameLayout {
      */
     public boolean load(MediaItem mediaItem) {
         this.mediaItem = mediaItem;
-        // (h-video) The player prepares the item's file (asset:///, file:// or a path).
+        // The player prepares the item's file (asset:///, file:// or a path).
         if (mediaItem != null) {
             playback.player.setMediaItem(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(mediaItem.uri)));
             playback.player.prepare();
@@ -33,7 +33,7 @@ public abstract class Controllable extends FrameLayout {
         return mediaItem != null;
     }
 
-    // (h-video) Played by the view's own player (below) unless a subclass plays otherwise.
+    // Played by the view's own player (below) unless a subclass plays otherwise.
     public void play() {
         playback.player.setPlayWhenReady(true);
     }
@@ -42,7 +42,7 @@ public abstract class Controllable extends FrameLayout {
         playback.player.setPlayWhenReady(false);
     }
 
-    // (h-video) The player: ExoPlayer's view shows the video in a container that the subclasses
+    // The player: ExoPlayer's view shows the video in a container that the subclasses
     // lay their controls over.
     public final Playback playback = new Playback(getContext());
     public final FrameLayout container = new FrameLayout(getContext());
@@ -82,7 +82,7 @@ public abstract class Controllable extends FrameLayout {
         }
     }
 
-    // h3-media, for the pager's video factories: load, play and pause under their names.
+    // For the pager's video factories: load, play and pause under their names.
     public boolean setMediaItem(MediaItem mediaItem) {
         return load(mediaItem);
     }

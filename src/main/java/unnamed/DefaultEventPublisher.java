@@ -9,7 +9,7 @@ public class DefaultEventPublisher implements SessionBus, EventBus {
         ((RequestDispatcher) AppRouter.eventBus).handle(event);
     }
 
-    // h3-tourdetail: the same as post, for the screens' event bus.
+    // The same as post, for the screens' event bus.
     @Override
     public void send(AnalyticsEvent event) {
         post(event);

@@ -20,7 +20,7 @@ public class DeviceInfo extends ContextInfo {
                 : smallestWidth >= 600 ? DeviceType.TABLET : DeviceType.PHONE;
     }
 
-    // h3-misc4, for DeviceContexts: the device as its "device" context (its fields as read, no context).
+    // For DeviceContexts: the device as its "device" context (its fields as read, no context).
     public DeviceInfo(DeviceInfo other) {
         super(other);
         this.context = other.context;

@@ -103,7 +103,7 @@ public class EventApiService implements EventService {
         return start + " - " + end;
     }
 
-    // h-news, for the home's news line: the content database has no news of its own, so the news
+    // For the home's news line: the content database has no news of its own, so the news
     // are the titles of its events, soonest first.
     @Override
     public Single<NewsResponse> latestNews(String language) {

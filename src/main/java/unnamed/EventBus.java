@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface EventBus {
 
-    // h-poi, for the POI screens: hands an event to the rules.
+    // For the POI screens: hands an event to the rules.
     void send(AnalyticsEvent event);
 
     // LocaleChangeHandler: hands an app event with its data to the rules.

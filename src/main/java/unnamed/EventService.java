@@ -17,6 +17,6 @@ public interface EventService {
 
     Single<List<Ticket>> tickets(String language);
 
-    // h-news, for the home's news line: the latest news in a language.
+    // For the home's news line: the latest news in a language.
     Single<NewsResponse> latestNews(String language);
 }

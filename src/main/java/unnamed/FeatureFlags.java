@@ -15,7 +15,7 @@ public interface FeatureFlags {
      */
     boolean evaluateBoolean(String expression);
 
-    // h-poi, for the POI screens' headers: a flag under the name they read it by.
+    // For the POI screens' headers: a flag under the name they read it by.
     default boolean getBoolean(String key) {
         return evaluateBoolean(key);
     }

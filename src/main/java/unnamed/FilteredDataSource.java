@@ -43,7 +43,7 @@ public class FilteredDataSource implements DataSource2 {
         return delegate.observeFavorites();
     }
 
-    // h-home, for HomeActivity: the home's tiles are the filtered summaries.
+    // For HomeActivity: the home's tiles are the filtered summaries.
     public Observable<LinkItem> getTiles() {
         return observeSummaries();
     }

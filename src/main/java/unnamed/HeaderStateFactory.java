@@ -23,7 +23,7 @@ public class HeaderStateFactory {
         return new MenuController(builder.build());
     }
 
-    // h-media2, for the media pagers: a header with a back button, and their pages' views (an
+    // For the media pagers: a header with a back button, and their pages' views (an
     // image, or a player for a video or an audio file).
     public static MenuController defaultMenu() {
         HeaderConfig.Builder builder = new HeaderConfig.Builder();

@@ -137,7 +137,7 @@ public class ImageLoader {
         }
     }
 
-    // h-media: the app's one loader, for callers that load images outside a view (notification art).
+    // The app's one loader, for callers that load images outside a view (notification art).
     public static ImageLoader getInstance() {
         return KioskNetwork.getPicasso();
     }
@@ -146,7 +146,7 @@ public class ImageLoader {
         return new ImageRequest(this, url);
     }
 
-    // h-misc1, for ImageSource: a decoding that failed.
+    // For ImageSource: a decoding that failed.
     public static class DecodeException extends Exception {
         public DecodeException(String message, Throwable cause) {
             super(message, cause);

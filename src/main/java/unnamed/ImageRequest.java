@@ -72,7 +72,7 @@ public class ImageRequest {
         void onBitmapLoaded(Bitmap bitmap);
     }
 
-    // h3-media, for the media pager's image page: the image shown in the view, through the
+    // For the media pager's image page: the image shown in the view, through the
     // callback when one is set; the target, when given, hears of it too.
     public ImageLoadCallback callback;
 

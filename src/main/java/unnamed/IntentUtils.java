@@ -35,7 +35,7 @@ public class IntentUtils {
         return getHomeTile(intent);
     }
 
-    // h-notif, for PoiNotificationViewHolder: the template with the value in place of its %s.
+    // For PoiNotificationViewHolder: the template with the value in place of its %s.
     public static String format(String template, CharSequence value) {
         return String.format(template, value);
     }
@@ -66,7 +66,7 @@ public class IntentUtils {
         }
     }
 
-    // h-poi, for the POI screens: their extras, the list source they read, and styled header text.
+    // For the POI screens: their extras, the list source they read, and styled header text.
     public static final String EXTRA_PREFIX = "io.calvaza.android.rulesengine.intent.extra.";
 
     public static String getPoiId(Intent intent) {
@@ -132,7 +132,7 @@ public class IntentUtils {
         }
     }
 
-    // h-home, for TilesetActivity: the tileset that the screen shows, or null; and the intent marked
+    // For TilesetActivity: the tileset that the screen shows, or null; and the intent marked
     // as handled, its action dropped, so that the screen does not take it again.
     public static final String EXTRA_TILESET_ID = "io.calvaza.app.intent.extra.TILESET_ID";
 
@@ -144,19 +144,19 @@ public class IntentUtils {
         intent.setAction(null);
     }
 
-    // h-notes2, for the browser: the named page that it shows, or null.
+    // For the browser: the named page that it shows, or null.
     public static String getPageName(Intent intent) {
         return intent.getStringExtra("io.calvaza.android.rulesengine.intent.extra.PAGE_NAME");
     }
 
-    // (h-video) One click listener for several views.
+    // One click listener for several views.
     public static void setOnClickListeners(android.view.View.OnClickListener listener, android.view.View... views) {
         for (android.view.View view : views) {
             view.setOnClickListener(listener);
         }
     }
 
-    // h-search, for the search screens: the tour that the launching intent names, or null.
+    // For the search screens: the tour that the launching intent names, or null.
     public static String getTourId(Intent intent) {
         return intent.getStringExtra("io.calvaza.android.rulesengine.intent.extra.TOUR_ID");
     }
@@ -168,12 +168,12 @@ public class IntentUtils {
         setOnClickListeners(listener, views);
     }
 
-    // h-tourlist, for the tour list: which tours it shows ("free", "paid" or all).
+    // For the tour list: which tours it shows ("free", "paid" or all).
     public static String getListType(Intent intent) {
         return intent.getStringExtra("io.calvaza.app.intent.extra.LIST_TYPE");
     }
 
-    // h-scanmenu, for the scan menu: the scenario that the launching intent names, and a list's first item or null.
+    // For the scan menu: the scenario that the launching intent names, and a list's first item or null.
     public static String getScenarioId(Intent intent) {
         return intent.getStringExtra(EXTRA_PREFIX + "SCENARIO_ID");
     }
@@ -182,7 +182,7 @@ public class IntentUtils {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
-    // h3-poidetail, for the POI detail: the scroll listener, added to the view's tree observer, is
+    // For the POI detail: the scroll listener, added to the view's tree observer, is
     // taken off again when the view leaves its window.
     public static void registerScrollListener(final android.view.View view,
             final android.view.ViewTreeObserver.OnScrollChangedListener listener) {
@@ -198,7 +198,7 @@ public class IntentUtils {
         });
     }
 
-    // h3-media, for the video viewer: the content item (an asset's id) that the screen shows.
+    // For the video viewer: the content item (an asset's id) that the screen shows.
     public static String getItemId(Intent intent) {
         return intent.getStringExtra(EXTRA_PREFIX + "ITEM_ID");
     }

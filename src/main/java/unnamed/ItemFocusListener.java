@@ -9,7 +9,7 @@ public interface ItemFocusListener<E> {
 
     void onItemFocused(View itemView, E item, int position);
 
-    // h-poi2, for the map's POI strip: a listener that ignores every focus.
+    // For the map's POI strip: a listener that ignores every focus.
     class DefaultItemFocusListener<E> implements ItemFocusListener<E> {
         public void onItemFocused(View itemView, E item, int position) {}
     }

@@ -31,14 +31,14 @@ public class LinkItem implements Serializable {
     // The zone around the entrance that NearbyEntranceDetector checks each location fix against.
     public EntranceZone zone;
 
-    // h-home, for ExhibitActivity and ExhibitTicketActivity: the tile's tours, items, guides and
+    // For ExhibitActivity and ExhibitTicketActivity: the tile's tours, items, guides and
     // ticket links (the settings entry's "tours", "items", "guides" and "tickets").
     public java.util.List<LabeledItem> links = new java.util.ArrayList<>();
     public java.util.List<LabeledItem> items = new java.util.ArrayList<>();
     public java.util.List<Guide> guides = new java.util.ArrayList<>();
     public java.util.List<LabeledItem> ticketLinks = new java.util.ArrayList<>();
 
-    // h3-misc4, for LinkAdapter: who made a contribution, and when, as shown.
+    // For LinkAdapter: who made a contribution, and when, as shown.
     public String owner;
     public String date;
 }

@@ -7,7 +7,7 @@ public class MediaItem {
 
     public final String uri;
     public final String id;
-    // h-media2: the media screens' title, HTML caption and pager page.
+    // The media screens' title, HTML caption and pager page.
     public final String title;
     public final String caption;
     public ViewSpec viewSpec;
@@ -33,7 +33,7 @@ public class MediaItem {
         }
     }
 
-    // h3-media, for the pager's video factories: the builder under their name, where url is
+    // For the pager's video factories: the builder under their name, where url is
     // another name for uri.
     public static class MediaOptionsBuilder extends Builder {
 

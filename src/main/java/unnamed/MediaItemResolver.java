@@ -38,7 +38,7 @@ public class MediaItemResolver implements Func1<MediaItem, Observable<MediaItem>
             InputStream in = AppEnvironment.getAppContext().getAssets().open(uri.getPath().substring(1));
             in.close();
         } else if ("file".equals(uri.getScheme()) && uri.getPath().startsWith("/android_asset/")) {
-            // h3-poidetail: the content's asset addresses (AssetUriConverter) name the app's assets so.
+            // The content's asset addresses (AssetUriConverter) name the app's assets so.
             AppEnvironment.getAppContext().getAssets().open(uri.getPath().substring("/android_asset/".length())).close();
         } else if ("file".equals(uri.getScheme()) && !new File(uri.getPath()).exists()) {
             throw new FileNotFoundException(item.uri);

@@ -55,12 +55,12 @@ public class NativeCallback implements JsCallback {
                 builder.type = params.optString("type", null);
                 builder.extra = params.optString("extra", null);
                 intent.putExtra(EXTRA + "EXTRA_NOTIFICATION_PARAMS", builder.build());
-                // h-poi2: a POI's id in the params goes on as the POI id that the POI screens read.
+                // A POI's id in the params goes on as the POI id that the POI screens read.
                 if ("pid".equals(builder.key)) {
                     intent.putExtra(EXTRA + "POI_ID", builder.value);
                 }
             }
-            // h3-poidetail: a list of medias (objects of texts) goes on in the bundle extra, with the
+            // A list of medias (objects of texts) goes on in the bundle extra, with the
             // index of the one to show first.
             JSONArray medias = call.optJSONArray("medias");
             if (medias != null) {

@@ -318,7 +318,7 @@ public abstract class NavigationActivity extends BaseActivity {
 		registerReceiver(nearbyEntranceReceiver, new IntentFilter("fr.rmn.android.RMNGP.fr.ACTION_NEARBY_ENTRANCE_DETECTED"));
 	}
 
-	// h-poi, for the POI screens: an event with its name, a page view and the onboarding under the names they call.
+	// For the POI screens: an event with its name, a page view and the onboarding under the names they call.
 	public void trackEvent(String category, String action, String name) {
 		EventBuilder eventBuilder = new EventBuilder(new EventContext().properties);
 		eventBuilder.set(EventKeys.URL_PATH, null);
@@ -340,7 +340,7 @@ public abstract class NavigationActivity extends BaseActivity {
 		return new OnboardingScreen(this);
 	}
 
-	// h3-tourdetail, for the tour screen: an error told to the visitor, and tracked.
+	// For the tour screen: an error told to the visitor, and tracked.
 	public void showError(String category, String message) {
 		trackEvent(category, message);
 		android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_LONG).show();

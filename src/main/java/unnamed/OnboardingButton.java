@@ -16,7 +16,7 @@ public class OnboardingButton extends SectionController {
         this.context = context;
     }
 
-    // h-home, for ExhibitActivity's sections: an overlay over the screen with each section's label
+    // For ExhibitActivity's sections: an overlay over the screen with each section's label
     // and this button, which closes it; shown again it replaces the one before.
     @Override
     public void show() {

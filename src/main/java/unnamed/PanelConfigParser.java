@@ -177,12 +177,12 @@ public class PanelConfigParser implements PanelParser, TemplateConfig {
     return element != null && element instanceof JsonPrimitive ? element.getAsString() : null;
   }
 
-  // h-poi2, for the map screen's header: an image's URL, as getImageUrl.
+  // For the map screen's header: an image's URL, as getImageUrl.
   public String getImage(String path) {
     return getImageUrl(path);
   }
 
-  // h3-media, for the media pager's image page: a value, as getString.
+  // For the media pager's image page: a value, as getString.
   @Override
   public String getValue(String path) {
     return getString(path);

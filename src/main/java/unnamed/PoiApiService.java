@@ -46,7 +46,7 @@ public class PoiApiService implements PoiService {
         });
     }
 
-    // h-search2, for the text search: the tour's POIs (all POIs without a tour) whose title,
+    // For the text search: the tour's POIs (all POIs without a tour) whose title,
     // subject or text holds the text, with the usage among their tags when one is given.
     public Observable<List<PoiItem>> searchText(final String tourId, final String text, final String usage) {
         return Observable.fromCallable(new Callable<List<PoiItem>>() {

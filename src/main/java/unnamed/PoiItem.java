@@ -28,6 +28,6 @@ public class PoiItem {
         }
     }
 
-    // h-notif, for PoiNotificationViewHolder: the POI's image, null when it has none.
+    // For PoiNotificationViewHolder: the POI's image, null when it has none.
     public String imageUrl;
 }

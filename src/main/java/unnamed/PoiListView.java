@@ -13,6 +13,6 @@ public interface PoiListView {
 
     void showOnboarding();
 
-    // h-misc1, for EmptyListAction: an empty list shows the empty view.
+    // For EmptyListAction: an empty list shows the empty view.
     void showEmpty();
 }

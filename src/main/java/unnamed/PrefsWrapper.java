@@ -12,7 +12,7 @@ public class PrefsWrapper implements PreferenceHolder {
         this.editor = editor;
     }
 
-    // h-misc1, for ActionIntentConverter: the tour kept in these preferences (null when none is).
+    // For ActionIntentConverter: the tour kept in these preferences (null when none is).
     public String getTourId() {
         return preferences.getString("tour-id", null);
     }

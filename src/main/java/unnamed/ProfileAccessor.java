@@ -27,7 +27,7 @@ public interface ProfileAccessor {
 
     void setSynced(boolean synced);
 
-    // h3-misc3, for CrmLifecycleCallbacks: the visitor's account, as the CRM knows it.
+    // For CrmLifecycleCallbacks: the visitor's account, as the CRM knows it.
     String getUserId();
 
     String getPassword();

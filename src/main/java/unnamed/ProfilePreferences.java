@@ -102,7 +102,7 @@ public class ProfilePreferences implements ProfileAccessor {
         return builder.toString().trim();
     }
 
-    // h3-misc3, for CrmLifecycleCallbacks: the account's id and password, null when unset.
+    // For CrmLifecycleCallbacks: the account's id and password, null when unset.
     @Override
     public String getUserId() {
         return ((SharedPrefsSource) store).preferences.getString("profile-user-id", null);

@@ -9,12 +9,12 @@ public class RepositoryProvider {
         return new PoiRepositoryImpl(ContinuumSdk.getRepository(), ContentRepositories.geoData());
     }
 
-    // h-search, for the search screens: the POI search over the content database.
+    // For the search screens: the POI search over the content database.
     public static PoiService getPoiService() {
         return new PoiApiService(ContinuumSdk.getRepository());
     }
 
-    // h-events, for the calendar and event screens: the events of the content database. No ticket
+    // For the calendar and event screens: the events of the content database. No ticket
     // converter: nothing lists paid events.
     public static EventRepository getEventRepository() {
         return new EventRepositoryImpl(new EventApiService(ContinuumSdk.getRepository()),
@@ -22,22 +22,22 @@ public class RepositoryProvider {
                 new SimpleEventConverter(), new DetailedEventConverter(), null);
     }
 
-    // h-news, for the home's news line: the events' service over the content database.
+    // For the home's news line: the events' service over the content database.
     public static EventService getClient() {
         return new EventApiService(ContinuumSdk.getRepository());
     }
 
-    // h3-tourdetail, for the tour screen: the tours as the screen loads them.
+    // For the tour screen: the tours as the screen loads them.
     public static DefaultTourSource getTourRepository() {
         return new DefaultTourSource(CacheProvider.getTourDetailStore());
     }
 
-    // h3-misc3, for CrmLifecycleCallbacks: the visitor's data at the CRM (a local stand-in).
+    // For CrmLifecycleCallbacks: the visitor's data at the CRM (a local stand-in).
     public static CrmRepository get() {
         return new CrmRepository(new LocalCrmApi(AppContext.context));
 }
 
-    // h3-media, for the video viewer: the content's videos, by asset id.
+    // For the video viewer: the content's videos, by asset id.
     public static VideoDataSource getMediaRepository() {
         return new DefaultVideoDataSource(ContinuumSdk.getRepository(), ContinuumSdk.buildAssetProvider(),
                 SchedulerProvider.getInstance());

@@ -52,13 +52,13 @@ public class RequestDispatcher implements EventBus {
         }
     }
 
-    // h-poi: the POI screens send their events under this name.
+    // The POI screens send their events under this name.
     @Override
     public void send(AnalyticsEvent event) {
         handleEvent(event);
     }
 
-    // h3-tourdetail, for the tour screen's downloads: the content server's address, and the reader
+    // For the tour screen's downloads: the content server's address, and the reader
     // of its answers.
     public String endpoint;
     public ResponseParser parser;

@@ -23,7 +23,7 @@ public class SchedulerProvider {
         return AndroidSchedulers.mainThread();
     }
 
-    // h-poi, for the POI screens: the sections' service and the content's titles.
+    // For the POI screens: the sections' service and the content's titles.
     public static SectionService sectionService() {
         return new SectionService();
     }
@@ -32,7 +32,7 @@ public class SchedulerProvider {
         return ContinuumSdk.collectionRepo;
     }
 
-    // h-notes2, for the browser: work on io(), results on ui().
+    // For the browser: work on io(), results on ui().
     public static unnamed.Scheduler provide() {
         return new unnamed.Scheduler() {
             @Override
@@ -42,17 +42,17 @@ public class SchedulerProvider {
         };
     }
 
-    // h-media2, for the media screen.
+    // For the media screen.
     public static SchedulerProvider get() {
         return INSTANCE;
     }
 
-    // h-scanmenu, for the scan menu: the scenarios of the content database.
+    // For the scan menu: the scenarios of the content database.
     public static PoiDataService getPoiDataService() {
         return new PoiSearchService(ContinuumSdk.getRepository());
     }
 
-    // h3-misc4, for PoiTileView: a tile's presenter over the content database, in the visitor's language.
+    // For PoiTileView: a tile's presenter over the content database, in the visitor's language.
     public static TilePresenter createPresenter() {
         return new TilePresenterImpl((PoiRepositoryImpl) RepositoryProvider.poiRepository(),
                 new RelatedAssetRepository(ContinuumSdk.getRepository(), new TimestampProvider()),

@@ -12,6 +12,6 @@ public enum SearchSource {
         this.origin = origin;
     }
 
-    // h3-misc3, for SearchCall: the search that a source's text goes to.
+    // For SearchCall: the search that a source's text goes to.
     public final SearchApi api = new SearchApi();
 }

@@ -16,17 +16,17 @@ public class SectionItem {
     public static class SectionItemBuilder {
         public String label;
         public String tag;
-        // h-home, for ExhibitActivity: the view that the section names, and whether its label stays.
+        // For ExhibitActivity: the view that the section names, and whether its label stays.
         public int viewId;
         public boolean sticky;
 
-        // h-poi, for the POI list's onboarding: the view an item points at and how it is placed.
+        // For the POI list's onboarding: the view an item points at and how it is placed.
         public android.view.View anchor;
         public int infoIconViewRes;
         public String sectionName;
         public boolean requiresTopOffset;
 
-        // h-misc1, for the map's onboarding (PoiMapPreDrawListener): it marks its item highlighted.
+        // For the map's onboarding (PoiMapPreDrawListener): it marks its item highlighted.
         public boolean highlighted;
     }
 }

@@ -24,7 +24,7 @@ public class ServiceLocator {
         return broadcasts;
     }
 
-    // h-notif, for NotificationActivity and NativeCallback: the stored notifications, and
+    // For NotificationActivity and NativeCallback: the stored notifications, and
     // intentSender() under the name the notifications screen calls it by.
     public static NotificationRepository notificationRepository;
 
@@ -39,6 +39,6 @@ public class ServiceLocator {
         return intentSender();
     }
 
-    // h3-media, for the video viewer: the tour that the visitor is on.
+    // For the video viewer: the tour that the visitor is on.
     public static final TourState tourState = new TourState();
 }

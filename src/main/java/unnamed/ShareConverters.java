@@ -27,7 +27,7 @@ public class ShareConverters {
         };
     }
 
-    // h-notes4, for the notes screen: one ACTION_SEND intent with the request's text, and its file
+    // For the notes screen: one ACTION_SEND intent with the request's text, and its file
     // as a stream when there is one, for each app that takes it.
     public static Converter<ShareRequest, List<Intent>> shareIntents() {
         return new Converter<ShareRequest, List<Intent>>() {

@@ -15,7 +15,7 @@ public class ShareRequest {
         public String url;
     }
 
-    // h-notes4, for the notes screen: a note's photo file (null without one) and its text.
+    // For the notes screen: a note's photo file (null without one) and its text.
     public java.io.File file;
     public String text;
 

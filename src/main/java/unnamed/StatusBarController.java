@@ -50,7 +50,7 @@ public class StatusBarController {
         }
     }
 
-    // h3-tourdetail, for the tour screen: the bar's height and colour under the names it uses.
+    // For the tour screen: the bar's height and colour under the names it uses.
     public int getHeight() {
         return getStatusBarHeight();
     }

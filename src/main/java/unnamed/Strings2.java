@@ -90,7 +90,7 @@ public class Strings2 {
         return joined.toString();
     }
 
-    // h-poi2, for the map screen: each item converted, in a new list of the type the caller takes.
+    // For the map screen: each item converted, in a new list of the type the caller takes.
     @SuppressWarnings("unchecked")
     public static <A, B> List<B> transform(List<A> items, Converter<? super A, ?> converter) {
         List<B> result = new java.util.ArrayList<>(items.size());
@@ -100,7 +100,7 @@ public class Strings2 {
         return result;
     }
 
-    // h-misc1, for MaterialCheckBox: its tint colours, resolved and blended as material does.
+    // For MaterialCheckBox: its tint colours, resolved and blended as material does.
     public static android.content.res.ColorStateList getColorStateList(android.content.Context context,
             android.content.res.TypedArray attributes, int index) {
         return com.google.android.material.resources.MaterialResources.getColorStateList(context, attributes, index);

@@ -53,7 +53,7 @@ public class Tracker2 implements Tracker {
         return getInstance();
     }
 
-    // h-poi2, for the map screen, which tracks its events through a Tracker.
+    // For the map screen, which tracks its events through a Tracker.
     public static Tracker getTracker() {
         return getInstance();
     }

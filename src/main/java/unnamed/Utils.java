@@ -25,7 +25,7 @@ public class Utils {
         return items == null || items.isEmpty();
     }
 
-    // h-notes4, for the notes screen: blank texts, as Strings2.
+    // For the notes screen: blank texts, as Strings2.
     public static boolean isBlank(String text) {
         return Strings2.isBlank(text);
     }

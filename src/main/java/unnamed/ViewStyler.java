@@ -45,7 +45,7 @@ public class ViewStyler {
         }
     }
 
-    // (h-video) The same styler under its other name, AppContext.styler: settings keys applied to views.
+    // The same styler under its other name, AppContext.styler: settings keys applied to views.
 
     /**
      * A settings key whose value is a font name, or a font name itself.

@@ -5,6 +5,6 @@ package unnamed;
  */
 public enum ViewType {
     IMAGE, VIDEO, AUDIO, NOTE,
-    // h3-misc2, for MediaTypeConverter: the other kinds of an asset's MIME type.
+    // For MediaTypeConverter: the other kinds of an asset's MIME type.
     TEXT, KML, ZIP, UNKNOWN
 }

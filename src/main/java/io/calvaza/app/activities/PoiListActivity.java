@@ -292,7 +292,7 @@ public class PoiListActivity extends NavigationActivity implements PoiListView, 
         container_anim.start();
     }
 
-    // h-misc1, for EmptyListAction (PoiListView.showEmpty).
+    // For EmptyListAction (PoiListView.showEmpty).
     @Override public void showEmpty() {
         emptyView.setVisibility(View.VISIBLE);
     }

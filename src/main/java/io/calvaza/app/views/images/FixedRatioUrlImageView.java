@@ -81,7 +81,7 @@ public class FixedRatioUrlImageView extends UrlImageView {
         setMeasuredDimension(w, h);
     }
 
-    // h3-misc4, for ProfileImageBinder: false from a ratio change until the view is laid out again.
+    // For ProfileImageBinder: false from a ratio change until the view is laid out again.
     public boolean layoutDone;
 
     @Override

@@ -120,12 +120,12 @@ public class UrlImageView extends AppCompatImageView {
         }
     }
 
-    // h-misc1, for ImageLoadTarget: told when an image load has succeeded.
+    // For ImageLoadTarget: told when an image load has succeeded.
     public interface LoadCallback extends unnamed.ImageCallback {
         void onSuccess();
     }
 
-    // h-misc1, for FeedAdapter: the image filling the view, cropped around its focus point
+    // For FeedAdapter: the image filling the view, cropped around its focus point
     // (fractions of its width and height; 0.5, 0.5 is the centre).
     public float[] focus;
 
@@ -154,7 +154,7 @@ public class UrlImageView extends AppCompatImageView {
         super.onDraw(canvas);
     }
 
-    // h3-misc4, for ProfileImageBinder: a request for the image at the URL, to size and load into a view.
+    // For ProfileImageBinder: a request for the image at the URL, to size and load into a view.
     public unnamed.ImageRequest load(String imageUrl) {
         return new unnamed.ImageRequest(AppContext.imageLoader, imageUrl);
     }

@@ -138,7 +138,7 @@ public class AssetImagePager extends androidx.viewpager.widget.ViewPager {
         }
     }
 
-    // h-media2: the screens add their page listeners under this name.
+    // The screens add their page listeners under this name.
     public void addPageListener(OnPageChangeListener listener) {
         addOnPageChangeListener(listener);
     }

@@ -60,6 +60,6 @@ public class SplashVideoView extends Controllable {
         return path != null && new File(path).exists();
     }
 
-    // h-misc1, for PlaybackEndListener: completes when the playback has reached its end.
+    // For PlaybackEndListener: completes when the playback has reached its end.
     public final AsyncSubject<Object> completionSubject = AsyncSubject.create();
 }
