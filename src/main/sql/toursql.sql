@@ -18,7 +18,7 @@ CREATE TABLE NODE (
     start_date TEXT,
     end_date TEXT
 );
--- Links between nodes: a tour's steps, related points of interest.
+-- Links between nodes: a tour's steps, related points of interest, an exhibit's events.
 CREATE TABLE RELATION (
     source_pid TEXT NOT NULL,
     target_pid TEXT NOT NULL,
@@ -74,6 +74,9 @@ INSERT INTO RELATION (source_pid, target_pid, relation, position) VALUES
     ('tour-village', 'poi-mill', 'step', 1),
     ('tour-village', 'poi-chapel', 'step', 2),
     ('poi-fountain', 'poi-mill', 'related', 0);
+-- The exhibit's events (its calendar).
+INSERT INTO RELATION (source_pid, target_pid, relation, position) VALUES
+    ('exhibit-maps', 'event-market', 'event', 0);
 INSERT INTO GEODATA (pid, map, latitude, longitude) VALUES
     ('poi-fountain', 'map-village', 45.1001, 5.7001),
     ('poi-mill', 'map-village', 45.1012, 5.7020),

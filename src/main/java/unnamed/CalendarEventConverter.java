@@ -37,6 +37,12 @@ public class CalendarEventConverter implements Converter
                 // Event id and language stay null when their extras are absent.
                 builder.eventId = intent.getStringExtra("io.calvaza.app.intent.extra.EVENT_ID");
                 builder.language = intent.getStringExtra("io.calvaza.app.intent.extra.EVENT_LANGUAGE");
+                // The event it was opened from (an exhibit): its title from the content, and its
+                // id as the location whose events are listed.
+                builder.item = new BasicEvent(builder.eventId,
+                        CacheProvider.screenInfoConverter().convert(builder.eventId).title, null, null, null);
+                builder.location = new EventRequest.Location();
+                builder.location.id = builder.eventId;
                 request = new EventRequest(builder);
             }
         }

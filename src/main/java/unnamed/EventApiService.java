@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.Cursor;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -27,30 +29,44 @@ public class EventApiService implements EventService {
             public List<SimpleEvent> call() {
                 return ((DatabaseProvider) database).getExecutor().rawQuery(new SqlQuery(
                         "SELECT * FROM VIEW_POI WHERE type = 'WzEvent' ORDER BY start_date", new String[0]),
-                        new Converter<Cursor, List<SimpleEvent>>() {
-                            @Override
-                            public List<SimpleEvent> convert(Cursor cursor) {
-                                List<SimpleEvent> events = new ArrayList<>();
-                                while (cursor.moveToNext()) {
-                                    SimpleEvent event = new SimpleEvent();
-                                    event.id = text(cursor, "pid");
-                                    event.title = text(cursor, "title");
-                                    event.startDate = text(cursor, "start_date");
-                                    event.endDate = text(cursor, "end_date");
-                                    event.description = text(cursor, "text");
-                                    events.add(event);
-                                }
-                                return events;
-                            }
-                        });
+                        SIMPLE_EVENTS);
             }
         });
     }
 
+    /**
+     * The events of a location (an exhibit): the WzEvent nodes that its "event" relations name.
+     */
     @Override
-    public Single<List<SimpleEvent>> events(String locationId, String filter) {
-        return Single.error(new UnsupportedOperationException("No event locations in the content database"));
+    public Single<List<SimpleEvent>> events(final String locationId, String filter) {
+        return Single.fromCallable(new Callable<List<SimpleEvent>>() {
+            @Override
+            public List<SimpleEvent> call() {
+                return ((DatabaseProvider) database).getExecutor().rawQuery(new SqlQuery(
+                        "SELECT p.* FROM VIEW_POI p JOIN RELATION r ON r.target_pid = p.pid"
+                                + " WHERE r.source_pid = ? AND r.relation = 'event' AND p.type = 'WzEvent'"
+                                + " ORDER BY p.start_date", new String[]{locationId}),
+                        SIMPLE_EVENTS);
+            }
+        });
     }
+
+    static final Converter<Cursor, List<SimpleEvent>> SIMPLE_EVENTS = new Converter<Cursor, List<SimpleEvent>>() {
+        @Override
+        public List<SimpleEvent> convert(Cursor cursor) {
+            List<SimpleEvent> events = new ArrayList<>();
+            while (cursor.moveToNext()) {
+                SimpleEvent event = new SimpleEvent();
+                event.id = text(cursor, "pid");
+                event.title = text(cursor, "title");
+                event.startDate = text(cursor, "start_date");
+                event.endDate = text(cursor, "end_date");
+                event.description = text(cursor, "text");
+                events.add(event);
+            }
+            return events;
+        }
+    };
 
     /**
      * The event whose pid is the id: a list of one, or empty when there is none.
@@ -83,9 +99,34 @@ public class EventApiService implements EventService {
         });
     }
 
+    /**
+     * The content's paid events (tagged "paid"), one ticket each.
+     */
     @Override
     public Single<List<Ticket>> tickets(String language) {
-        return Single.error(new UnsupportedOperationException("No tickets in the content database"));
+        return Single.fromCallable(new Callable<List<Ticket>>() {
+            @Override
+            public List<Ticket> call() {
+                return ((DatabaseProvider) database).getExecutor().rawQuery(new SqlQuery(
+                        "SELECT * FROM VIEW_POI WHERE type = 'WzEvent' AND tags LIKE ? ORDER BY start_date",
+                        new String[]{"%paid%"}),
+                        new Converter<Cursor, List<Ticket>>() {
+                            @Override
+                            public List<Ticket> convert(Cursor cursor) {
+                                List<Ticket> tickets = new ArrayList<>();
+                                while (cursor.moveToNext()) {
+                                    JsonObject ticket = new JsonObject();
+                                    ticket.addProperty("id", text(cursor, "pid"));
+                                    ticket.addProperty("title", text(cursor, "title"));
+                                    ticket.addProperty("start_date", text(cursor, "start_date"));
+                                    ticket.addProperty("end_date", text(cursor, "end_date"));
+                                    tickets.add(Json.converter.fromJson(ticket, Ticket.class));
+                                }
+                                return tickets;
+                            }
+                        });
+            }
+        });
     }
 
     static String text(Cursor cursor, String column) {

@@ -42,15 +42,14 @@ public class CalendarActivity extends NavigationActivity implements CalendarView
     EventRequest event = getEvent();
     // The header title is this template key unless the intent carries an event, whose item title
     // replaces it.
-    String title = "template.mobile2.calendar.screen.header.title.text.content";
-    if (event != null) {
-      title = event.item.title;
-    }
     HeaderConfig.HeaderConfigBuilder h = new HeaderConfig.HeaderConfigBuilder();
+    if (event != null) {
+      h.title = event.item.title;
+    }
     h.backgroundColor("template.mobile2.calendar.screen.header.background.color");
     h.leftButton("template.mobile2.calendar.screen.header.button.left.type",
         "template.mobile2.calendar.screen.header.button.left.image");
-    h.titleText(title);
+    h.titleText("template.mobile2.calendar.screen.header.title.text.content");
     h.titleStyle("template.mobile2.calendar.screen.header.title.text.style");
     HeaderConfig headerConfig = h.build();
     return new MenuController(headerConfig);

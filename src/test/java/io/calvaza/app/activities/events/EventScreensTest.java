@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import io.calvaza.app.R;
 
 import io.calvaza.app.activities.PoiScreens;
 
@@ -56,6 +59,19 @@ public class EventScreensTest {
         assertEquals(View.VISIBLE, event.contentView.getVisibility());
         assertEquals("Craft market", event.titleText.getText().toString());
         assertEquals("2026-08-02 09:00 - 17:00", event.dateText.getText().toString());
+    }
+
+    @Test
+    public void theCalendarOfAnExhibitListsThatExhibitsEvents() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarActivity.class)
+                .putExtra("fr.rmngp.app.intent.extra.TYPE", "exhibit")
+                .putExtra("io.calvaza.app.intent.extra.EVENT_ID", "exhibit-maps");
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
+        waitFor(calendar.loadingView);
+
+        assertEquals("Old maps", ((TextView) calendar.findViewById(R.id.header_title)).getText().toString());
+        assertEquals(1, calendar.recyclerView.adapter.getItemCount());
+        assertEquals("Craft market", calendar.recyclerView.adapter.items.get(0).title);
     }
 
     @Test
