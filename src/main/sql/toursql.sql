@@ -67,7 +67,7 @@ INSERT INTO NODE (pid, type, reference, rte_title, dc_title, rte_subject, dc_sub
     ('poi-well', 'WzNode', '4', NULL, 'The old well', NULL, 'Water', 'A well that no map shows.', 'outdoor', 'history', NULL, NULL),
     ('tour-village', 'WzTour', NULL, 'Village walk', NULL, 'One hour', NULL, 'From the fountain to the chapel by the mill.', NULL, NULL, NULL, NULL),
     ('exhibit-maps', 'WzExhibit', NULL, 'Old maps', NULL, NULL, 'Exhibit', 'Maps of the valley through the ages.', NULL, NULL, '2026-01-01', '2026-12-31'),
-    ('event-concert', 'WzEvent', NULL, 'Summer concert', NULL, 'Music', NULL, 'A concert in the square.', NULL, NULL, '2026-07-14 20:00', '2026-07-14 22:00'),
+    ('event-concert', 'WzEvent', NULL, 'Summer concert', NULL, 'Music', NULL, 'A concert in the square.', 'paid', NULL, '2026-07-14 20:00', '2026-07-14 22:00'),
     ('event-market', 'WzEvent', NULL, 'Craft market', NULL, 'Market', NULL, 'Local crafts by the mill.', NULL, NULL, '2026-08-02 09:00', '2026-08-02 17:00');
 INSERT INTO RELATION (source_pid, target_pid, relation, position) VALUES
     ('tour-village', 'poi-fountain', 'step', 0),
