@@ -20,7 +20,8 @@ import java.util.Iterator;
 /**
  * The app's side of the scripts' callNative. A call is JSON text such as
  * {"action":"SHOW_NOTIFICATION_DEFAULT","tourId":"12","context":"1","params":{"key":"..","value":".."}}:
- * it becomes the intent io.calvaza.android.rulesengine.intent.action.ACTION with those extras, which
+ * it becomes the intent io.calvaza.android.rulesengine.intent.action.ACTION (or, for a "screen" of
+ * ActionIntentConverter, that screen's intent) with those extras, which
  * starts the app's screen for that action, or else goes to the app's receivers as a broadcast.
  * A SHOW_NOTIFICATION_DEFAULT call is first stored (NotificationRepository) and carries its id.
  */
@@ -34,10 +35,21 @@ public class NativeCallback implements JsCallback {
         try {
             JSONObject call = new JSONObject(input);
             Context context = AppEnvironment.getAppContext();
-            Intent intent = new Intent("io.calvaza.android.rulesengine.intent.action." + call.getString("action"))
-                    .setPackage(context.getPackageName());
+            // A screen that the call names (ActionIntentConverter's names) opens by its own action.
+            Intent intent = call.has("screen")
+                    ? (Intent) new ActionIntentConverter(PreferenceStore.instance).convert(call.getString("screen")) : null;
+            if (intent == null) {
+                intent = new Intent("io.calvaza.android.rulesengine.intent.action." + call.getString("action"));
+            }
+            intent.setPackage(context.getPackageName());
             if (call.has("tourId")) {
                 intent.putExtra(EXTRA + "TOUR_ID", call.getString("tourId"));
+            }
+            if (call.has("itemId")) {
+                intent.putExtra(EXTRA + "ITEM_ID", call.getString("itemId"));
+            }
+            if (call.has("scenarioId")) {
+                intent.putExtra(EXTRA + "SCENARIO_ID", call.getString("scenarioId"));
             }
             if (call.has("url")) {
                 intent.putExtra(EXTRA + "URL", call.getString("url"));

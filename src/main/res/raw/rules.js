@@ -25,10 +25,20 @@ function SELECT_LANGUAGE(event) {
 }
 
 // A link of the settings opens its screen: calvaza://local/<screen>:<mode> (any scheme) asks for
-// LAUNCH_<SCREEN>_<MODE>; any other link opens in the browser.
+// LAUNCH_<SCREEN>_<MODE>, calvaza://local/tour:<id> the tour's detail, and calvaza://local/<Screen>
+// the app's screen of that name (NativeCallback), with the video's item (VideoViewer:<id>) or the
+// scan's scenario (ScanMenu:<id>); any other link opens in the browser.
+var SCREEN_IDS = {VideoViewer: "itemId", ScanMenu: "scenarioId"};
+
 function SELECT_LINK(event) {
-    var match = /^[a-z]+:\/\/local\/([a-z]+):([a-z]+)$/i.exec(event.uri);
-    if (match) {
+    var match = /^[a-z]+:\/\/local\/([a-z]+)(?::([\w-]+))?$/i.exec(event.uri);
+    if (match && match[1] === "tour" && match[2]) {
+        callNative(JSON.stringify({action: "LAUNCH_TOUR_DETAIL", tourId: match[2]}));
+    } else if (match && (/^[A-Z]/.test(match[1]) || !match[2])) {
+        var call = {action: "LAUNCH_SCREEN", screen: match[1]};
+        call[SCREEN_IDS[match[1]]] = match[2];
+        callNative(JSON.stringify(call));
+    } else if (match && /^[a-z]+$/i.test(match[2])) {
         callNative(JSON.stringify({action: "LAUNCH_" + match[1].toUpperCase() + "_" + match[2].toUpperCase()}));
     } else {
         callNative(JSON.stringify({action: "LAUNCH_BROWSER", url: event.uri}));

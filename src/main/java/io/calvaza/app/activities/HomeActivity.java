@@ -157,10 +157,7 @@ public class HomeActivity extends NavigationActivity implements ItemFocusListene
         startActivity(intent);
       }
       else {
-        // Scroll to the item before the tapped tile
-        position--;
-        // The bounds check skips the scroll when there is no item before the tapped tile. For
-        // example, the tile at index 0 gives -1, and a tile missing from tiles gives -1 - 1 = -2.
+        // Scroll to the tapped tile; the bounds check skips a tile missing from tiles (-1).
         if (position >= 0 && position < tiles.size()) {
           pagerView.pagerController.scrollToItem(position);
         }

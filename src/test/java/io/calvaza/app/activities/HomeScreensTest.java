@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import io.calvaza.app.R;
+import io.calvaza.app.activities.events.CalendarActivity;
+import io.calvaza.app.activities.tickets.BuyTicketsActivity;
+import io.calvaza.app.views.group.GuidesViewGroup;
+import io.calvaza.app.views.group.guides.GuideRecyclerView;
 import io.calvaza.app.views.group.LinkViewGroup;
 import io.calvaza.app.views.home.CalvazaGridView;
 
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import unnamed.ColorResolver;
@@ -38,7 +44,7 @@ public class HomeScreensTest {
         return Robolectric.buildActivity(ExhibitActivity.class, intent).setup().get();
     }
 
-    /** Home lists the tiles; a tap on the centred tile opens it, on another one only scrolls. */
+    /** Home lists the tiles; a tap on another tile scrolls to it, on the centred tile opens it. */
     @Test
     public void homeShowsTilesAndOpensTheCentredOne() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -48,11 +54,12 @@ public class HomeScreensTest {
 
         tileTitle(home, 1).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(1, home.pagerView.getCurrentPosition());
 
-        tileTitle(home, 0).performClick();
+        tileTitle(home, 1).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(ExhibitActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(home.tiles.get(0), IntentUtils.getHomeTile(started));
+        assertEquals(home.tiles.get(1), IntentUtils.getHomeTile(started));
     }
 
     /** A tile without a colour keeps the theme; a view whose tag is no tile opens nothing. */
@@ -90,6 +97,30 @@ public class HomeScreensTest {
         ExhibitActivity gardens = exhibit(home.tiles.get(2));
         assertEquals(View.GONE, gardens.findViewById(R.id.button_ticket).getVisibility());
         assertEquals(View.GONE, gardens.findViewById(R.id.group_guides).getVisibility());
+    }
+
+    /** The exhibit's tour, guide and calendar links and its ticket's link open their screens through the rules. */
+    @Test
+    public void exhibitLinksOpenTheirScreens() throws Exception {
+        PoiScreens.setUp("");
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ExhibitActivity exhibit = exhibit(home.tiles.get(0));
+        ((LinkViewGroup) exhibit.findViewById(R.id.group_links)).getChildAt(0).performClick();
+        Intent tour = shadowOf(app).getNextStartedActivity();
+        assertEquals(TourDetailActivity.class.getName(), app.getPackageManager().resolveActivity(tour, 0).activityInfo.name);
+        assertEquals("tour-village", IntentUtils.getTourId(tour));
+        GuideRecyclerView guides = ((GuidesViewGroup) exhibit.findViewById(R.id.group_guides)).guidesList;
+        guides.onItemClick(null, guides.adapter.items.get(0), 0);
+        assertEquals("tour-village", IntentUtils.getTourId(shadowOf(app).getNextStartedActivity()));
+        ((LinkViewGroup) exhibit.findViewById(R.id.group_items)).getChildAt(0).performClick();
+        assertEquals(CalendarActivity.class.getName(), app.getPackageManager().resolveActivity(shadowOf(app).getNextStartedActivity(), 0).activityInfo.name);
+
+        exhibit.findViewById(R.id.button_ticket).performClick();
+        ExhibitTicketActivity tickets = Robolectric.buildActivity(ExhibitTicketActivity.class, shadowOf(exhibit).getNextStartedActivity()).setup().get();
+        ((LinkViewGroup) tickets.findViewById(R.id.group)).getChildAt(0).performClick();
+        assertEquals(BuyTicketsActivity.class.getName(), app.getPackageManager().resolveActivity(shadowOf(app).getNextStartedActivity(), 0).activityInfo.name);
+        PoiScreens.reset();
     }
 
     /** The tileset shows the tiles of its settings list; only those with a link are link tiles. */

@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 
 import io.calvaza.android.rulesengine.engine.jscore.JsCoreEngine$1;
 import io.calvaza.app.R;
+import io.calvaza.app.activities.events.CalendarActivity;
+import io.calvaza.app.activities.search.PoiKeyboardSearchActivity;
+import io.calvaza.app.activities.search.PoiQrCodeSearchActivity;
+import io.calvaza.app.activities.tickets.TicketsMenuActivity;
 import io.calvaza.app.views.menu.CalvazaMenuView;
 
 import org.junit.Test;
@@ -49,6 +53,41 @@ public class MenuNavigationTest {
         assertEquals("io.calvaza.android.rulesengine.intent.action.LAUNCH_POI_LIST", started.getAction());
         assertEquals("io.calvaza.app.activities.PoiListActivity",
                 app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+
+    /**
+     * Each entry of the sample menu opens its screen, the video and the scan with the item and
+     * the scenario that they read; the profile item opens the profile.
+     */
+    @Test
+    public void sampleMenuEntriesOpenTheirScreens() throws Exception {
+        PoiScreens.setUp("");
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CalvazaMenuView menu = home.findViewById(R.id.menu_view);
+        String[][] entries = {
+                {"calvaza://local/Settings", SettingsActivity.class.getName()},
+                {"calvaza://local/TicketsMenu", TicketsMenuActivity.class.getName()},
+                {"calvaza://local/Calendar", CalendarActivity.class.getName()},
+                {"calvaza://local/ExhibitList", TourListActivity.class.getName()},
+                {"calvaza://local/tileset:home", TilesetActivity.class.getName()},
+                {"calvaza://local/search:keyboard", PoiKeyboardSearchActivity.class.getName()},
+                {"calvaza://local/search:qrcode", PoiQrCodeSearchActivity.class.getName()},
+                {"calvaza://local/ScanMenu:poi-fountain", ScanMenuActivity.class.getName()},
+                {"calvaza://local/VideoViewer:video-fountain", VideoViewerActivity.class.getName()}};
+        Intent started = null;
+        for (String[] entry : entries) {
+            clickEntry(menu, menu.entryKeys.indexOf(entry[0]));
+            started = shadowOf(app).getNextStartedActivity();
+            assertEquals(entry[0], entry[1], app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        }
+        assertEquals("video-fountain", started.getStringExtra(PoiScreens.EXTRA + "ITEM_ID"));
+        clickEntry(menu, menu.entryKeys.indexOf("calvaza://local/ScanMenu:poi-fountain"));
+        assertEquals("poi-fountain", shadowOf(app).getNextStartedActivity().getStringExtra(PoiScreens.EXTRA + "SCENARIO_ID"));
+
+        menu.userView.getChildAt(0).performClick();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        PoiScreens.reset();
     }
 
     static void clickEntry(ViewGroup menu, int index) {

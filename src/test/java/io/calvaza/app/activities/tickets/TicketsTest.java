@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import appsapi.AppsApiServer;
 
 import io.calvaza.app.R;
+import io.calvaza.app.activities.PoiScreens;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import unnamed.StorageUtils;
 
@@ -76,6 +80,22 @@ public class TicketsTest {
         assertEquals(4, boxes.getChildCount());
         assertEquals("Scan a ticket", ((TextView) boxes.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         assertEquals("guide://local/tickets:buy", boxes.getChildAt(3).getTag());
+    }
+
+    /** Each tile opens its screen through the rules. */
+    @Test
+    public void menuTilesOpenTheirScreens() throws Exception {
+        PoiScreens.setUp("");
+        TicketsMenuActivity menu = Robolectric.buildActivity(TicketsMenuActivity.class).setup().get();
+        ViewGroup boxes = menu.findViewById(R.id.group_boxes);
+        Application app = RuntimeEnvironment.getApplication();
+        Class<?>[] screens = {ScanTicketActivity.class, ImportTicketActivity.class, MyTicketsActivity.class, BuyTicketsActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            boxes.getChildAt(i).performClick();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(screens[i].getName(), app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+        }
+        PoiScreens.reset();
     }
 
     @Test
