@@ -36,7 +36,9 @@ function SELECT_LINK(event) {
         callNative(JSON.stringify({action: "LAUNCH_TOUR_DETAIL", tourId: match[2]}));
     } else if (match && (/^[A-Z]/.test(match[1]) || !match[2])) {
         var call = {action: "LAUNCH_SCREEN", screen: match[1]};
-        call[SCREEN_IDS[match[1]]] = match[2];
+        if (SCREEN_IDS[match[1]]) {
+            call[SCREEN_IDS[match[1]]] = match[2];
+        }
         callNative(JSON.stringify(call));
     } else if (match && /^[a-z]+$/i.test(match[2])) {
         callNative(JSON.stringify({action: "LAUNCH_" + match[1].toUpperCase() + "_" + match[2].toUpperCase()}));
