@@ -58,6 +58,13 @@ public class ComponentHolder {
                     item.imageUrl = settings.imageUrlConverter.convert(settings.asString(object.get("image")));
                     item.color = settings.asString(object.get("background.color"));
                     item.colorHex = item.color;
+                    // The site's entrance, where a location fix brings up the tile's popup.
+                    if (object.has("entrance.radius")) {
+                        item.zone = new EntranceZone();
+                        item.zone.latitude = object.get("entrance.latitude").getAsDouble();
+                        item.zone.longitude = object.get("entrance.longitude").getAsDouble();
+                        item.zone.radius = object.get("entrance.radius").getAsFloat();
+                    }
                     item.links = labeledItems(settings, object, "tours");
                     item.items = labeledItems(settings, object, "items");
                     item.ticketLinks = labeledItems(settings, object, "tickets");

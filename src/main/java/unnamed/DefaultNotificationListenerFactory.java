@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Gives the listener that shows a rules notification: its title is the params' key, its text
- * their value, and a tap opens the notifications screen.
+ * their value, and a tap opens the notifications screen on it (its stored id).
  */
 public class DefaultNotificationListenerFactory implements Converter<NotificationContext, NotificationListener> {
 
@@ -27,7 +27,7 @@ public class DefaultNotificationListenerFactory implements Converter<Notificatio
     public NotificationListener convert(NotificationContext notificationContext) {
         return new NotificationListener() {
             @Override
-            public void onNotification(String tourId, NotificationParams params) {
+            public void onNotification(String tourId, NotificationParams params, long notificationId) {
                 Context context = AppEnvironment.getAppContext();
                 NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -37,6 +37,7 @@ public class DefaultNotificationListenerFactory implements Converter<Notificatio
                 }
                 Intent open = new Intent().setClassName(context, "io.calvaza.app.activities.NotificationActivity")
                         .putExtra("io.calvaza.android.rulesengine.intent.extra.TOUR_ID", tourId)
+                        .putExtra("io.calvaza.android.rulesengine.intent.extra.EXTRA_NOTIFICATION_ID", notificationId)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 int id = lastId.incrementAndGet();
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL)

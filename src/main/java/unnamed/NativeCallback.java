@@ -42,6 +42,10 @@ public class NativeCallback implements JsCallback {
             if (call.has("url")) {
                 intent.putExtra(EXTRA + "URL", call.getString("url"));
             }
+            // The screen ranges the beacons while it is shown (BeaconDetectionPermissionCallbacks).
+            if (call.has("beaconDetectionState")) {
+                intent.putExtra(EXTRA + "BEACON_DETECTION_STATE", call.getBoolean("beaconDetectionState"));
+            }
             if (call.has("context")) {
                 NotificationContext.NotificationContextBuilder builder = new NotificationContext.NotificationContextBuilder();
                 builder.jsKey = call.getString("context");

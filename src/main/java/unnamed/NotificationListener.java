@@ -8,9 +8,9 @@ public interface NotificationListener {
    */
   NotificationListener NONE = new NotificationListener() {
     @Override
-    public void onNotification(String key, NotificationParams params) {
+    public void onNotification(String key, NotificationParams params, long id) {
     }
   };
 
-  void onNotification(String key, NotificationParams params);
+  void onNotification(String key, NotificationParams params, long id);
 }

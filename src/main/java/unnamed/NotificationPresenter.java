@@ -1,6 +1,5 @@
 package unnamed;
 
-import io.calvaza.android.rulesengine.engine.constants.NotificationContext;
 import io.calvaza.app.activities.NotificationActivity;
 import io.calvaza.app.views.notification.NotificationRecyclerView;
 
@@ -21,13 +20,11 @@ public class NotificationPresenter {
     }
 
     /**
-     * Only a notification about a POI has a view (PoiNotificationViewHolder), so others are not
-     * listed. Its params name the POI: extra its id, key its title and value its description.
+     * Every notification, of a POI or of a tour, is listed in the row of a POI notification
+     * (PoiNotificationViewHolder): its params' extra is the POI's id, key its title and value its
+     * description.
      */
     public void show(NotificationMessage message, boolean newest) {
-        if (!NotificationContext.NOTIFICATION_CONTEXT_POI.equals(message.params.getJsKey())) {
-            return;
-        }
         PoiItem.Builder poi = new PoiItem.Builder();
         poi.id = message.key.extra;
         poi.title = message.key.key;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A notification about a point of interest (context NOTIFICATION_CONTEXT_POI).
+ * A notification with the point of interest that its params name.
  */
 public class PoiNotification extends Notification {
 

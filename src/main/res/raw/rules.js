@@ -35,8 +35,10 @@ function SELECT_LINK(event) {
     }
 }
 
+// The first screen, then the GPS service, which brings up a site's popup at its entrance.
 function openNextScreen() {
     callNative(JSON.stringify({action: showAdvertisement ? "LAUNCH_ADVERTISEMENT" : "LAUNCH_HOME"}));
+    callNative(JSON.stringify({action: "START_GPS"}));
 }
 
 // The POI screens ask these. No usage names a related asset, so the screens keep their template
@@ -84,9 +86,9 @@ function TOURSET_SELECT_TOUR(event) {
     callNative(JSON.stringify({action: "LAUNCH_TOUR_DETAIL", tourId: event.pid}));
 }
 
-// A started tour opens the list of its stops.
+// A started tour opens the list of its stops, which ranges the beacons at them.
 function TOUR_START_TOUR(event) {
-    callNative(JSON.stringify({action: "LAUNCH_POI_LIST", tourId: event.tourId}));
+    callNative(JSON.stringify({action: "LAUNCH_POI_LIST", tourId: event.tourId, beaconDetectionState: true}));
 }
 
 // The tour screen asks whether its description opens in the reader; none does.
@@ -121,11 +123,25 @@ function SELECT_MEDIA(event) {
     callNative(JSON.stringify({action: "LAUNCH_MEDIA", medias: event.medias, index: event.index}));
 }
 
-// The location services report here; no rule acts on the visitor's position yet.
+// The beacons (their major and minor, joined as the beacon service joins them) and the POI each
+// stands at: a beacon in range raises its POI's notification, once.
+var beaconPois = {
+    "11": {pid: "poi-fountain", title: "The fountain", text: "The fountain in the square, fed by the spring above the village."}
+};
+var notifiedBeacons = {};
+
 function NEARBY_BEACONS_CHANGED(event) {
-    log_d("nearby beacons changed");
+    event.beacons.forEach(function (beacon) {
+        var poi = beaconPois[beacon.id];
+        if (poi && !notifiedBeacons[beacon.id]) {
+            notifiedBeacons[beacon.id] = true;
+            callNative(JSON.stringify({action: "SHOW_NOTIFICATION_DEFAULT", context: "1",
+                params: {key: poi.title, value: poi.text, extra: poi.pid}}));
+        }
+    });
 }
 
+// No rule acts on the visitor's position: the GPS service shows a site's popup at its entrance.
 function LOCATION_CHANGED(event) {
     log_d("location changed");
 }

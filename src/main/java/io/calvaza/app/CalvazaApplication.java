@@ -5,10 +5,12 @@ import android.graphics.Color;
 
 import io.calvaza.android.kiosk.activities.DefaultKioskActivity;
 import io.calvaza.app.receivers.ShowDefaultNotificationReceiver;
+import io.calvaza.app.receivers.StartGpsReceiver;
 
 import okhttp3.OkHttpClient;
 
 import unnamed.AndroidResources;
+import unnamed.AppEnvironment;
 import unnamed.AppContext;
 import unnamed.AppSetup;
 import unnamed.AppStarter;
@@ -18,6 +20,7 @@ import unnamed.ColorResolver;
 import unnamed.ContinuumSdk;
 import unnamed.DataStore;
 import unnamed.DatabaseHolder;
+import unnamed.GpsStateListener;
 import unnamed.InitConfig;
 import unnamed.IntentSender;
 import unnamed.Kiosk;
@@ -27,6 +30,7 @@ import unnamed.MessageHandler;
 import unnamed.MiniProgrammatorBuilder;
 import unnamed.OnboardingDefaults;
 import unnamed.PrefsPositionStore;
+import unnamed.PrefsWrapper;
 import unnamed.Provider;
 import unnamed.ReceiverRegistry;
 import unnamed.ServiceLocator;
@@ -159,6 +163,9 @@ public class CalvazaApplication extends BaseApplication {
         // fires. It stays registered for the life of the process.
         IntentFilter filter = new IntentFilter("io.calvaza.android.rulesengine.intent.action.SHOW_NOTIFICATION_DEFAULT");
         ((ReceiverRegistry)bus).registerReceiver(receiver, filter);
+        // The rules' START_GPS starts the GPS service; the start is noted in the default preferences.
+        bus.registerReceiver(new StartGpsReceiver(new GpsStateListener(new PrefsWrapper(AppEnvironment.defaultPreferences, AppEnvironment.defaultPreferences.edit()))),
+                new IntentFilter("io.calvaza.android.rulesengine.intent.action.START_GPS"));
     }
 
     @Override

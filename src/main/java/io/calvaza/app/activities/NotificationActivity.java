@@ -17,6 +17,8 @@ import java.util.Objects;
 import rx.Observable;
 
 import unnamed.ActivityScope;
+import unnamed.ClickHandler;
+import unnamed.CommonUtils;
 import unnamed.Converter;
 import unnamed.DatabaseExecutor;
 import unnamed.ContinuumDatabaseProvider;
@@ -43,7 +45,7 @@ import unnamed.Strings2;
 
 /**
  * Lists stored notifications and adds new ones when a SHOW_NOTIFICATION_DEFAULT broadcast arrives
- * while the screen exists.
+ * while the screen exists; opened from a notification's tap, it opens that notification.
  */
 @OrientationLocker.OrientationRule
 @ActivityScope
@@ -117,6 +119,13 @@ public class NotificationActivity extends NavigationActivity implements Notifica
 		Collections.reverse(list);
 		// Emits each message separately; the subscription is kept so onDestroy can release it.
 		presenter.subscription = interactor.applySchedulers(Observable.from(list)).subscribe(new NotificationsLoadedAction(presenter), new NotificationsLoadErrorAction(presenter));
+		// A tapped notification (its id in the intent) opens as its details button does.
+		long tappedId = getIntent().getLongExtra("io.calvaza.android.rulesengine.intent.extra.EXTRA_NOTIFICATION_ID", -1L);
+		List<NotificationMessage> tapped = ((DatabaseExecutor) database).query(new NotificationByIdQuery(repository, tappedId), converter);
+		if (Strings2.isNotEmpty(tapped))
+		{
+			new ClickHandler(CommonUtils.selectPoiEvent(tapped.get(0).key.extra)).onClick(recyclerView);
+		}
 		// Registered only after the presenter is assigned above, so onReceive always finds a
 		// non-null presenter while registered.
 		intentSender.registerReceiver(receiver, new IntentFilter("io.calvaza.android.rulesengine.intent.action.SHOW_NOTIFICATION_DEFAULT"));

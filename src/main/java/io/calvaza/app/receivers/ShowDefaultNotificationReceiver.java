@@ -30,6 +30,7 @@ public class ShowDefaultNotificationReceiver extends BroadcastReceiver {
 		final NotificationListener listener = notificationFactory.convert(notificationContext);
 		listener.onNotification(
 			intent.getStringExtra("io.calvaza.android.rulesengine.intent.extra.TOUR_ID"),
-			(NotificationParams) intent.getParcelableExtra("io.calvaza.android.rulesengine.intent.extra.EXTRA_NOTIFICATION_PARAMS"));
+			(NotificationParams) intent.getParcelableExtra("io.calvaza.android.rulesengine.intent.extra.EXTRA_NOTIFICATION_PARAMS"),
+			intent.getLongExtra("io.calvaza.android.rulesengine.intent.extra.EXTRA_NOTIFICATION_ID", -1L));
 	}
 }
