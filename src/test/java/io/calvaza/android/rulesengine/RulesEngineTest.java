@@ -156,7 +156,8 @@ public class RulesEngineTest {
         Map<String, String> language = new HashMap<>();
         language.put("language", "\"fr\"");
         dispatcher.handle(new AnalyticsEvent(EventType.EVENT_SELECT_LANGUAGE, language));
-        assertEquals(List.of("{\"action\":\"LAUNCH_CHOOSE_LANGUAGE\"}", "{\"action\":\"LAUNCH_ADVERTISEMENT\"}"), calls);
+        assertEquals(List.of("{\"action\":\"LAUNCH_CHOOSE_LANGUAGE\"}", "{\"action\":\"LAUNCH_ADVERTISEMENT\"}",
+                "{\"action\":\"START_GPS\"}"), calls);
     }
 
     /** The settings disable the advert with "0": a ready app with a language opens home. */
@@ -167,7 +168,7 @@ public class RulesEngineTest {
         ready.put("language", "\"fr\"");
         ready.put("showAdvertisement", "\"0\"");
         dispatcher.handle(new AnalyticsEvent(EventType.EVENT_APP_READY, ready));
-        assertEquals(List.of("{\"action\":\"LAUNCH_HOME\"}"), calls);
+        assertEquals(List.of("{\"action\":\"LAUNCH_HOME\"}", "{\"action\":\"START_GPS\"}"), calls);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import io.calvaza.android.geolocation.beacon.BeaconService;
+import io.calvaza.app.activities.HomeActivity;
 import io.calvaza.app.activities.permissions.SimpleGrantPermissionActivity;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import rx.Observable;
 
@@ -42,8 +44,10 @@ import unnamed.EntranceZone;
 import unnamed.FilteredDataSource;
 import unnamed.JsEngine;
 import unnamed.LinkItem;
+import unnamed.NativeCallback;
 import unnamed.NearbyEntranceDetector;
 import unnamed.RequestDispatcher;
+import unnamed.ServiceLocator;
 
 /** The GPS and beacon services, started as the app starts them, hand their news to the rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +155,28 @@ public class LocationServicesTest {
         shadowOf(locationManager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 48.86, 2.34, 10f, 1000L));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("48.86,2.34", engine.evaluateString("seen"));
+    }
+
+    /** The rules start the GPS service once the permission is granted; a fix at a home tile's entrance brings up its popup. */
+    @Test
+    public void gpsStartedByTheRulesShowsTheEntrancePopup() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+        // The app's broadcasts go through this test's application (Robolectric keeps statics between tests).
+        ServiceLocator.intentSender = null;
+        new NativeCallback().apply("{\"action\":\"START_GPS\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        SimpleGrantPermissionActivity grant = Robolectric.buildActivity(SimpleGrantPermissionActivity.class, ask).create().get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        grant.onRequestPermissionsResult(88, new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        Intent gps = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(DefaultGpsService.class, gps).create().startCommand(0, 1);
+
+        shadowOf(locationManager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 45.1001, 5.7001, 10f, 1000L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Points of interest", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
     @Test
