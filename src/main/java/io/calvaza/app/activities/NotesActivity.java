@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
@@ -173,7 +174,10 @@ public class NotesActivity extends NavigationActivity {
     // Only one share runs at a time. A new tap cancels the previous one.
     shareSubscription.unsubscribe();
     Observable<File> cache;
-    if (Utils.isNotBlank(note.imageUrl)) {
+    if (Utils.isNotBlank(note.imageUrl) && "file".equals(Uri.parse(note.imageUrl).getScheme())) {
+      // A photo taken on the device is shared as it is.
+      cache = Observable.just(new File(Uri.parse(note.imageUrl).getPath()));
+    } else if (Utils.isNotBlank(note.imageUrl)) {
       ShareFileLoader loader = new ShareFileLoader(ComponentHolder.downloader(), new File(Directories.cacheDir(), "shared"));
       cache = loader.load(note.imageUrl);
     } else {

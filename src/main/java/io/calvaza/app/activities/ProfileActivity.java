@@ -147,6 +147,7 @@ public class ProfileActivity extends NavigationActivity implements ViewPager.OnP
             // A cancelled capture or a result without a URI leaves the stored avatar unchanged.
             if (resultCode == Activity.RESULT_OK && imageUri != null) {
                 profileStore.setAvatarPath(imageUri.getPath());
+                sendBroadcast(new Intent("io.calvaza.app.rmngp.ACTION_PROFILE_CHANGED").setPackage(getPackageName()));
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);

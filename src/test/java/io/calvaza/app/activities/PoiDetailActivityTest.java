@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import io.calvaza.app.R;
 import io.calvaza.app.services.audio.MainAudioPlayerService;
 
 import java.util.function.BooleanSupplier;
@@ -95,5 +96,21 @@ public class PoiDetailActivityTest {
         assertEquals(PoiMapActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(map, 0).activityInfo.name);
         assertEquals("poi-fountain", map.getStringExtra(PoiScreens.EXTRA + "POI_ID"));
+    }
+
+    @Test
+    public void theReaderButtonReadsThePoiAloud() throws Exception {
+        PoiScreens.setUp("");
+        PoiDetailActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class)
+                .putExtra(PoiScreens.EXTRA + "POI_ID", "poi-fountain"));
+        activity.findViewById(R.id.poi_detail_reader_button).performClick();
+        Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReaderActivity.class.getName(), reader.getComponent().getClassName());
+
+        ReaderActivity screen = Robolectric.buildActivity(ReaderActivity.class, reader).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.speakButton.performClick();
+        assertEquals("The fountain in the square, fed by the spring above the village.",
+                shadowOf(screen.tts).getLastSpokenText());
     }
 }
