@@ -1,18 +1,19 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+
+import io.calvaza.android.onboarding.activities.OnboardingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The hints laid over a screen the first time it is explained: one line of text for each item,
- * in order, over a veiled screen; a tap closes it.
+ * The hints of a screen the first time it is explained: each item becomes an act of the
+ * onboarding screen (OnboardingActivity), in order, pointing at the view it names, its label in
+ * the text colour; an act is remembered under the item's tag, else its section name.
  */
 public class OnboardingScreen {
 
@@ -25,23 +26,16 @@ public class OnboardingScreen {
     }
 
     public void show() {
-        final ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
-        final LinearLayout overlay = new LinearLayout(activity);
-        overlay.setOrientation(LinearLayout.VERTICAL);
-        overlay.setBackgroundColor(0xE6FFFFFF);
+        final ActData.Builder builder = new ActData.Builder();
+        builder.accentColor = textColor;
         for (SectionItem item : items) {
-            TextView text = new TextView(activity);
-            text.setText(item.label);
-            text.setTextColor(textColor);
-            overlay.addView(text);
+            final View target = item.anchor != null ? item.anchor : activity.findViewById(item.infoIconViewRes);
+            final int[] location = new int[2];
+            target.getLocationOnScreen(location);
+            builder.acts.add(new ActItem(item.tag != null ? item.tag : item.sectionName, location[0], location[1],
+                    target.getWidth(), target.getHeight(), item.label));
         }
-        overlay.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                root.removeView(overlay);
-            }
-        });
-        root.addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.startActivity(new Intent(activity, OnboardingActivity.class)
+                .putExtra("io.calvaza.android.onboarding.extras.ACT", new ActData(builder)));
     }
 }

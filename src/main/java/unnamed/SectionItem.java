@@ -7,10 +7,17 @@ public class SectionItem {
 
     public final String label;
     public final String tag;
+    // For the onboarding: the view the item points at (or its id) and the name it is kept under.
+    public final android.view.View anchor;
+    public final int infoIconViewRes;
+    public final String sectionName;
 
     public SectionItem(SectionItemBuilder builder) {
         this.label = builder.label;
         this.tag = builder.tag;
+        this.anchor = builder.anchor;
+        this.infoIconViewRes = builder.infoIconViewRes;
+        this.sectionName = builder.sectionName;
     }
 
     public static class SectionItemBuilder {

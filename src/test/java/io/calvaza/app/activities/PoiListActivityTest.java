@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import io.calvaza.android.onboarding.activities.OnboardingActivity;
+
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -66,5 +69,21 @@ public class PoiListActivityTest {
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(PoiMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("tour-village", map.getStringExtra(PoiScreens.EXTRA + "SECTION_ID"));
+    }
+    @Test
+    public void theListsHintsShowThroughTheOnboardingScreen() throws Exception {
+        PoiScreens.setUp("");
+        PoiListActivity activity = start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), intent.getComponent().getClassName());
+
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
+        onboarding.onEnterAnimationComplete();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Search the collection", onboarding.onboardingView.text);
+        onboarding.onDismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Find your way on the map", onboarding.onboardingView.text);
     }
 }

@@ -128,7 +128,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingView.O
 
 		// Handle persisted acts
 		if (actItem.key != null && ((PrefsOnboardingStore) store).wasShown(actItem.key)) {
-			// Act was already shown in the past
+			// Act was already shown in the past: go on to the next one
+			showNextAct();
 			return;
 		}
 

@@ -71,7 +71,8 @@ public class OnboardingActivityTest {
 
         ((PrefsOnboardingStore) OnboardingDefaults.STORE).preferences.edit()
                 .putBoolean("system-onboarding-scene-map", true).commit();
-        OnboardingActivity activity = start(new ActItem("map", 100, 300, 100, 40, "The map"));
-        assertEquals(null, activity.onboardingView.text);
+        OnboardingActivity activity = start(new ActItem("map", 100, 300, 100, 40, "The map"),
+                new ActItem(null, 10, 600, 50, 50, "Search"));
+        assertEquals("Search", activity.onboardingView.text);
     }
 }
