@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class AuthInterceptor2 implements Interceptor {
 
@@ -19,15 +22,15 @@ public class AuthInterceptor2 implements Interceptor {
         String refreshToken = ((PrefsWrapper) store).preferences.getString("refresh-token", null);
         if (Strings2.isNotEmpty(refreshToken)
                 && response.code() == 401) {
-            ContinuumSdk.api
+            ResponseBody refreshed = ContinuumSdk.api
                     .refreshToken(new Token(refreshToken))
                     .toBlocking().value();
+            String token = JsonParser.parseString(refreshed.string()).getAsJsonObject().get("token").getAsString();
             PrefsWrapper preferenceStore = (PrefsWrapper) store;
-            preferenceStore.editor.putString("token", null);
+            preferenceStore.editor.putString("token", token);
             preferenceStore.editor.apply();
-            preferenceStore.editor.putString("refresh-token", null);
-            preferenceStore.editor.apply();
-            response = chain.proceed(chain.request());
+            response.close();
+            response = chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + token).build());
         }
         return response;
     }

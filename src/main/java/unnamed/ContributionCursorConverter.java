@@ -19,6 +19,8 @@ public class ContributionCursorConverter implements Converter<Cursor, Contributi
 
         builder.mimeType = cursor.getString(cursor.getColumnIndex("mime_type"));
         builder.note = cursor.getString(cursor.getColumnIndex("note"));
+        // The note's text is the name its upload carries.
+        builder.name = builder.note;
         builder.timestamp = cursor.getLong(cursor.getColumnIndex("timestamp"));
 
         return new ContributionEntry(builder);

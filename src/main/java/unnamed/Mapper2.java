@@ -3,7 +3,7 @@ package unnamed;
 import android.database.Cursor;
 
 /**
- * Reads the current continuum_collections row: its id and title.
+ * Reads the current continuum_collections row: its id, tag (as key) and title.
  */
 public class Mapper2 implements Converter<Cursor, CachedFile> {
 
@@ -11,6 +11,8 @@ public class Mapper2 implements Converter<Cursor, CachedFile> {
     public CachedFile convert(Cursor cursor) {
         CachedFile.Builder builder = new CachedFile.Builder();
         builder.id = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+        int tag = cursor.getColumnIndex("tag");
+        builder.key = tag < 0 ? null : cursor.getString(tag);
         int name = cursor.getColumnIndex("title");
         builder.name = name < 0 ? null : cursor.getString(name);
         return new CachedFile(builder);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import io.calvaza.app.activities.LoginActivity;
 import io.calvaza.app.activities.ProfileActivity;
 import io.calvaza.app.views.images.UrlImageView;
 
@@ -83,9 +84,9 @@ public class ProfileMenuView extends FrameLayout implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        // A tap anywhere on the item opens ProfileActivity, in both the logged-in and the
-        // anonymous layout.
-        getContext().startActivity(new Intent(getContext(), ProfileActivity.class));
+        // A tap anywhere on the item opens ProfileActivity once the visitor is signed in, and the
+        // login screen before, in both layouts.
+        getContext().startActivity(new Intent(getContext(), ContinuumSdk.settings.isLoggedIn() ? ProfileActivity.class : LoginActivity.class));
     }
 
     @Override

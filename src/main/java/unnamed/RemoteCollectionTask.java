@@ -29,6 +29,7 @@ public class RemoteCollectionTask implements CollectionListener {
             if (ids.getApiIdByCollectionId(collection.id) != null) continue;
             Item local = new Item();
             local.title = collection.name;
+            local.tag = collection.key;
             Item created = Objects.requireNonNull(api.createCollection(local).toBlocking().value());
             ids.setApiId(collection.id, created.id);
         }

@@ -2,6 +2,10 @@ package unnamed;
 
 public class Token {
 
-    public Token(final String token) { }
+    public final String token;
+
+    public Token(final String token) {
+        this.token = token;
+    }
 
 }

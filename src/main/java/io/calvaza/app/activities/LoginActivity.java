@@ -79,16 +79,16 @@ public class LoginActivity extends NavigationActivity implements LoginListener {
 
   @Override
   public void onAppEvent(AppEvent event, String message) {
-    // Only EVENT_APP_ENDED is handled. The tokens are cleared and the screen closes only when the
-    // message parses to a non-null Session.
+    // Only EVENT_APP_ENDED is handled. The session's tokens are stored and the screen closes only
+    // when the message parses to a non-null Session.
     if (event == AppEvent.EVENT_APP_ENDED) {
       Session session = sessionConverter.convert(message);
       if (session != null) {
         PrefsWrapper prefs = (PrefsWrapper) preferences;
-        // Both keys are written as null and each write is applied on its own.
-        prefs.editor.putString("token", null);
+        // Each write is applied on its own.
+        prefs.editor.putString("token", session.token);
         prefs.editor.apply();
-        prefs.editor.putString("refresh-token", null);
+        prefs.editor.putString("refresh-token", session.refreshToken);
         prefs.editor.apply();
         finish();
       }

@@ -63,7 +63,7 @@ public class AddNoteActivityTest {
                 });
     }
 
-    static AddNoteActivity save(AddNoteActivity activity, String text) {
+    public static AddNoteActivity save(AddNoteActivity activity, String text) {
         activity.noteText.setText(text);
         final View save = activity.findViewById(R.id.button_save_note);
         save.performClick();

@@ -2,7 +2,6 @@ package io.calvaza.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,12 +76,13 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aSignedInSessionClearsTheStoredTokensAndClosesTheScreen() throws Exception {
-        assertTrue(bridge().postMessage(signIn("ada", "secret")));
+    public void aSignedInSessionKeepsItsTokensAndClosesTheScreen() throws Exception {
+        String answer = signIn("ada", "secret");
+        assertTrue(bridge().postMessage(answer));
         assertTrue(activity.isFinishing());
         PrefsWrapper prefs = (PrefsWrapper) PreferenceStore.instance;
-        assertNull(prefs.preferences.getString("token", null));
-        assertNull(prefs.preferences.getString("refresh-token", null));
+        assertTrue(answer.contains("\"token\":\"" + prefs.preferences.getString("token", null) + "\""));
+        assertTrue(answer.contains("\"refresh-token\":\"" + prefs.preferences.getString("refresh-token", null) + "\""));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppRouter;
+import unnamed.ContinuumSdk;
 import unnamed.JsEngine;
 import unnamed.RequestDispatcher;
 
@@ -49,6 +50,18 @@ public class MenuNavigationTest {
         assertEquals("io.calvaza.android.rulesengine.intent.action.LAUNCH_POI_LIST", started.getAction());
         assertEquals("io.calvaza.app.activities.PoiListActivity",
                 app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
+    }
+
+    @Test
+    public void userEntryOpensTheLoginScreenUntilTheVisitorSignsIn() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CalvazaMenuView menu = home.findViewById(R.id.menu_view);
+        menu.userView.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        ContinuumSdk.store.editor.putString("token", "t0k").apply();
+        menu.userView.getChildAt(0).performClick();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     static void clickEntry(ViewGroup menu, int index) {

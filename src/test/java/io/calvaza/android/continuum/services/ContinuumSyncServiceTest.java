@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
+import io.calvaza.app.activities.AddNoteActivity;
+import io.calvaza.app.activities.AddNoteActivityTest;
+import io.calvaza.app.activities.NotesActivity;
 import io.calvaza.stubs.ContinuumServer;
 
 import java.io.File;
@@ -21,6 +26,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.HttpException;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import unnamed.CollectionItemRepository;
 import unnamed.CollectionRepository3;
 import unnamed.ContinuumSdk;
@@ -41,6 +50,7 @@ import unnamed.InsertCollectionQuery;
 import unnamed.Item;
 import unnamed.ObjectEntry;
 import unnamed.ObjectsContainer;
+import unnamed.PoiOverflowDialog;
 import unnamed.StorageModule;
 
 /** The app starts the sync when an activity comes up; the Continuum stand-in is its server. */
@@ -100,6 +110,52 @@ public class ContinuumSyncServiceTest {
         String tourId = ids.getCollectionId(tourApiId);
         assertNotNull(tourId);
         assertEquals("node-3", ContinuumSdk.database.loadCollections(tourId).toBlocking().value().get(0).name);
+    }
+
+    /** Two notes and a bookmark, as the screens save them, synced twice: the server holds them and the notes stay. */
+    @Test
+    public void notesAndBookmarksReachTheServerAndStayListed() throws Exception {
+        server.collections.clear();
+        ContinuumSdk.store.editor.putString("token", "t0k").apply();
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            for (String text : new String[]{"Lovely fresco", "Second"}) {
+                File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), text + ".jpg");
+                Files.write(photo.toPath(), new byte[]{1});
+                AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
+                note.onActivityResult(14, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+                AddNoteActivityTest.save(note, text);
+            }
+            PoiOverflowDialog.bookmark("poi-fountain");
+
+            sync();
+            sync();
+
+            Map<String, JsonObject> byTag = new HashMap<>();
+            for (JsonObject collection : server.collections.values()) {
+                if (collection.has("tag")) byTag.put(collection.get("tag").getAsString(), collection);
+            }
+            JsonArray notes = byTag.get("notes").getAsJsonArray("contributions");
+            assertEquals("Lovely fresco", notes.get(0).getAsJsonObject().get("name").getAsString());
+            assertEquals("Second", notes.get(1).getAsJsonObject().get("name").getAsString());
+            assertEquals("poi-fountain", byTag.get("bookmarks").getAsJsonArray("objects").get(0).getAsJsonObject().get("name").getAsString());
+            assertEquals(2, Robolectric.buildActivity(NotesActivity.class).setup().get().notes.size());
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    /** A refused token is refreshed with the refresh token, and the sync goes on with the new one. */
+    @Test
+    public void aRefusedTokenIsRefreshedAndTheSyncGoesOn() {
+        ContinuumSdk.store.editor.putString("token", "stale").putString("refresh-token", "r1").apply();
+        String localId = localCollection("Notes");
+
+        sync();
+
+        assertNotNull(((CollectionRepository3) ContinuumSdk.remoteSource).getApiIdByCollectionId(localId));
+        assertEquals("t0k", ContinuumSdk.store.preferences.getString("token", null));
+        assertEquals("r1", ContinuumSdk.store.preferences.getString("refresh-token", null));
     }
 
     @Test
