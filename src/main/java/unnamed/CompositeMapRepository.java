@@ -104,8 +104,8 @@ public class CompositeMapRepository implements ChangeSource {
     }
 
     /**
-     * Keeps assets with no local digest, or whose digest differs from the category read through
-     * mapper.
+     * Keeps assets with no local digest, or whose digest differs from the one storage keeps for
+     * them (changedAssets stores it).
      */
     public final Observable<AssetReference> filterRemoteChanged(Observable<List<AssetReference>> assets) {
         return assets.concatMap(new ListFlattener())
@@ -113,9 +113,10 @@ public class CompositeMapRepository implements ChangeSource {
                     @Override
                     public Boolean call(AssetReference asset) {
                         String storedDigest = localSource.resolveFileName(currentType, asset);
-                        EventInfo remoteAssetInfo = mapper.read(currentType, asset);
+                        MetadataStoreImpl store = (MetadataStoreImpl) storage;
+                        String keptDigest = store.preferences.getString(store.keyFor(currentType, asset.name), null);
 
-                        return storedDigest == null || !storedDigest.equals(remoteAssetInfo.category);
+                        return storedDigest == null || keptDigest != null && !storedDigest.equals(keptDigest);
                     }
                 });
     }

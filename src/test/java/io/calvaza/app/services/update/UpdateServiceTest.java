@@ -82,5 +82,7 @@ public class UpdateServiceTest {
             assertArrayEquals(map, Files.readAllBytes(file.file.toPath()));
         }
         assertTrue(shadowOf(service).isStoppedBySelf());
+        // The files are held now: the next update has nothing to download.
+        assertTrue(ContinuumSdk.createChangeSource().fileEntriesByName("tour-village").toBlocking().value().isEmpty());
     }
 }
