@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import io.calvaza.android.rulesengine.engine.jscore.JsCoreEngine$1;
 import io.calvaza.app.R;
@@ -56,11 +57,13 @@ public class MenuNavigationTest {
     public void userEntryOpensTheLoginScreenUntilTheVisitorSignsIn() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         CalvazaMenuView menu = home.findViewById(R.id.menu_view);
-        menu.userView.getChildAt(0).performClick();
+        ViewGroup user = (ViewGroup) menu.userView.getChildAt(0);
+        assertEquals("Sign in", ((TextView) user.getChildAt(0)).getText().toString());
+        user.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
         ContinuumSdk.store.editor.putString("token", "t0k").apply();
-        menu.userView.getChildAt(0).performClick();
+        user.performClick();
         assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
