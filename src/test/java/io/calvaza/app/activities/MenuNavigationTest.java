@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import io.calvaza.android.rulesengine.engine.jscore.JsCoreEngine$1;
 import io.calvaza.app.R;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppRouter;
+import unnamed.ContinuumSdk;
 import unnamed.JsEngine;
 import unnamed.RequestDispatcher;
 
@@ -57,7 +59,7 @@ public class MenuNavigationTest {
 
     /**
      * Each entry of the sample menu opens its screen, the video and the scan with the item and
-     * the scenario that they read; the profile item opens the profile.
+     * the scenario that they read.
      */
     @Test
     public void sampleMenuEntriesOpenTheirScreens() throws Exception {
@@ -84,10 +86,21 @@ public class MenuNavigationTest {
         assertEquals("video-fountain", started.getStringExtra(PoiScreens.EXTRA + "ITEM_ID"));
         clickEntry(menu, menu.entryKeys.indexOf("calvaza://local/ScanMenu:poi-fountain"));
         assertEquals("poi-fountain", shadowOf(app).getNextStartedActivity().getStringExtra(PoiScreens.EXTRA + "SCENARIO_ID"));
-
-        menu.userView.getChildAt(0).performClick();
-        assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         PoiScreens.reset();
+    }
+
+    @Test
+    public void userEntryOpensTheLoginScreenUntilTheVisitorSignsIn() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CalvazaMenuView menu = home.findViewById(R.id.menu_view);
+        ViewGroup user = (ViewGroup) menu.userView.getChildAt(0);
+        assertEquals("Sign in", ((TextView) user.getChildAt(0)).getText().toString());
+        user.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        ContinuumSdk.store.editor.putString("token", "t0k").apply();
+        user.performClick();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     static void clickEntry(ViewGroup menu, int index) {

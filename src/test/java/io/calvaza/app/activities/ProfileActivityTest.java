@@ -99,7 +99,7 @@ public class ProfileActivityTest {
         assertEquals(0, shadowOf(controller.get().getApplication()).getReceiversForIntent(
                 new Intent("io.calvaza.app.rmngp.ACTION_PROFILE_CHANGED")).size());
     }
-    /** The menu's profile lists the bookmarks and the notes; a tapped note opens the notes screen at it. */
+    /** A signed-in visitor's menu profile lists the bookmarks and the notes; a tapped note opens the notes screen at it. */
     @Test
     public void theMenusProfileListsTheBookmarksAndNotes() throws Exception {
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
@@ -108,6 +108,7 @@ public class ProfileActivityTest {
         PoiOverflowDialog.bookmark("poi-mill");
         ((DatabaseExecutor) ContinuumSdk.database.database).executorService.submit(() -> { }).get();
 
+        ContinuumSdk.store.editor.putString("token", "t0k").apply();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((CalvazaMenuView) home.findViewById(R.id.menu_view)).userView.getChildAt(0).performClick();
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class,
