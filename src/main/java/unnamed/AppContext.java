@@ -72,6 +72,11 @@ public class AppContext {
             styler = viewStyler;
             styles = viewStyler;
         }
+        // The home's tiles, list and footer are built again from these settings on their next use.
+        synchronized (ComponentHolder.class) {
+            ComponentHolder.component = null;
+            ComponentHolder.tilesets = null;
+        }
     }
 
     public static void init(Builder builder) {

@@ -4,7 +4,8 @@ import java.io.File;
 
 /**
  * Turns an image name of the settings into the path of that file in the settings asset folder.
- * Null or empty names give null.
+ * An asset id (wzasset://img:logo) names the file that the updater saved it as (img-logo). Null
+ * or empty names give null.
  */
 public class SettingsImageConverter implements Converter<String, String> {
 
@@ -16,6 +17,9 @@ public class SettingsImageConverter implements Converter<String, String> {
 
     @Override
     public String convert(String name) {
+        if (name != null && name.startsWith("wzasset://")) {
+            name = name.substring("wzasset://".length()).replace(":", "-");
+        }
         return Strings2.isEmpty(name) ? null : new File(folderProvider.get(), name).getAbsolutePath();
     }
 }

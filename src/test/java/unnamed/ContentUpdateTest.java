@@ -8,9 +8,15 @@ import static org.junit.Assert.fail;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import android.view.View;
+
 import contentserver.ContentServer;
 
+import io.calvaza.app.activities.HomeActivity;
+import io.calvaza.app.activities.PoiListActivity;
 import io.calvaza.app.activities.PoiScreens;
+import io.calvaza.app.activities.SplashActivity;
+import io.calvaza.app.activities.SplashActivityTest;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -81,10 +88,11 @@ public class ContentUpdateTest {
         Files.write(new File(root, path).toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Settings that name the asset img:logo, and a definition that gives its file and md5. */
+    /** Settings whose home logo is the asset img:logo, and a definition that gives its file and md5. */
     private static void serveLogo(File root, String url, String md5) throws IOException {
         String settings = new String(Files.readAllBytes(new File(root, "calvaza-ui/settings.json").toPath()), StandardCharsets.UTF_8);
-        write(root, "calvaza-ui/settings.json", settings.replaceFirst("\\{", "{\"template.app.logo.image\": \"wzasset://img:logo\","));
+        write(root, "calvaza-ui/settings.json", settings.replace("\"template.mobile2.tileset.screen.home.header.trailing.image\": \"logo.png\"",
+                "\"template.mobile2.tileset.screen.home.header.trailing.image\": \"wzasset://img:logo\""));
         write(root, "calvaza-ui/assets.json", url == null ? "{\"assets\": []}"
                 : "{\"assets\": [{\"assetId\": \"img:logo\", \"mainFile\": {\"url\": \"" + url + "\", \"md5\": \"" + md5 + "\"}}]}");
     }
@@ -124,12 +132,13 @@ public class ContentUpdateTest {
         assertEquals("", title("poi-absent"));
     }
 
+    /** In a running app, the splash's update: the home and the POI list show the new content. */
     @Test
-    public void updateDownloadsTheChangedContentAndTheScreensReadIt() throws Exception {
+    public void updateDownloadsTheChangedContentAndTheScreensShowIt() throws Exception {
         File root = servedContent();
         SQLiteDatabase served = SQLiteDatabase.openDatabase(new File(root, "calvaza-ui/toursql.sqlite").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE);
-        served.execSQL("UPDATE NODE SET dc_title = ? WHERE pid = ?", new Object[]{"The mill, restored", "poi-mill"});
+        served.execSQL("INSERT INTO NODE (pid, type, reference, rte_title) VALUES (?, 'WzNode', '0', ?)", new Object[]{"poi-bridge", "The bridge"});
         served.close();
         byte[] logo = "a new logo".getBytes(StandardCharsets.UTF_8);
         Files.write(new File(root, "calvaza-ui/settings-assets/logo.png").toPath(), logo);
@@ -138,14 +147,23 @@ public class ContentUpdateTest {
             md5.append(String.format("%02x", b));
         }
         serveLogo(root, "settings-assets/logo.png", md5.toString());
+        String settings = new String(Files.readAllBytes(new File(root, "calvaza-ui/settings.json").toPath()), StandardCharsets.UTF_8);
+        write(root, "calvaza-ui/settings.json", settings.replace("\"Points of interest\"", "\"Rooms\""));
         serve(root);
+        assertEquals("Points of interest", Robolectric.buildActivity(HomeActivity.class).setup().get().tiles.get(0).title);
 
-        update();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivityTest.await(() -> splash.mAssetsReady);
 
-        assertEquals("The mill, restored", title("poi-mill"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals("Rooms", home.tiles.get(0).title);
         File live = new File(CalvazaUpdater.getSettingsAssetFolderProvider().get(), "img-logo");
+        assertEquals(CommonUtils.toFileUrl(live.getAbsolutePath()), home.headerImage.url);
         assertArrayEquals(logo, Files.readAllBytes(live.toPath()));
         assertTrue(new File(CalvazaUpdater.getSettingsAssetFolderProvider().get(), "back.png").exists());
+        PoiListActivity list = Robolectric.buildActivity(PoiListActivity.class).setup().get();
+        SplashActivityTest.await(() -> list.emptyView.getVisibility() == View.GONE);
+        assertEquals("The bridge", list.poiListView.getItems().get(0).title);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class SplashActivityTest {
     }
 
     /** Idles the main looper until the condition holds; the update and the rules run on their own threads. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         boolean held = condition.getAsBoolean();
         for (int i = 0; i < 2000 && !held; i++) {
             shadowOf(Looper.getMainLooper()).idle();
