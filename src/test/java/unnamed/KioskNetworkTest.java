@@ -16,6 +16,11 @@ import contentserver.ContentServer;
 
 import io.calvaza.android.kiosk.activities.DefaultKioskActivity;
 import io.calvaza.android.kiosk.views.UpdateAvailabilityView;
+import io.calvaza.app.R;
+import io.calvaza.app.activities.HomeActivity;
+import io.calvaza.app.activities.MenuNavigationTest;
+import io.calvaza.app.activities.PoiScreens;
+import io.calvaza.app.views.menu.CalvazaMenuView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The kiosk as CalvazaApplication sets it up: its own activity checks the kiosk metadata against
@@ -45,13 +51,14 @@ public class KioskNetworkTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("calvaza.kiosk.metadataUrl");
+        PoiScreens.reset();
     }
 
-    private void serveKiosk() throws Exception {
+    private void serveKiosk(int versionCode) throws Exception {
         File root = folder.newFolder("server");
         new File(root, "kiosk").mkdirs();
         server = ContentServer.start(root, 0);
-        Files.write(new File(root, "kiosk/metadata.json").toPath(), ("{\"versionCode\": 2, \"versionName\": \"2.0\", "
+        Files.write(new File(root, "kiosk/metadata.json").toPath(), ("{\"versionCode\": " + versionCode + ", \"versionName\": \"2.0\", "
                 + "\"url\": \"" + server.url() + "/kiosk/calvaza-2.0.apk\"}").getBytes(StandardCharsets.UTF_8));
         Files.write(new File(root, "kiosk/calvaza-2.0.apk").toPath(), "APK".getBytes(StandardCharsets.UTF_8));
         System.setProperty("calvaza.kiosk.metadataUrl", server.url() + "/kiosk/metadata.json");
@@ -71,13 +78,20 @@ public class KioskNetworkTest {
         return view;
     }
 
+    /** The menu's entry opens the kiosk's screen, which offers the newer build and downloads it. */
     @Test
-    public void metadataReportsANewerBuildAndItsApkDownloads() throws Exception {
-        serveKiosk();
+    public void menuOpensTheKioskWhichOffersANewerBuildAndItsApkDownloads() throws Exception {
+        serveKiosk(2);
         assertNotNull(Kiosk.instance.callbacks);
         assertFalse(Kiosk.instance.lockController.locked);
+        PoiScreens.setUp("");
+        CalvazaMenuView menu = Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.menu_view);
+        MenuNavigationTest.clickEntry(menu, menu.entryKeys.indexOf("calvaza://local/kiosk:update"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DefaultKioskActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0).activityInfo.name);
 
-        DefaultKioskActivity activity = Robolectric.buildActivity(DefaultKioskActivity.class).setup().get();
+        DefaultKioskActivity activity = Robolectric.buildActivity(DefaultKioskActivity.class, opened).setup().get();
         UpdateAvailabilityView view = open(activity);
         assertEquals(View.VISIBLE, view.actionButton.getVisibility());
         assertEquals("Install version 2.0", view.actionButton.getText().toString());
@@ -92,11 +106,20 @@ public class KioskNetworkTest {
 
     @Test
     public void unreachableMetadataOffersNoUpdate() throws Exception {
-        serveKiosk();
+        serveKiosk(2);
         server.stop();
 
         UpdateAvailabilityView view = open(Robolectric.buildActivity(DefaultKioskActivity.class).setup().get());
         assertEquals(View.GONE, view.actionButton.getVisibility());
         assertNull(view.downloadUrl);
+    }
+
+    /** The installed build (the manifest's versionCode) is not offered again. */
+    @Test
+    public void theInstalledBuildIsNotOffered() throws Exception {
+        serveKiosk(1);
+
+        UpdateAvailabilityView view = open(Robolectric.buildActivity(DefaultKioskActivity.class).setup().get());
+        assertEquals(View.GONE, view.actionButton.getVisibility());
     }
 }

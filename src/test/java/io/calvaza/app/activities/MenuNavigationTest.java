@@ -51,7 +51,7 @@ public class MenuNavigationTest {
                 app.getPackageManager().resolveActivity(started, 0).activityInfo.name);
     }
 
-    static void clickEntry(ViewGroup menu, int index) {
+    public static void clickEntry(ViewGroup menu, int index) {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View child = menu.getChildAt(i);
             if (Integer.valueOf(index).equals(child.getTag())) {

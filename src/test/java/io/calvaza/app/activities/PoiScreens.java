@@ -48,7 +48,7 @@ public final class PoiScreens {
         Files.copy(new File("target/assets/calvaza-ui/toursql.sqlite").toPath(), db.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
-    static void setUp(String rules) throws IOException {
+    public static void setUp(String rules) throws IOException {
         copyContent();
         MapSettings.instance.cache.clear();
         RequestDispatcher dispatcher = new RequestDispatcher(new JsEngine(Runnable::run, new RawPathToContentTextConverter()), null,
