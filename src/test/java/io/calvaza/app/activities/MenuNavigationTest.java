@@ -103,7 +103,7 @@ public class MenuNavigationTest {
         assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    static void clickEntry(ViewGroup menu, int index) {
+    public static void clickEntry(ViewGroup menu, int index) {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View child = menu.getChildAt(i);
             if (Integer.valueOf(index).equals(child.getTag())) {
