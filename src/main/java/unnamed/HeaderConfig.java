@@ -25,8 +25,8 @@ public class HeaderConfig extends LayoutConfig {
         PanelConfigParser settings = (PanelConfigParser) AppContext.config;
         Integer color = builder.backgroundColorKey == null ? null : settings.getColor(builder.backgroundColorKey);
         this.backgroundColor = color == null ? 0 : color;
-        this.backgroundImage = builder.backgroundImageKey == null ? null : settings.getImageUrl(builder.backgroundImageKey);
-        this.logoImage = builder.logoUrl != null ? builder.logoUrl : builder.titleImage;
+        this.backgroundImage = builder.backgroundImageKey == null ? null : CommonUtils.toFileUrl(settings.getImageUrl(builder.backgroundImageKey));
+        this.logoImage = CommonUtils.toFileUrl(builder.logoUrl != null ? builder.logoUrl : builder.titleImage);
         this.title = builder.title != null ? builder.title
                 : builder.titleKey == null ? null : settings.getString(builder.titleKey);
         this.subject = builder.subjectKey == null ? null : settings.getString(builder.subjectKey);
@@ -39,13 +39,13 @@ public class HeaderConfig extends LayoutConfig {
             left = ButtonType.BACK;
         }
         this.leftButtonType = left == null ? ButtonType.NONE : left;
-        this.leftButtonImage = builder.leftButtonImage != null ? builder.leftButtonImage
-                : builder.leftButtonImageKey == null ? null : settings.getImageUrl(builder.leftButtonImageKey);
+        this.leftButtonImage = CommonUtils.toFileUrl(builder.leftButtonImage != null ? builder.leftButtonImage
+                : builder.leftButtonImageKey == null ? null : settings.getImageUrl(builder.leftButtonImageKey));
 
         this.rightButtonType = builder.notificationEnabled ? ButtonType.MENU : ButtonType.NONE;
         this.rightButtonImage = null;
         this.textSearchLink = builder.rightButtonUrl;
-        this.textSearchImage = builder.rightButtonImage;
+        this.textSearchImage = CommonUtils.toFileUrl(builder.rightButtonImage);
         this.translucent = builder.floating;
     }
 

@@ -77,8 +77,10 @@ public class IntentUtils {
         return intent.getStringExtra(EXTRA_PREFIX + "CONTENT_ID");
     }
 
+    // The section that the intent names, else its tour: a tour's stops are its section.
     public static String getSectionId(Intent intent) {
-        return intent.getStringExtra(EXTRA_PREFIX + "SECTION_ID");
+        String sectionId = intent.getStringExtra(EXTRA_PREFIX + "SECTION_ID");
+        return sectionId != null ? sectionId : getTourId(intent);
     }
 
     public static boolean isBookmarkList(Intent intent) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A page of the detail's media pager as the media screen's media (no caption), for the POI of a
- * tour (tourId may be null).
+ * A page of the detail's media pager as the media screen's media, its title as its caption, for the
+ * POI of a tour (tourId may be null).
  */
 public class MediaConverter implements Converter<ViewSpec, MediaData> {
 
@@ -16,6 +16,6 @@ public class MediaConverter implements Converter<ViewSpec, MediaData> {
 
     @Override
     public MediaData convert(ViewSpec spec) {
-        return new MediaData(spec.id, spec.url, spec.title, null);
+        return new MediaData(spec.id, spec.url, spec.title, spec.title);
     }
 }

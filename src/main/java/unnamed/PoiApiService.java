@@ -56,7 +56,7 @@ public class PoiApiService implements PoiService {
                 String tag = usage == null ? "%" : "%" + usage + "%";
                 SqlQuery query = tourId == null
                         ? new SqlQuery("SELECT p.* FROM VIEW_POI p WHERE p.type = 'WzNode'"
-                        + " AND (p.title LIKE ? OR p.subject LIKE ? OR p.text LIKE ?) AND IFNULL(p.tags, '') LIKE ? ORDER BY p.reference",
+                        + " AND (p.title LIKE ? OR p.subject LIKE ? OR p.text LIKE ?) AND IFNULL(p.tags, '') LIKE ? ORDER BY CAST(p.reference AS INTEGER)",
                         new String[]{like, like, like, tag})
                         : new SqlQuery("SELECT p.* FROM VIEW_POI p JOIN RELATION r ON r.target_pid = p.pid WHERE r.source_pid = ? AND p.type = 'WzNode'"
                         + " AND (p.title LIKE ? OR p.subject LIKE ? OR p.text LIKE ?) AND IFNULL(p.tags, '') LIKE ? ORDER BY r.position",

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.database.Cursor;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -21,7 +23,8 @@ public class PoiRepository {
 
     /**
      * The POIs of the list source, or only the one that the query names when it is given; read
-     * when subscribed. A section lists the POIs that it relates to, in their order.
+     * when subscribed. A section lists the POIs that it relates to, in their order; the
+     * bookmarks list the POIs of the visitor's bookmarks collection.
      */
     public Single<List<PoiItem>> getPois(final ListSource source, final PoiQuery query) {
         return Single.fromCallable(new Callable<List<PoiItem>>() {
@@ -36,10 +39,12 @@ public class PoiRepository {
                         return executor.rawQuery(new SqlQuery("SELECT p.* FROM VIEW_POI p JOIN RELATION r ON r.target_pid = p.pid"
                                 + " WHERE r.source_pid = ? AND p.type = 'WzNode' ORDER BY r.position", new String[]{source.id}), POI_ITEMS);
                     case ALL:
-                        return executor.rawQuery(new SqlQuery("SELECT * FROM VIEW_POI WHERE type = 'WzNode' ORDER BY reference",
+                        return executor.rawQuery(new SqlQuery("SELECT * FROM VIEW_POI WHERE type = 'WzNode' ORDER BY CAST(reference AS INTEGER)",
                                 new String[0]), POI_ITEMS);
                     default:
-                        throw new UnsupportedOperationException("No bookmark store: " + source.type);
+                        String[] pids = bookmarkedPids();
+                        return executor.rawQuery(new SqlQuery("SELECT * FROM VIEW_POI WHERE type = 'WzNode' AND pid IN ("
+                                + placeholders(pids) + ") ORDER BY CAST(reference AS INTEGER)", pids), POI_ITEMS);
                 }
             }
         });
@@ -71,21 +76,50 @@ public class PoiRepository {
             public List<MapSelection> call() {
                 String pois = query != null ? "SELECT ? AS pid, 0 AS position"
                         : "SELECT target_pid AS pid, position FROM RELATION WHERE source_pid = ?";
-                String sql = "SELECT m.id, m.name, m.tiles, m.kml, p.pid, p.title, p.subject, g.latitude, g.longitude"
-                        + " FROM (SELECT * FROM VIEW_GEODATA UNION SELECT * FROM VIEW_TRANSFORMED_GEODATA) g"
-                        + " JOIN MAP m ON m.id = g.map JOIN VIEW_POI p ON p.pid = g.pid JOIN (" + pois + ") s ON s.pid = p.pid"
-                        + " WHERE p.type = 'WzNode' ORDER BY m.position, s.position";
                 String arg = query != null ? query.poiId : sectionId;
-                return ((DatabaseProvider) database).getExecutor().rawQuery(new SqlQuery(sql, new String[]{arg}), MAP_SELECTIONS);
+                return maps(pois, new String[]{arg});
             }
         });
     }
 
     /**
-     * The maps of the bookmarked POIs: there is no bookmark store, so none.
+     * The maps of the bookmarked POIs, as getSectionMaps gives them.
      */
     public Single<List<MapSelection>> getBookmarkMaps() {
-        return Single.just((List<MapSelection>) new ArrayList<MapSelection>());
+        return Single.fromCallable(new Callable<List<MapSelection>>() {
+            @Override
+            public List<MapSelection> call() {
+                String[] pids = bookmarkedPids();
+                return maps("SELECT pid, 0 AS position FROM VIEW_POI WHERE pid IN (" + placeholders(pids) + ")", pids);
+            }
+        });
+    }
+
+    /**
+     * The maps of the POIs that the query pois selects (pid, position), in the maps' order.
+     */
+    public List<MapSelection> maps(String pois, String[] args) {
+        String sql = "SELECT m.id, m.name, m.tiles, m.kml, p.pid, p.title, p.subject, g.latitude, g.longitude"
+                + " FROM (SELECT * FROM VIEW_GEODATA UNION SELECT * FROM VIEW_TRANSFORMED_GEODATA) g"
+                + " JOIN MAP m ON m.id = g.map JOIN VIEW_POI p ON p.pid = g.pid JOIN (" + pois + ") s ON s.pid = p.pid"
+                + " WHERE p.type = 'WzNode' ORDER BY m.position, s.position";
+        return ((DatabaseProvider) database).getExecutor().rawQuery(new SqlQuery(sql, args), MAP_SELECTIONS);
+    }
+
+    /**
+     * The POIs of the visitor's bookmarks collection (ContentRepositories.bookmarks()).
+     */
+    public static String[] bookmarkedPids() {
+        CachedFileLoader bookmarks = ContentRepositories.bookmarks();
+        List<String> pids = new ArrayList<>();
+        for (Options item : bookmarks.load().flatMap(new CacheFlatMapFunction(bookmarks)).toBlocking().value()) {
+            pids.add(item.name);
+        }
+        return pids.toArray(new String[0]);
+    }
+
+    public static String placeholders(String[] args) {
+        return TextUtils.join(", ", Collections.nCopies(args.length, "?"));
     }
 
     public static final Converter<Cursor, List<MapSelection>> MAP_SELECTIONS = new Converter<Cursor, List<MapSelection>>() {

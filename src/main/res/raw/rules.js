@@ -2,6 +2,8 @@
 // its n-th second, and the function of each event's name with the event's parameters. callNative
 // hands an action to the app (see NativeCallback).
 var showAdvertisement = false;
+// The tour that the visitor started last; its stops' details and maps take it as their section.
+var currentTour;
 
 function APP_START() {
     log_d("rules started");
@@ -25,8 +27,9 @@ function SELECT_LANGUAGE(event) {
 }
 
 // A link of the settings opens its screen: calvaza://local/<screen>:<mode> (any scheme) asks for
-// LAUNCH_<SCREEN>_<MODE>; any other link opens in the browser.
+// LAUNCH_<SCREEN>_<MODE>; any other link opens in the browser. A link leaves the started tour.
 function SELECT_LINK(event) {
+    currentTour = undefined;
     var match = /^[a-z]+:\/\/local\/([a-z]+):([a-z]+)$/i.exec(event.uri);
     if (match) {
         callNative(JSON.stringify({action: "LAUNCH_" + match[1].toUpperCase() + "_" + match[2].toUpperCase()}));
@@ -61,12 +64,20 @@ function POI_LIST_VISIBLE(pid) {
     return true;
 }
 
-// A POI chosen on a list, a map or a search opens its detail.
+// A POI chosen on a list, a map or a search opens its detail; a bookmark's detail is the POI's.
 function LIST_SELECT_POI(event) {
-    openPoi(event.pid);
+    openPoi(event.pid, currentTour);
 }
 
 function MAP_SELECT_POI(event) {
+    openPoi(event.pid, currentTour);
+}
+
+function LIST_SELECT_BOOKMARK(event) {
+    openPoi(event.pid);
+}
+
+function MAP_SELECT_BOOKMARK(event) {
     openPoi(event.pid);
 }
 
@@ -75,8 +86,8 @@ function SELECT_SEARCH_RESULT(event) {
     openPoi(event.pid);
 }
 
-function openPoi(pid) {
-    callNative(JSON.stringify({action: "LAUNCH_POI_DETAIL", params: {key: "pid", value: pid}}));
+function openPoi(pid, tourId) {
+    callNative(JSON.stringify({action: "LAUNCH_POI_DETAIL", tourId: tourId, params: {key: "pid", value: pid}}));
 }
 
 // A guide chosen in an exhibit opens its tour's detail.
@@ -86,6 +97,7 @@ function TOURSET_SELECT_TOUR(event) {
 
 // A started tour opens the list of its stops.
 function TOUR_START_TOUR(event) {
+    currentTour = event.tourId;
     callNative(JSON.stringify({action: "LAUNCH_POI_LIST", tourId: event.tourId}));
 }
 
@@ -109,7 +121,7 @@ function IS_POI_SHAREABLE(pid) {
 
 // The map button of a POI's detail opens the maps of that POI.
 function POI_MAP(event) {
-    callNative(JSON.stringify({action: "LAUNCH_POI_MAP", params: {key: "pid", value: event.pid}}));
+    callNative(JSON.stringify({action: "LAUNCH_POI_MAP", tourId: currentTour, params: {key: "pid", value: event.pid}}));
 }
 
 function BOOKMARK_MAP(event) {

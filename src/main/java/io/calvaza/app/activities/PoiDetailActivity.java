@@ -49,6 +49,7 @@ import unnamed.GeoDataRepository;
 import unnamed.GeoQueryBuilder;
 import unnamed.HeaderButton;
 import unnamed.HeaderConfig;
+import unnamed.HeaderStateFactory;
 import unnamed.IntentUtils;
 import unnamed.ItemClickListener;
 import unnamed.JsonMapper;
@@ -199,6 +200,7 @@ public class PoiDetailActivity extends NavigationActivity implements
 
     mediaPager = (AssetImagePager) findViewById(R.id.image_view_pager);
     mediaPager.attachIndicator(findViewById(R.id.image_indicator));
+    mediaPager.setMediaViewProvider(HeaderStateFactory.mediaViewProvider());
 
     // Wire the pager's previous / next buttons.
     PreviousMediaClickListener previousListener = new PreviousMediaClickListener(mediaPager);

@@ -26,8 +26,8 @@ import unnamed.TourRecordConverter;
 import unnamed.TourTitleConverter;
 
 /**
- * The content's tours, one title a row; a row's tag is its position and its tap goes to the
- * activity's onSeeExhibitClick (item_tour). freeAdapter and paidAdapter hold the tours without and
+ * The content's tours, one title a row; a row's tag is its tour's position among all the tours and
+ * its tap goes to the activity's onSeeExhibitClick (item_tour). freeAdapter and paidAdapter hold the tours without and
  * with the tag "paid"; the default adapter all of them.
  */
 public class GuidesRecyclerView extends RecyclerView {
@@ -48,7 +48,7 @@ public class GuidesRecyclerView extends RecyclerView {
         setAdapter(allAdapter);
     }
 
-    public static class TourAdapter extends Adapter<ViewHolder> {
+    public class TourAdapter extends Adapter<ViewHolder> {
 
         public final List<LinkItem> items = new ArrayList<>();
 
@@ -61,7 +61,7 @@ public class GuidesRecyclerView extends RecyclerView {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             ((TextView) holder.itemView).setText(items.get(position).title);
-            holder.itemView.setTag(position);
+            holder.itemView.setTag(allAdapter.items.indexOf(items.get(position)));
         }
 
         @Override
