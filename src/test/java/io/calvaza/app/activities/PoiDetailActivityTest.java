@@ -1,6 +1,7 @@
 package io.calvaza.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import io.calvaza.app.services.audio.MainAudioPlayerService;
+import io.calvaza.app.views.images.UrlImageView;
 
 import java.util.function.BooleanSupplier;
 
@@ -19,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AnalyticsEvent;
 import unnamed.AppRouter;
 import unnamed.CommonUtils;
+import unnamed.EventType;
 import unnamed.RequestDispatcher;
 import unnamed.ViewSpec;
 
@@ -63,6 +67,7 @@ public class PoiDetailActivityTest {
         assertEquals("poi-mill", activity.relatedPoisList.getItems().get(0).id);
         assertEquals(1, activity.externalLinksList.getAdapter().getItemCount());
         assertEquals(1, activity.mediaList.size());
+        assertTrue(activity.mediaPager.getChildAt(0) instanceof UrlImageView);
 
         // A tap on the pager hands the medias to the media screen through the rules.
         activity.mediaSelectListener.onItemClick(null, new ViewSpec.Builder().build(), 0);
@@ -73,20 +78,19 @@ public class PoiDetailActivityTest {
         waitFor(() -> !screen.medias.isEmpty() || screen.isFinishing());
         assertEquals(1, screen.pager.getAdapter().getCount());
         assertEquals("img-fountain", screen.medias.get(0).id);
+        assertEquals("fountain.png", screen.titleView.getText().toString());
     }
 
     @Test
-    public void aPoiWithNoGeodataOpensWithoutTheMapButton() throws Exception {
+    public void aStopOfAStartedTourOpensWithItsAudioAndItsMapButtonUnlessItHasNoGeodata() throws Exception {
         PoiScreens.setUp("");
-        Intent well = new Intent(RuntimeEnvironment.getApplication(), PoiDetailActivity.class)
-                .putExtra(PoiScreens.EXTRA + "SECTION_ID", "tour-village").putExtra(PoiScreens.EXTRA + "POI_ID", "poi-well");
-        PoiDetailActivity activity = start(well);
+        PoiListActivityTest.opened(new AnalyticsEvent(EventType.EVENT_TOUR_START_TOUR, CommonUtils.tourParams("tour-village")));
+        PoiDetailActivity activity = start(PoiListActivityTest.opened(CommonUtils.selectPoiEvent("poi-well")));
         waitFor(() -> activity.mapButton.getVisibility() == View.GONE);
         assertEquals("The old well", activity.titleView.getText().toString());
         assertEquals(View.GONE, activity.mapButton.getVisibility());
 
-        Intent fountain = new Intent(well).putExtra(PoiScreens.EXTRA + "POI_ID", "poi-fountain");
-        PoiDetailActivity placed = start(fountain);
+        PoiDetailActivity placed = start(PoiListActivityTest.opened(CommonUtils.selectPoiEvent("poi-fountain")));
         waitFor(() -> !placed.relatedPoisList.getItems().isEmpty());
         assertEquals(View.VISIBLE, placed.mapButton.getVisibility());
         assertEquals(1, placed.bottomView.tracks.size());
@@ -95,5 +99,8 @@ public class PoiDetailActivityTest {
         assertEquals(PoiMapActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(map, 0).activityInfo.name);
         assertEquals("poi-fountain", map.getStringExtra(PoiScreens.EXTRA + "POI_ID"));
+        PoiMapActivity maps = Robolectric.buildActivity(PoiMapActivity.class, map).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, maps.levelSpinner.mapAdapter.getCount());
     }
 }

@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import io.calvaza.android.map.views.osm.OsmMapView;
+
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AnalyticsEvent;
+import unnamed.AppRouter;
+import unnamed.CommonUtils;
+import unnamed.EventType;
+import unnamed.PoiOverflowDialog;
+import unnamed.PoiRepository;
+import unnamed.RequestDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiListActivityTest {
@@ -24,10 +35,20 @@ public class PoiListActivityTest {
         PoiScreens.reset();
     }
 
-    /** Started, and waited for until the POIs are delivered (which hides the empty view). */
+    /** The screen that the rules open on the event, started. */
+    static Intent opened(AnalyticsEvent event) {
+        ((RequestDispatcher) AppRouter.eventBus).dispatch(event);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The started tour's list, waited for until the POIs are delivered (which hides the empty view). */
     static PoiListActivity start() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiListActivity.class)
-                .putExtra(PoiScreens.EXTRA + "SECTION_ID", "tour-village");
+        return start(opened(new AnalyticsEvent(EventType.EVENT_TOUR_START_TOUR, CommonUtils.tourParams("tour-village"))));
+    }
+
+    static PoiListActivity start(Intent intent) throws InterruptedException {
+        assertEquals(PoiListActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         PoiListActivity activity = Robolectric.buildActivity(PoiListActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.emptyView.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
@@ -38,7 +59,7 @@ public class PoiListActivityTest {
     }
 
     @Test
-    public void listsTheSectionsPoisAndATappedRowOpensItsDetail() throws Exception {
+    public void listsTheStartedToursStopsAndATappedRowOpensItsDetailInTheTour() throws Exception {
         PoiScreens.setUp("");
         PoiListActivity activity = start();
 
@@ -46,7 +67,29 @@ public class PoiListActivityTest {
         assertEquals("poi-mill", activity.poiListView.getItems().get(1).id);
         activity.poiListView.getLayoutManager().findViewByPosition(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("tour-village", detail.getStringExtra(PoiScreens.EXTRA + "TOUR_ID"));
         assertEquals(List.of("poi-mill"), PoiScreens.openedPois());
+    }
+
+    @Test
+    public void theBookmarkListListsTheStoredBookmarksAndOpensThem() throws Exception {
+        PoiScreens.setUp("");
+        for (String pid : new String[]{"poi-chapel", "poi-fountain"}) {
+            int stored = PoiRepository.bookmarkedPids().length;
+            PoiOverflowDialog.bookmark(pid);
+            for (int i = 0; i < 200 && PoiRepository.bookmarkedPids().length == stored; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        PoiListActivity activity = start(opened(CommonUtils.selectLinkEvent("calvaza://local/bookmark:list")));
+
+        assertEquals(2, activity.poiListView.getItems().size());
+        assertEquals("poi-fountain", activity.poiListView.getItems().get(0).id);
+        activity.poiListView.getLayoutManager().findViewByPosition(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("poi-chapel"), PoiScreens.openedPois());
     }
 
     @Test
@@ -58,13 +101,17 @@ public class PoiListActivityTest {
     }
 
     @Test
-    public void theMapButtonOpensTheMapOfTheSameSection() throws Exception {
+    public void theMapButtonOpensTheToursMapWithItsStops() throws Exception {
         PoiScreens.setUp("");
         PoiListActivity activity = start();
 
         activity.mapButton.performClick();
-        Intent map = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PoiMapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("tour-village", map.getStringExtra(PoiScreens.EXTRA + "SECTION_ID"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiMapActivity.class.getName(), intent.getComponent().getClassName());
+        PoiMapActivity map = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, map.levelSpinner.mapAdapter.getCount());
+        assertEquals(new TreeSet<>(List.of("poi-fountain", "poi-mill")),
+                ((OsmMapView) map.mapView.mapView).markerRegistry.itemsById.keySet());
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +29,11 @@ public class TourListActivityTest {
 
     static TourListActivity start(String listType) throws Exception {
         PoiScreens.copyContent();
+        File db = PoiScreens.contentFolder().listFiles((dir, name) -> name.endsWith(".sqlite"))[0];
+        try (SQLiteDatabase content = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            content.execSQL("INSERT INTO NODE (pid, type, rte_title, tags) VALUES (?, ?, ?, ?)",
+                    new Object[]{"tour-mine", "WzTour", "Zinc mine", "paid"});
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourListActivity.class)
                 .putExtra("io.calvaza.app.intent.extra.LIST_TYPE", listType);
         return Robolectric.buildActivity(TourListActivity.class, intent).setup().get();
@@ -36,7 +44,7 @@ public class TourListActivityTest {
         TourListActivity activity = start(null);
         GuidesRecyclerView list = activity.findViewById(io.calvaza.app.R.id.tours_list);
         assertEquals(list.allAdapter, list.getAdapter());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
 
         list.getLayoutManager().findViewByPosition(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,10 +56,15 @@ public class TourListActivityTest {
     }
 
     @Test
-    public void thePaidListLeavesOutTheFreeTour() throws Exception {
+    public void thePaidListLeavesOutTheFreeTourAndOpensTheTappedOne() throws Exception {
         TourListActivity activity = start("PAID");
         GuidesRecyclerView list = activity.findViewById(io.calvaza.app.R.id.tours_list);
         assertEquals(list.paidAdapter, list.getAdapter());
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent exhibit = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Zinc mine", ((LinkItem) exhibit.getSerializableExtra("io.calvaza.app.intent.extra.HOME_TILE")).title);
     }
 }
