@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
 import io.calvaza.android.map.views.osm.OsmMapView;
 
+import java.io.File;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,6 +93,20 @@ public class PoiListActivityTest {
         activity.poiListView.getLayoutManager().findViewByPosition(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("poi-chapel"), PoiScreens.openedPois());
+    }
+
+    @Test
+    public void theMenusListHasItsTitleAndListsThePoisByNumber() throws Exception {
+        PoiScreens.setUp("");
+        File db = PoiScreens.contentFolder().listFiles((dir, name) -> name.endsWith(".sqlite"))[0];
+        try (SQLiteDatabase content = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            content.execSQL("UPDATE NODE SET reference = ? WHERE pid = ?", new Object[]{"10", "poi-well"});
+        }
+        PoiListActivity activity = start(opened(CommonUtils.selectLinkEvent("calvaza://local/poi:list")));
+
+        assertEquals("Points of interestAround the village", activity.titleView.getText().toString());
+        assertEquals(List.of("poi-fountain", "poi-mill", "poi-chapel", "poi-well"),
+                activity.poiListView.getItems().stream().map(item -> item.id).collect(Collectors.toList()));
     }
 
     @Test
