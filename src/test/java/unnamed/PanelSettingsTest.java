@@ -93,6 +93,6 @@ public class PanelSettingsTest {
         assertEquals("portrait", parser.getString("template.app.common.orientation"));
         assertEquals(new File(folder.getRoot(), "assets/back.png").getAbsolutePath(),
                 parser.getImageUrl("template.mobile2.reader.header.button.left.image"));
-        assertEquals(2, parser.getTexts("template.rmngp.menu.screen.onsite.entries").size());
+        assertEquals(3, parser.getTexts("template.rmngp.menu.screen.onsite.entries").size());
     }
 }
