@@ -1,16 +1,21 @@
 package io.calvaza.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
 import io.calvaza.android.map.views.osm.OsmMapView;
+import io.calvaza.app.views.images.UrlImageView;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.AnalyticsEvent;
 import unnamed.AppRouter;
 import unnamed.CommonUtils;
+import unnamed.ContentUpdater;
 import unnamed.EventType;
 import unnamed.PoiOverflowDialog;
 import unnamed.PoiRepository;
@@ -86,7 +92,18 @@ public class PoiListActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
+        // The header's back image, as the start's content update extracts it.
+        File settingsAssets = ContentUpdater.getSettingsAssetFolderProvider().get();
+        settingsAssets.mkdirs();
+        Files.copy(new File("src/main/assets/calvaza-ui/settings-assets/back.png").toPath(), new File(settingsAssets, "back.png").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         PoiListActivity activity = start(opened(CommonUtils.selectLinkEvent("calvaza://local/bookmark:list")));
+        UrlImageView back = activity.findViewById(io.calvaza.app.R.id.header_left_button);
+        for (int i = 0; i < 200 && !(back.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(((BitmapDrawable) back.getDrawable()).getBitmap());
 
         assertEquals(2, activity.poiListView.getItems().size());
         assertEquals("poi-fountain", activity.poiListView.getItems().get(0).id);
