@@ -110,6 +110,11 @@ public class PoiListActivityTest {
         activity.poiListView.getLayoutManager().findViewByPosition(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("poi-chapel"), PoiScreens.openedPois());
+
+        activity.mapButton.performClick();
+        PoiMapActivity map = Robolectric.buildActivity(PoiMapActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, map.levelSpinner.mapAdapter.getCount());
     }
 
     @Test

@@ -27,8 +27,8 @@ import unnamed.TourTitleConverter;
 
 /**
  * The content's tours, one title a row; a row's tag is its tour's position among all the tours and
- * its tap goes to the activity's onSeeExhibitClick (item_tour). freeAdapter and paidAdapter hold the tours without and
- * with the tag "paid"; the default adapter all of them.
+ * its tap goes to the activity's onSeeExhibitClick (item_tour). freeAdapter and paidAdapter hold
+ * the tours without and with the tag "paid"; the default adapter all of them.
  */
 public class GuidesRecyclerView extends RecyclerView {
 
