@@ -2,6 +2,8 @@
 // its n-th second, and the function of each event's name with the event's parameters. callNative
 // hands an action to the app (see NativeCallback).
 var showAdvertisement = false;
+// The tour that the visitor started last; its stops' details and maps take it as their section.
+var currentTour;
 
 function APP_START() {
     log_d("rules started");
@@ -27,10 +29,11 @@ function SELECT_LANGUAGE(event) {
 // A link of the settings opens its screen: calvaza://local/<screen>:<mode> (any scheme) asks for
 // LAUNCH_<SCREEN>_<MODE>, calvaza://local/tour:<id> the tour's detail, and calvaza://local/<Screen>
 // the app's screen of that name (NativeCallback), with the video's item (VideoViewer:<id>) or the
-// scan's scenario (ScanMenu:<id>); any other link opens in the browser.
+// scan's scenario (ScanMenu:<id>); any other link opens in the browser. A link leaves the started tour.
 var SCREEN_IDS = {VideoViewer: "itemId", ScanMenu: "scenarioId"};
 
 function SELECT_LINK(event) {
+    currentTour = undefined;
     var match = /^[a-z]+:\/\/local\/([a-z]+)(?::([\w-]+))?$/i.exec(event.uri);
     if (match && match[1] === "tour" && match[2]) {
         callNative(JSON.stringify({action: "LAUNCH_TOUR_DETAIL", tourId: match[2]}));
@@ -75,12 +78,20 @@ function POI_LIST_VISIBLE(pid) {
     return true;
 }
 
-// A POI chosen on a list, a map or a search opens its detail.
+// A POI chosen on a list, a map or a search opens its detail; a bookmark's detail is the POI's.
 function LIST_SELECT_POI(event) {
-    openPoi(event.pid);
+    openPoi(event.pid, currentTour);
 }
 
 function MAP_SELECT_POI(event) {
+    openPoi(event.pid, currentTour);
+}
+
+function LIST_SELECT_BOOKMARK(event) {
+    openPoi(event.pid);
+}
+
+function MAP_SELECT_BOOKMARK(event) {
     openPoi(event.pid);
 }
 
@@ -89,8 +100,8 @@ function SELECT_SEARCH_RESULT(event) {
     openPoi(event.pid);
 }
 
-function openPoi(pid) {
-    callNative(JSON.stringify({action: "LAUNCH_POI_DETAIL", params: {key: "pid", value: pid}}));
+function openPoi(pid, tourId) {
+    callNative(JSON.stringify({action: "LAUNCH_POI_DETAIL", tourId: tourId, params: {key: "pid", value: pid}}));
 }
 
 // A guide chosen in an exhibit opens its tour's detail.
@@ -100,6 +111,7 @@ function TOURSET_SELECT_TOUR(event) {
 
 // A started tour opens the list of its stops, which ranges the beacons at them.
 function TOUR_START_TOUR(event) {
+    currentTour = event.tourId;
     callNative(JSON.stringify({action: "LAUNCH_POI_LIST", tourId: event.tourId, beaconDetectionState: true}));
 }
 
@@ -123,7 +135,7 @@ function IS_POI_SHAREABLE(pid) {
 
 // The map button of a POI's detail opens the maps of that POI.
 function POI_MAP(event) {
-    callNative(JSON.stringify({action: "LAUNCH_POI_MAP", params: {key: "pid", value: event.pid}}));
+    callNative(JSON.stringify({action: "LAUNCH_POI_MAP", tourId: currentTour, params: {key: "pid", value: event.pid}}));
 }
 
 function BOOKMARK_MAP(event) {

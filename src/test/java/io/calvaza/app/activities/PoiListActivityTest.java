@@ -1,16 +1,26 @@
 package io.calvaza.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
+import io.calvaza.android.map.views.osm.OsmMapView;
 import io.calvaza.android.onboarding.activities.OnboardingActivity;
+import io.calvaza.app.views.images.UrlImageView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.List;
+import java.util.TreeSet;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AnalyticsEvent;
+import unnamed.AppRouter;
+import unnamed.CommonUtils;
+import unnamed.ContentUpdater;
+import unnamed.EventType;
+import unnamed.PoiOverflowDialog;
+import unnamed.PoiRepository;
+import unnamed.RequestDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiListActivityTest {
@@ -27,10 +46,20 @@ public class PoiListActivityTest {
         PoiScreens.reset();
     }
 
-    /** Started, and waited for until the POIs are delivered (which hides the empty view). */
+    /** The screen that the rules open on the event, started. */
+    static Intent opened(AnalyticsEvent event) {
+        ((RequestDispatcher) AppRouter.eventBus).dispatch(event);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The started tour's list, waited for until the POIs are delivered (which hides the empty view). */
     static PoiListActivity start() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoiListActivity.class)
-                .putExtra(PoiScreens.EXTRA + "SECTION_ID", "tour-village");
+        return start(opened(new AnalyticsEvent(EventType.EVENT_TOUR_START_TOUR, CommonUtils.tourParams("tour-village"))));
+    }
+
+    static PoiListActivity start(Intent intent) throws InterruptedException {
+        assertEquals(PoiListActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         PoiListActivity activity = Robolectric.buildActivity(PoiListActivity.class, intent).setup().get();
         for (int i = 0; i < 200 && activity.emptyView.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(10);
@@ -41,7 +70,7 @@ public class PoiListActivityTest {
     }
 
     @Test
-    public void listsTheSectionsPoisAndATappedRowOpensItsDetail() throws Exception {
+    public void listsTheStartedToursStopsAndATappedRowOpensItsDetailInTheTour() throws Exception {
         PoiScreens.setUp("");
         PoiListActivity activity = start();
 
@@ -49,7 +78,59 @@ public class PoiListActivityTest {
         assertEquals("poi-mill", activity.poiListView.getItems().get(1).id);
         activity.poiListView.getLayoutManager().findViewByPosition(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals("tour-village", detail.getStringExtra(PoiScreens.EXTRA + "TOUR_ID"));
         assertEquals(List.of("poi-mill"), PoiScreens.openedPois());
+    }
+
+    @Test
+    public void theBookmarkListListsTheStoredBookmarksAndOpensThem() throws Exception {
+        PoiScreens.setUp("");
+        for (String pid : new String[]{"poi-chapel", "poi-fountain"}) {
+            int stored = PoiRepository.bookmarkedPids().length;
+            PoiOverflowDialog.bookmark(pid);
+            for (int i = 0; i < 200 && PoiRepository.bookmarkedPids().length == stored; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        // The header's back image, as the start's content update extracts it.
+        File settingsAssets = ContentUpdater.getSettingsAssetFolderProvider().get();
+        settingsAssets.mkdirs();
+        Files.copy(new File("src/main/assets/calvaza-ui/settings-assets/back.png").toPath(), new File(settingsAssets, "back.png").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        PoiListActivity activity = start(opened(CommonUtils.selectLinkEvent("calvaza://local/bookmark:list")));
+        UrlImageView back = activity.findViewById(io.calvaza.app.R.id.header_left_button);
+        for (int i = 0; i < 200 && !(back.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(((BitmapDrawable) back.getDrawable()).getBitmap());
+
+        assertEquals(2, activity.poiListView.getItems().size());
+        assertEquals("poi-fountain", activity.poiListView.getItems().get(0).id);
+        activity.poiListView.getLayoutManager().findViewByPosition(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("poi-chapel"), PoiScreens.openedPois());
+
+        activity.mapButton.performClick();
+        PoiMapActivity map = Robolectric.buildActivity(PoiMapActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, map.levelSpinner.mapAdapter.getCount());
+    }
+
+    @Test
+    public void theMenusListHasItsTitleAndListsThePoisByNumber() throws Exception {
+        PoiScreens.setUp("");
+        File db = PoiScreens.contentFolder().listFiles((dir, name) -> name.endsWith(".sqlite"))[0];
+        try (SQLiteDatabase content = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            content.execSQL("UPDATE NODE SET reference = ? WHERE pid = ?", new Object[]{"10", "poi-well"});
+        }
+        PoiListActivity activity = start(opened(CommonUtils.selectLinkEvent("calvaza://local/poi:list")));
+
+        assertEquals("Points of interestAround the village", activity.titleView.getText().toString());
+        assertEquals(List.of("poi-fountain", "poi-mill", "poi-chapel", "poi-well"),
+                activity.poiListView.getItems().stream().map(item -> item.id).collect(Collectors.toList()));
     }
 
     @Test
@@ -61,15 +142,20 @@ public class PoiListActivityTest {
     }
 
     @Test
-    public void theMapButtonOpensTheMapOfTheSameSection() throws Exception {
+    public void theMapButtonOpensTheToursMapWithItsStops() throws Exception {
         PoiScreens.setUp("");
         PoiListActivity activity = start();
 
         activity.mapButton.performClick();
-        Intent map = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PoiMapActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("tour-village", map.getStringExtra(PoiScreens.EXTRA + "SECTION_ID"));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiMapActivity.class.getName(), intent.getComponent().getClassName());
+        PoiMapActivity map = Robolectric.buildActivity(PoiMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, map.levelSpinner.mapAdapter.getCount());
+        assertEquals(new TreeSet<>(List.of("poi-fountain", "poi-mill")),
+                ((OsmMapView) map.mapView.mapView).markerRegistry.itemsById.keySet());
     }
+
     @Test
     public void theListsHintsShowThroughTheOnboardingScreen() throws Exception {
         PoiScreens.setUp("");
