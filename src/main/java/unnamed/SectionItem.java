@@ -23,11 +23,10 @@ public class SectionItem {
     public static class SectionItemBuilder {
         public String label;
         public String tag;
-        // For ExhibitActivity: the view that the section names, and whether its label stays.
-        public int viewId;
+        // For ExhibitActivity: whether its label stays.
         public boolean sticky;
 
-        // For the POI list's onboarding: the view an item points at and how it is placed.
+        // For the screens' onboarding: the view an item points at and how it is placed.
         public android.view.View anchor;
         public int infoIconViewRes;
         public String sectionName;

@@ -121,7 +121,7 @@ public class ExhibitActivity extends NavigationActivity {
 
         sc.accentColor = ComponentHolder.theme().getAccentColor();
         final SectionItem.SectionItemBuilder toursLabel = buildLabel("template.rmngp.onboarding.exhibit.tours.text.content");
-        toursLabel.viewId = R.id.group_links;
+        toursLabel.infoIconViewRes = R.id.group_links;
         toursLabel.tag = "exhibit.tours";
         toursLabel.sticky = true;
         sc.sections.add(new SectionItem(toursLabel));
@@ -131,7 +131,7 @@ public class ExhibitActivity extends NavigationActivity {
         if (Strings2.hasItems(item.guides)) {
             sc.accentColor = ComponentHolder.theme().getAccentColor();
             final SectionItem.SectionItemBuilder guidesLabel = buildLabel("template.rmngp.onboarding.exhibit.guides.text.content");
-            guidesLabel.viewId = R.id.group_guides;
+            guidesLabel.infoIconViewRes = R.id.group_guides;
             guidesLabel.tag = "exhibit.guides";
             guidesLabel.sticky = true;
             sc.sections.add(new SectionItem(guidesLabel));

@@ -67,6 +67,7 @@ import unnamed.OrientationLocker;
 import unnamed.PanelConfigParser;
 import unnamed.PoiItem;
 import unnamed.PoiMapItem;
+import unnamed.PoiMapPreDrawListener;
 import unnamed.PoiMapPresenter;
 import unnamed.PoiMapView;
 import unnamed.PoiMarkerConverter;
@@ -385,6 +386,8 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
                         controlsView
                 )
         );
+        // The map's hint, once the controls are laid out.
+        controlsView.getViewTreeObserver().addOnPreDrawListener(new PoiMapPreDrawListener(this));
 
         levelSpinner.setOnItemSelectedListener(new LevelSpinnerListener());
 

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import io.calvaza.android.onboarding.activities.OnboardingActivity;
+import io.calvaza.android.onboarding.activities.OnboardingActivityTest;
 import io.calvaza.app.R;
 import io.calvaza.app.activities.events.CalendarActivity;
 import io.calvaza.app.activities.tickets.BuyTicketsActivity;
@@ -18,12 +21,15 @@ import io.calvaza.app.views.group.guides.GuideRecyclerView;
 import io.calvaza.app.views.group.LinkViewGroup;
 import io.calvaza.app.views.home.CalvazaGridView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ColorResolver;
 import unnamed.ComponentHolder;
@@ -41,7 +47,10 @@ public class HomeScreensTest {
 
     static ExhibitActivity exhibit(LinkItem tile) {
         Intent intent = new Intent().putExtra(IntentUtils.EXTRA_HOME_TILE, tile);
-        return Robolectric.buildActivity(ExhibitActivity.class, intent).setup().get();
+        ExhibitActivity exhibit = Robolectric.buildActivity(ExhibitActivity.class, intent).setup().get();
+        // Its hints start the onboarding screen (theExhibitsHintsShowThroughTheOnboardingScreen).
+        shadowOf(exhibit).getNextStartedActivity();
+        return exhibit;
     }
 
     /** Home lists the tiles; a tap on another tile scrolls to it, on the centred tile opens it. */
@@ -121,6 +130,23 @@ public class HomeScreensTest {
         ((LinkViewGroup) tickets.findViewById(R.id.group)).getChildAt(0).performClick();
         assertEquals(BuyTicketsActivity.class.getName(), app.getPackageManager().resolveActivity(shadowOf(app).getNextStartedActivity(), 0).activityInfo.name);
         PoiScreens.reset();
+    }
+
+    /** The exhibit's hints show through the onboarding screen, and not again once shown. */
+    @Test
+    public void theExhibitsHintsShowThroughTheOnboardingScreen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tileTitle(home, 0).performClick();
+        ActivityController<ExhibitActivity> exhibit = Robolectric.buildActivity(ExhibitActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+
+        OnboardingActivity onboarding = OnboardingActivityTest.start(shadowOf(home).getNextStartedActivity());
+        assertEquals("Tours for this exhibition", onboarding.onboardingView.text);
+        onboarding.onDismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Guides for this exhibition", onboarding.onboardingView.text);
+
+        exhibit.pause().resume();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** The tileset shows the tiles of its settings list; only those with a link are link tiles. */

@@ -12,6 +12,7 @@ import android.view.View;
 
 import io.calvaza.android.map.views.osm.OsmMapView;
 import io.calvaza.android.onboarding.activities.OnboardingActivity;
+import io.calvaza.android.onboarding.activities.OnboardingActivityTest;
 import io.calvaza.app.views.images.UrlImageView;
 
 import java.io.File;
@@ -157,19 +158,22 @@ public class PoiListActivityTest {
     }
 
     @Test
-    public void theListsHintsShowThroughTheOnboardingScreen() throws Exception {
+    public void theListsAndTheMapsHintsShowThroughTheOnboardingScreen() throws Exception {
         PoiScreens.setUp("");
         PoiListActivity activity = start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), intent.getComponent().getClassName());
 
-        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
-        onboarding.onEnterAnimationComplete();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        OnboardingActivity onboarding = OnboardingActivityTest.start(intent);
         assertEquals("Search the collection", onboarding.onboardingView.text);
         onboarding.onDismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Find your way on the map", onboarding.onboardingView.text);
+
+        activity.mapButton.performClick();
+        Robolectric.buildActivity(PoiMapActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Choose a floor", OnboardingActivityTest.start(shadowOf(activity).getNextStartedActivity()).onboardingView.text);
     }
 }

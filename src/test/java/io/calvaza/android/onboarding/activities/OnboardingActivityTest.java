@@ -36,8 +36,12 @@ public class OnboardingActivityTest {
         for (ActItem act : acts) {
             builder.acts.add(act);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OnboardingActivity.class)
-                .putExtra("io.calvaza.android.onboarding.extras.ACT", new ActData(builder));
+        return start(new Intent(RuntimeEnvironment.getApplication(), OnboardingActivity.class)
+                .putExtra("io.calvaza.android.onboarding.extras.ACT", new ActData(builder)));
+    }
+
+    /** The onboarding screen that a screen started for its hints, at its first act. */
+    public static OnboardingActivity start(Intent intent) {
         OnboardingActivity activity = Robolectric.buildActivity(OnboardingActivity.class, intent).setup().get();
         activity.onEnterAnimationComplete();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
