@@ -11,10 +11,8 @@ import io.calvaza.app.views.poi.recyclerview.VerticalPoiRecyclerView;
 
 import java.util.List;
 
-import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.functions.Func1;
 
 /**
  * A page of the profile's pager (see AboutPagerAdapter): the POIs of the visitor's bookmarks
@@ -34,18 +32,10 @@ public class FavoriteFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        final CachedFileLoader bookmarks = ContentRepositories.bookmarks();
-        final PoiRepository pois = RepositoryProvider.poiRepository();
+        final SchedulerProvider schedulers = SchedulerProvider.getInstance();
         loadSubscription.unsubscribe();
-        loadSubscription = bookmarks.load().flatMap(new CacheFlatMapFunction(bookmarks))
-                .flatMapObservable(new SplashFlatMapper<Options>())
-                .concatMap(new Func1<Options, Observable<PoiItem>>() {
-                    @Override
-                    public Observable<PoiItem> call(Options bookmark) {
-                        return pois.getPois(null, new PoiQuery(null, bookmark.name)).flatMapObservable(new SplashFlatMapper<PoiItem>());
-                    }
-                })
-                .toList()
+        loadSubscription = RepositoryProvider.poiRepository().getPois(new ListSource(ListSource.Type.BOOKMARKS, null), null)
+                .subscribeOn(schedulers.io()).observeOn(schedulers.ui())
                 .subscribe(new Action1<List<PoiItem>>() {
                     @Override
                     public void call(List<PoiItem> items) {
