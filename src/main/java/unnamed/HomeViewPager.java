@@ -76,6 +76,10 @@ public class HomeViewPager extends ViewPager {
         LinkItem item = items.get(position);
         pagerIndicator.setSelected(position);
         imageSwitcher.imageUrl = imageSwitcher.urlTransformer.convert(item.imageUrl);
+        // The focused tile's image behind the pager, through the switcher's load callbacks.
+        ImageRequest background = ImageLoader.getInstance().load(CommonUtils.toFileUrl(imageSwitcher.imageUrl));
+        background.callback = imageSwitcher;
+        background.into(null, null);
         if (focusListener != null) {
             focusListener.onItemFocused(findViewWithTag(item), item, position);
         }

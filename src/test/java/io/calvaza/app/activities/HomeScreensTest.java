@@ -1,6 +1,7 @@
 package io.calvaza.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.calvaza.android.onboarding.activities.OnboardingActivity;
@@ -21,6 +23,9 @@ import io.calvaza.app.views.group.guides.GuideRecyclerView;
 import io.calvaza.app.views.group.LinkViewGroup;
 import io.calvaza.app.views.home.CalvazaGridView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -33,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ColorResolver;
 import unnamed.ComponentHolder;
+import unnamed.ContentUpdater;
+import unnamed.ImageRequest;
 import unnamed.IntentUtils;
 import unnamed.LinkItem;
 import unnamed.LinkTileItem;
@@ -53,10 +60,21 @@ public class HomeScreensTest {
         return exhibit;
     }
 
-    /** Home lists the tiles; a tap on another tile scrolls to it, on the centred tile opens it. */
+    /**
+     * Home lists the tiles, the centred one's image behind them; a tap on another tile scrolls to
+     * it, on the centred tile opens it.
+     */
     @Test
-    public void homeShowsTilesAndOpensTheCentredOne() {
+    public void homeShowsTilesAndOpensTheCentredOne() throws Exception {
+        // The tiles' image, as the start's content update extracts it.
+        File settingsAssets = ContentUpdater.getSettingsAssetFolderProvider().get();
+        settingsAssets.mkdirs();
+        Files.copy(new File("src/main/assets/calvaza-ui/settings-assets/placeholder.png").toPath(),
+                new File(settingsAssets, "placeholder.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ImageRequest.LOADS.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(((ImageView) home.pagerView.pagerController.imageSwitcher.getCurrentView()).getDrawable());
         assertEquals(3, home.tiles.size());
         assertEquals("Temporary exhibition", home.tiles.get(1).title);
         assertEquals(ColorResolver.parse("#2E7D32"), ComponentHolder.themeColor().getAccentColor());
