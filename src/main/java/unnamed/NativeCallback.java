@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -75,6 +76,15 @@ public class NativeCallback implements JsCallback {
                 if ("pid".equals(builder.key)) {
                     intent.putExtra(EXTRA + "POI_ID", builder.value);
                 }
+            }
+            // A link's parameters (type, event_id...) go on as the extras that its screen reads.
+            if (call.has("link")) {
+                Uri link = Uri.parse(call.getString("link"));
+                HashMap<String, String> linkParams = new HashMap<>();
+                for (String name : link.getQueryParameterNames()) {
+                    linkParams.put(name, link.getQueryParameter(name));
+                }
+                new IntentExtrasMapper().applyParams(intent, linkParams);
             }
             // A list of medias (objects of texts) goes on in the bundle extra, with the
             // index of the one to show first.

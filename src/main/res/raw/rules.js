@@ -29,16 +29,17 @@ function SELECT_LANGUAGE(event) {
 // A link of the settings opens its screen: calvaza://local/<screen>:<mode> (any scheme) asks for
 // LAUNCH_<SCREEN>_<MODE>, calvaza://local/tour:<id> the tour's detail, and calvaza://local/<Screen>
 // the app's screen of that name (NativeCallback), with the video's item (VideoViewer:<id>) or the
-// scan's scenario (ScanMenu:<id>); any other link opens in the browser. A link leaves the started tour.
+// scan's scenario (ScanMenu:<id>) and the link's parameters (CalendarEvent?type=exhibit&event_id=<id>);
+// any other link opens in the browser. A link leaves the started tour.
 var SCREEN_IDS = {VideoViewer: "itemId", ScanMenu: "scenarioId"};
 
 function SELECT_LINK(event) {
     currentTour = undefined;
-    var match = /^[a-z]+:\/\/local\/([a-z]+)(?::([\w-]+))?$/i.exec(event.uri);
+    var match = /^[a-z]+:\/\/local\/([a-z]+)(?::([\w-]+))?(?:\?.*)?$/i.exec(event.uri);
     if (match && match[1] === "tour" && match[2]) {
         callNative(JSON.stringify({action: "LAUNCH_TOUR_DETAIL", tourId: match[2]}));
     } else if (match && (/^[A-Z]/.test(match[1]) || !match[2])) {
-        var call = {action: "LAUNCH_SCREEN", screen: match[1]};
+        var call = {action: "LAUNCH_SCREEN", screen: match[1], link: event.uri};
         if (SCREEN_IDS[match[1]]) {
             call[SCREEN_IDS[match[1]]] = match[2];
         }

@@ -39,7 +39,7 @@ public class HomeScreensTest {
         return home.pagerView.pagerController.findViewWithTag(home.tiles.get(position)).findViewById(R.id.home_tile_title);
     }
 
-    static ExhibitActivity exhibit(LinkItem tile) {
+    public static ExhibitActivity exhibit(LinkItem tile) {
         Intent intent = new Intent().putExtra(IntentUtils.EXTRA_HOME_TILE, tile);
         return Robolectric.buildActivity(ExhibitActivity.class, intent).setup().get();
     }

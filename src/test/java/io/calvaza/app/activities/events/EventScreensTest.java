@@ -10,7 +10,11 @@ import android.widget.TextView;
 
 import io.calvaza.app.R;
 
+import io.calvaza.app.activities.ExhibitActivity;
+import io.calvaza.app.activities.HomeActivity;
+import io.calvaza.app.activities.HomeScreensTest;
 import io.calvaza.app.activities.PoiScreens;
+import io.calvaza.app.views.group.LinkViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,11 +65,14 @@ public class EventScreensTest {
         assertEquals("2026-08-02 09:00 - 17:00", event.dateText.getText().toString());
     }
 
+    /** The exhibit's calendar link opens the calendar of that exhibit. */
     @Test
     public void theCalendarOfAnExhibitListsThatExhibitsEvents() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarActivity.class)
-                .putExtra("fr.rmngp.app.intent.extra.TYPE", "exhibit")
-                .putExtra("io.calvaza.app.intent.extra.EVENT_ID", "exhibit-maps");
+        PoiScreens.setUp("");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ExhibitActivity exhibit = HomeScreensTest.exhibit(home.tiles.get(1));
+        ((LinkViewGroup) exhibit.findViewById(R.id.group_items)).getChildAt(0).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
         waitFor(calendar.loadingView);
 
