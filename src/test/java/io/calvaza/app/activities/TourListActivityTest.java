@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.calvaza.app.views.menu.CalvazaMenuView;
 import io.calvaza.app.views.tour.GuidesRecyclerView;
 import unnamed.LinkItem;
 
@@ -27,21 +28,25 @@ public class TourListActivityTest {
         PoiScreens.reset();
     }
 
-    static TourListActivity start(String listType) throws Exception {
-        PoiScreens.copyContent();
+    /** The sample content and its rules, with a paid tour besides the free one. */
+    static void content() throws Exception {
+        PoiScreens.setUp("");
         File db = PoiScreens.contentFolder().listFiles((dir, name) -> name.endsWith(".sqlite"))[0];
         try (SQLiteDatabase content = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
             content.execSQL("INSERT INTO NODE (pid, type, rte_title, tags) VALUES (?, ?, ?, ?)",
                     new Object[]{"tour-mine", "WzTour", "Zinc mine", "paid"});
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourListActivity.class)
-                .putExtra("io.calvaza.app.intent.extra.LIST_TYPE", listType);
-        return Robolectric.buildActivity(TourListActivity.class, intent).setup().get();
     }
 
+    /** The menu's tours entry opens the list of all tours. */
     @Test
     public void listsTheToursAndATappedTourOpensItsTile() throws Exception {
-        TourListActivity activity = start(null);
+        content();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CalvazaMenuView menu = home.findViewById(io.calvaza.app.R.id.menu_view);
+        MenuNavigationTest.clickEntry(menu, menu.entryKeys.indexOf("calvaza://local/ExhibitList"));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        TourListActivity activity = Robolectric.buildActivity(TourListActivity.class, opened).setup().get();
         GuidesRecyclerView list = activity.findViewById(io.calvaza.app.R.id.tours_list);
         assertEquals(list.allAdapter, list.getAdapter());
         assertEquals(2, list.getAdapter().getItemCount());
@@ -57,7 +62,10 @@ public class TourListActivityTest {
 
     @Test
     public void thePaidListLeavesOutTheFreeTourAndOpensTheTappedOne() throws Exception {
-        TourListActivity activity = start("PAID");
+        content();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourListActivity.class)
+                .putExtra("io.calvaza.app.intent.extra.LIST_TYPE", "PAID");
+        TourListActivity activity = Robolectric.buildActivity(TourListActivity.class, intent).setup().get();
         GuidesRecyclerView list = activity.findViewById(io.calvaza.app.R.id.tours_list);
         assertEquals(list.paidAdapter, list.getAdapter());
         assertEquals(1, list.getAdapter().getItemCount());
