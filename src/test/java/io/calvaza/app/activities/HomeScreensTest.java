@@ -52,7 +52,7 @@ public class HomeScreensTest {
         return home.pagerView.pagerController.findViewWithTag(home.tiles.get(position)).findViewById(R.id.home_tile_title);
     }
 
-    static ExhibitActivity exhibit(LinkItem tile) {
+    public static ExhibitActivity exhibit(LinkItem tile) {
         Intent intent = new Intent().putExtra(IntentUtils.EXTRA_HOME_TILE, tile);
         ExhibitActivity exhibit = Robolectric.buildActivity(ExhibitActivity.class, intent).setup().get();
         // Its hints start the onboarding screen (theExhibitsHintsShowThroughTheOnboardingScreen).
