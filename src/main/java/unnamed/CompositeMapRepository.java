@@ -104,8 +104,8 @@ public class CompositeMapRepository implements ChangeSource {
     }
 
     /**
-     * Keeps assets with no local digest, or whose digest differs from the one storage keeps for
-     * them (changedAssets stores it).
+     * Keeps assets with no local digest, that is whose file is not held: the content names no
+     * remote digest to compare a held file with.
      */
     public final Observable<AssetReference> filterRemoteChanged(Observable<List<AssetReference>> assets) {
         return assets.concatMap(new ListFlattener())
@@ -113,10 +113,8 @@ public class CompositeMapRepository implements ChangeSource {
                     @Override
                     public Boolean call(AssetReference asset) {
                         String storedDigest = localSource.resolveFileName(currentType, asset);
-                        MetadataStoreImpl store = (MetadataStoreImpl) storage;
-                        String keptDigest = store.preferences.getString(store.keyFor(currentType, asset.name), null);
 
-                        return storedDigest == null || keptDigest != null && !storedDigest.equals(keptDigest);
+                        return storedDigest == null;
                     }
                 });
     }
