@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.gson.JsonParser;
-
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -25,7 +23,7 @@ public class AuthInterceptor2 implements Interceptor {
             ResponseBody refreshed = ContinuumSdk.api
                     .refreshToken(new Token(refreshToken))
                     .toBlocking().value();
-            String token = JsonParser.parseString(refreshed.string()).getAsJsonObject().get("token").getAsString();
+            String token = ((Session) new JsonStringConverter().convert(refreshed.string())).token;
             PrefsWrapper preferenceStore = (PrefsWrapper) store;
             preferenceStore.editor.putString("token", token);
             preferenceStore.editor.apply();
