@@ -119,12 +119,16 @@ public class NotificationActivity extends NavigationActivity implements Notifica
 		Collections.reverse(list);
 		// Emits each message separately; the subscription is kept so onDestroy can release it.
 		presenter.subscription = interactor.applySchedulers(Observable.from(list)).subscribe(new NotificationsLoadedAction(presenter), new NotificationsLoadErrorAction(presenter));
-		// A tapped notification (its id in the intent) opens as its details button does.
+		// A tapped notification (its id in the intent, positive as onReceive takes it) opens as its
+		// details button does.
 		long tappedId = getIntent().getLongExtra("io.calvaza.android.rulesengine.intent.extra.EXTRA_NOTIFICATION_ID", -1L);
-		List<NotificationMessage> tapped = ((DatabaseExecutor) database).query(new NotificationByIdQuery(repository, tappedId), converter);
-		if (Strings2.isNotEmpty(tapped))
+		if (tappedId > 0L)
 		{
-			new ClickHandler(CommonUtils.selectPoiEvent(tapped.get(0).key.extra)).onClick(recyclerView);
+			List<NotificationMessage> tapped = ((DatabaseExecutor) database).query(new NotificationByIdQuery(repository, tappedId), converter);
+			if (Strings2.isNotEmpty(tapped))
+			{
+				new ClickHandler(CommonUtils.selectPoiEvent(tapped.get(0).key.extra)).onClick(recyclerView);
+			}
 		}
 		// Registered only after the presenter is assigned above, so onReceive always finds a
 		// non-null presenter while registered.
