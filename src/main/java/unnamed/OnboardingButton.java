@@ -3,7 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The button that the onboarding screens show to go back to where the user left off.
+ * The onboarding of a screen's sections that NavigationActivity.buildResumeButton builds: its
+ * resume button's text and colours, and the sections, which show through the screens' onboarding.
  */
 public class OnboardingButton extends SectionController {
 

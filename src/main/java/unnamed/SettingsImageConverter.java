@@ -4,7 +4,8 @@ import java.io.File;
 
 /**
  * Turns an image name of the settings into the path of that file in the settings asset folder.
- * An asset id (wzasset://img:logo) names the file that the updater saved it as (img-logo). Null
+ * An asset id (wzasset://img:logo, as OutOfDateAssetFinder finds them) names the file that the
+ * updater saved it as (img-logo, UpdaterConfig.assetIdToFilenameConverter). Null
  * or empty names give null.
  */
 public class SettingsImageConverter implements Converter<String, String> {

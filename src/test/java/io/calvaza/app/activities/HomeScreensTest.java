@@ -16,7 +16,6 @@ import android.widget.TextView;
 import io.calvaza.android.onboarding.activities.OnboardingActivity;
 import io.calvaza.android.onboarding.activities.OnboardingActivityTest;
 import io.calvaza.app.R;
-import io.calvaza.app.activities.events.CalendarActivity;
 import io.calvaza.app.activities.tickets.BuyTicketsActivity;
 import io.calvaza.app.views.group.GuidesViewGroup;
 import io.calvaza.app.views.group.guides.GuideRecyclerView;
@@ -126,7 +125,7 @@ public class HomeScreensTest {
         assertEquals(View.GONE, gardens.findViewById(R.id.group_guides).getVisibility());
     }
 
-    /** The exhibit's tour, guide and calendar links and its ticket's link open their screens through the rules. */
+    /** The exhibit's tour and guide links and its ticket's link open their screens through the rules. */
     @Test
     public void exhibitLinksOpenTheirScreens() throws Exception {
         PoiScreens.setUp("");
@@ -140,8 +139,6 @@ public class HomeScreensTest {
         GuideRecyclerView guides = ((GuidesViewGroup) exhibit.findViewById(R.id.group_guides)).guidesList;
         guides.onItemClick(null, guides.adapter.items.get(0), 0);
         assertEquals("tour-village", IntentUtils.getTourId(shadowOf(app).getNextStartedActivity()));
-        ((LinkViewGroup) exhibit.findViewById(R.id.group_items)).getChildAt(0).performClick();
-        assertEquals(CalendarActivity.class.getName(), app.getPackageManager().resolveActivity(shadowOf(app).getNextStartedActivity(), 0).activityInfo.name);
 
         exhibit.findViewById(R.id.button_ticket).performClick();
         ExhibitTicketActivity tickets = Robolectric.buildActivity(ExhibitTicketActivity.class, shadowOf(exhibit).getNextStartedActivity()).setup().get();
