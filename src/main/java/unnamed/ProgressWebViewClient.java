@@ -4,16 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 /**
  * Shows the progress bar while a page loads and hides it when the page has loaded.
  */
 public class ProgressWebViewClient extends WebViewClient {
 
-    public final ProgressBar progressBar;
+    public final View progressBar;
 
-    public ProgressWebViewClient(ProgressBar progressBar) {
+    public ProgressWebViewClient(View progressBar) {
         this.progressBar = progressBar;
     }
 
