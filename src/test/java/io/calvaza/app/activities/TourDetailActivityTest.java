@@ -48,7 +48,7 @@ import unnamed.Guide;
 @RunWith(RobolectricTestRunner.class)
 public class TourDetailActivityTest {
 
-    private static final byte[] MAP = "the village map".getBytes(StandardCharsets.UTF_8);
+    public static final byte[] MAP = "the village map".getBytes(StandardCharsets.UTF_8);
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -58,28 +58,41 @@ public class TourDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         root = folder.newFolder("server");
+        server = serveContent(root);
+        PoiScreens.setUp("");
+    }
+
+    @After
+    public void tearDown() {
+        stopContent(server);
+        PoiScreens.reset();
+    }
+
+    /**
+     * The built content (and the tour's map) served from root, the app pointed at it, and the
+     * content database fetched from it as the app does on start.
+     */
+    public static ContentServer serveContent(File root) throws Exception {
         new File(root, "maps").mkdirs();
         Files.write(new File(root, "maps/village.png").toPath(), MAP);
         new File(root, "calvaza-ui").mkdirs();
         for (String name : new String[]{"settings.json", "toursql.sqlite", "assets.json"}) {
             Files.copy(new File("target/assets/calvaza-ui", name).toPath(), new File(root, "calvaza-ui/" + name).toPath());
         }
-        server = ContentServer.start(root, 0);
+        ContentServer server = ContentServer.start(root, 0);
         System.setProperty("calvaza.manifest.baseUrl", server.url() + "/");
         System.setProperty("calvaza.manifest.settingsUrl", server.url() + "/calvaza-ui/settings.json");
         System.setProperty("calvaza.manifest.toursqlUrl", server.url() + "/calvaza-ui/toursql.sqlite");
         System.setProperty("calvaza.manifest.assetsDefinitionUrl", server.url() + "/calvaza-ui/assets.json");
         CalvazaUpdater.getUpdater().toList().toBlocking().single();
-        PoiScreens.setUp("");
+        return server;
     }
 
-    @After
-    public void tearDown() {
+    public static void stopContent(ContentServer server) {
         server.stop();
         for (String key : new String[]{"baseUrl", "settingsUrl", "toursqlUrl", "assetsDefinitionUrl"}) {
             System.clearProperty("calvaza.manifest." + key);
         }
-        PoiScreens.reset();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -10,9 +10,8 @@ import android.content.Intent;
 import contentserver.ContentServer;
 
 import io.calvaza.app.activities.PoiScreens;
+import io.calvaza.app.activities.TourDetailActivityTest;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.calvaza.android.manager.tourdata.service.AbstractUpdateService;
-import unnamed.CalvazaUpdater;
 import unnamed.ContinuumSdk;
 import unnamed.FileEntry;
 import unnamed.UpdateConfig;
@@ -42,10 +40,7 @@ public class UpdateServiceTest {
     @After
     public void tearDown() {
         if (server != null) {
-            server.stop();
-        }
-        for (String key : new String[]{"baseUrl", "settingsUrl", "toursqlUrl", "assetsDefinitionUrl"}) {
-            System.clearProperty("calvaza.manifest." + key);
+            TourDetailActivityTest.stopContent(server);
         }
         PoiScreens.reset();
     }
@@ -53,21 +48,7 @@ public class UpdateServiceTest {
     /** As the tour screen starts it: the service downloads the tour's files from the content server. */
     @Test
     public void startedForATourItDownloadsTheTourFiles() throws Exception {
-        File root = folder.newFolder("server");
-        byte[] map = "the village map".getBytes(StandardCharsets.UTF_8);
-        new File(root, "maps").mkdirs();
-        Files.write(new File(root, "maps/village.png").toPath(), map);
-        new File(root, "calvaza-ui").mkdirs();
-        for (String name : new String[]{"settings.json", "toursql.sqlite", "assets.json"}) {
-            Files.copy(new File("target/assets/calvaza-ui", name).toPath(), new File(root, "calvaza-ui/" + name).toPath());
-        }
-        server = ContentServer.start(root, 0);
-        System.setProperty("calvaza.manifest.baseUrl", server.url() + "/");
-        System.setProperty("calvaza.manifest.settingsUrl", server.url() + "/calvaza-ui/settings.json");
-        System.setProperty("calvaza.manifest.toursqlUrl", server.url() + "/calvaza-ui/toursql.sqlite");
-        System.setProperty("calvaza.manifest.assetsDefinitionUrl", server.url() + "/calvaza-ui/assets.json");
-        // The content database first, as the app fetches it on start.
-        CalvazaUpdater.getUpdater().toList().toBlocking().single();
+        server = TourDetailActivityTest.serveContent(folder.newFolder("server"));
         List<FileEntry> files = ContinuumSdk.createChangeSource().fileEntriesByName("tour-village").toBlocking().value();
         assertFalse(files.isEmpty());
 
@@ -79,7 +60,7 @@ public class UpdateServiceTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
 
         for (FileEntry file : files) {
-            assertArrayEquals(map, Files.readAllBytes(file.file.toPath()));
+            assertArrayEquals(TourDetailActivityTest.MAP, Files.readAllBytes(file.file.toPath()));
         }
         assertTrue(shadowOf(service).isStoppedBySelf());
         // The files are held now: the next update has nothing to download.
