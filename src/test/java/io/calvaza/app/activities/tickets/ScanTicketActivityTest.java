@@ -14,8 +14,6 @@ import io.calvaza.app.R;
 import io.calvaza.app.views.camera.QrCodeCameraView;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,17 +38,13 @@ public class ScanTicketActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        File transactions = folder.newFolder("api");
-        Files.write(new File(transactions, "S9.json").toPath(), ("[{\"name\":\"Tower\",\"place\":\"Keep\","
-                + "\"idTicket\":\"9\",\"qrcode\":\"SCAN9\",\"startDate\":\"14/07/2026\",\"startHour\":\"10:00\"}]").getBytes(StandardCharsets.UTF_8));
-        api = AppsApiServer.start(transactions, 0);
-        System.setProperty("calvaza.appsApi.baseUrl", api.baseUrl());
+        api = TicketsTest.startApi(folder, "S9", "[{\"name\":\"Tower\",\"place\":\"Keep\","
+                + "\"idTicket\":\"9\",\"qrcode\":\"SCAN9\",\"startDate\":\"14/07/2026\",\"startHour\":\"10:00\"}]");
     }
 
     @After
     public void tearDown() {
-        api.stop();
-        System.clearProperty("calvaza.appsApi.baseUrl");
+        TicketsTest.stopApi(api);
     }
 
     private static ScanTicketActivity scan(String code) {

@@ -50,16 +50,25 @@ public class TicketsTest {
 
     @Before
     public void setUp() throws Exception {
-        File transactions = folder.newFolder("api");
-        Files.write(new File(transactions, "T42.json").toPath(), ("[{\"name\":\"Day pass\",\"place\":\"Mill\","
-                + "\"idTicket\":\"7\",\"qrcode\":\"CODE42\",\"startDate\":\"14/07/2026\",\"startHour\":\"10:00\"}]")
-                .getBytes(StandardCharsets.UTF_8));
-        api = AppsApiServer.start(transactions, 0);
-        System.setProperty("calvaza.appsApi.baseUrl", api.baseUrl());
+        api = startApi(folder, "T42", "[{\"name\":\"Day pass\",\"place\":\"Mill\","
+                + "\"idTicket\":\"7\",\"qrcode\":\"CODE42\",\"startDate\":\"14/07/2026\",\"startHour\":\"10:00\"}]");
     }
 
     @After
     public void tearDown() {
+        stopApi(api);
+    }
+
+    /** The apps API stand-in with one transaction's tickets (JSON), the app pointed at it. */
+    static AppsApiServer startApi(TemporaryFolder folder, String transaction, String tickets) throws Exception {
+        File transactions = folder.newFolder("api");
+        Files.write(new File(transactions, transaction + ".json").toPath(), tickets.getBytes(StandardCharsets.UTF_8));
+        AppsApiServer api = AppsApiServer.start(transactions, 0);
+        System.setProperty("calvaza.appsApi.baseUrl", api.baseUrl());
+        return api;
+    }
+
+    static void stopApi(AppsApiServer api) {
         api.stop();
         System.clearProperty("calvaza.appsApi.baseUrl");
     }
