@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+
+import androidx.core.content.FileProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +31,17 @@ public class ShareConverters {
     }
 
     // For the notes screen: one ACTION_SEND intent with the request's text, and its file
-    // as a stream when there is one, for each app that takes it.
+    // as a stream when there is one (a content URI of the app's FileProvider, which the app
+    // may read), for each app that takes it.
     public static Converter<ShareRequest, List<Intent>> shareIntents() {
         return new Converter<ShareRequest, List<Intent>>() {
             @Override
             public List<Intent> convert(ShareRequest request) {
                 Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, request.text);
                 if (request.file != null) {
-                    send.setType("image/*").putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(request.file));
+                    Context context = AppEnvironment.getAppContext();
+                    send.setType("image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).putExtra(Intent.EXTRA_STREAM,
+                            FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", request.file));
                 } else {
                     send.setType("text/plain");
                 }

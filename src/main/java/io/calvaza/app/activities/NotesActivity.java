@@ -175,8 +175,10 @@ public class NotesActivity extends NavigationActivity {
     shareSubscription.unsubscribe();
     Observable<File> cache;
     if (Utils.isNotBlank(note.imageUrl) && "file".equals(Uri.parse(note.imageUrl).getScheme())) {
-      // A photo taken on the device is shared as it is.
-      cache = Observable.just(new File(Uri.parse(note.imageUrl).getPath()));
+      // A photo taken on the device is shared as it is. A note saved without one names the
+      // add-note screen's placeholder file, which does not exist: it is shared as text.
+      File photo = new File(Uri.parse(note.imageUrl).getPath());
+      cache = Observable.just(photo.exists() ? photo : null);
     } else if (Utils.isNotBlank(note.imageUrl)) {
       ShareFileLoader loader = new ShareFileLoader(ComponentHolder.downloader(), new File(Directories.cacheDir(), "shared"));
       cache = loader.load(note.imageUrl);
