@@ -59,13 +59,14 @@ CREATE VIEW VIEW_RELATED_TRANSFORMED_ASSET AS
     SELECT a.id, t.key, a.name, a.tags, a.mime_type, a.language, r.related_pid, r.relation, t.usage
     FROM RELATED_ASSET r JOIN ASSET a ON a.id = r.asset_id JOIN TRANSFORMED_ASSET t ON t.asset_id = a.id;
 
--- Sample content: four points of interest, three of them on two maps, a tour, an exhibit and two events.
+-- Sample content: four points of interest, three of them on two maps, a free and a paid tour, an exhibit and two events.
 INSERT INTO NODE (pid, type, reference, rte_title, dc_title, rte_subject, dc_subject, text, tags, aspects, start_date, end_date) VALUES
     ('poi-fountain', 'WzNode', '1', 'The fountain', 'Fountain', NULL, 'Water', 'The fountain in the square, fed by the spring above the village.', 'outdoor', 'history', NULL, NULL),
     ('poi-mill', 'WzNode', '2', NULL, 'The old mill', NULL, 'Crafts', 'The mill ground grain for the valley until the last century.', 'outdoor', 'crafts', NULL, NULL),
     ('poi-chapel', 'WzNode', '3', 'The chapel', 'Chapel', 'Heritage', NULL, 'A small chapel with painted walls.', 'indoor', 'history', NULL, NULL),
     ('poi-well', 'WzNode', '4', NULL, 'The old well', NULL, 'Water', 'A well that no map shows.', 'outdoor', 'history', NULL, NULL),
     ('tour-village', 'WzTour', NULL, 'Village walk', NULL, 'One hour', NULL, 'From the fountain to the chapel by the mill.', NULL, NULL, NULL, NULL),
+    ('tour-mine', 'WzTour', NULL, 'Zinc mine', NULL, 'Two hours', NULL, 'Down the old zinc mine above the village.', 'paid', NULL, NULL, NULL),
     ('exhibit-maps', 'WzExhibit', NULL, 'Old maps', NULL, NULL, 'Exhibit', 'Maps of the valley through the ages.', NULL, NULL, '2026-01-01', '2026-12-31'),
     ('event-concert', 'WzEvent', NULL, 'Summer concert', NULL, 'Music', NULL, 'A concert in the square.', 'paid', NULL, '2026-07-14 20:00', '2026-07-14 22:00'),
     ('event-market', 'WzEvent', NULL, 'Craft market', NULL, 'Market', NULL, 'Local crafts by the mill.', NULL, NULL, '2026-08-02 09:00', '2026-08-02 17:00');

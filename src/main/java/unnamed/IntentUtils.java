@@ -170,9 +170,9 @@ public class IntentUtils {
         setOnClickListeners(listener, views);
     }
 
-    // For the tour list: which tours it shows ("free", "paid" or all).
+    // For the tour list: which tours it shows ("free", "paid" or all), a link's type (IntentExtrasMapper).
     public static String getListType(Intent intent) {
-        return intent.getStringExtra("io.calvaza.app.intent.extra.LIST_TYPE");
+        return intent.getStringExtra("fr.rmngp.app.intent.extra.TYPE");
     }
 
     // For the scan menu: the scenario that the launching intent names, and a list's first item or null.

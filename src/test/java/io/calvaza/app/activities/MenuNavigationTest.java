@@ -103,6 +103,14 @@ public class MenuNavigationTest {
         assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The screen's intent that the home menu's entry of that link starts, through the rules. */
+    public static Intent openEntry(String link) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CalvazaMenuView menu = home.findViewById(R.id.menu_view);
+        clickEntry(menu, menu.entryKeys.indexOf(link));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     public static void clickEntry(ViewGroup menu, int index) {
         for (int i = 0; i < menu.getChildCount(); i++) {
             View child = menu.getChildAt(i);

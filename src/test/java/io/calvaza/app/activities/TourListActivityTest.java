@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-
-import java.io.File;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.calvaza.app.views.menu.CalvazaMenuView;
 import io.calvaza.app.views.tour.GuidesRecyclerView;
 import unnamed.LinkItem;
 
@@ -28,51 +25,44 @@ public class TourListActivityTest {
         PoiScreens.reset();
     }
 
-    /** The sample content and its rules, with a paid tour besides the free one. */
-    static void content() throws Exception {
-        PoiScreens.setUp("");
-        File db = PoiScreens.contentFolder().listFiles((dir, name) -> name.endsWith(".sqlite"))[0];
-        try (SQLiteDatabase content = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
-            content.execSQL("INSERT INTO NODE (pid, type, rte_title, tags) VALUES (?, ?, ?, ?)",
-                    new Object[]{"tour-mine", "WzTour", "Zinc mine", "paid"});
-        }
+    /** The list that the menu's entry of that link opens, over the sample content and its rules. */
+    static GuidesRecyclerView open(String link) {
+        return Robolectric.buildActivity(TourListActivity.class, MenuNavigationTest.openEntry(link)).setup().get()
+                .findViewById(io.calvaza.app.R.id.tours_list);
     }
 
     /** The menu's tours entry opens the list of all tours. */
     @Test
     public void listsTheToursAndATappedTourOpensItsTile() throws Exception {
-        content();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        CalvazaMenuView menu = home.findViewById(io.calvaza.app.R.id.menu_view);
-        MenuNavigationTest.clickEntry(menu, menu.entryKeys.indexOf("calvaza://local/ExhibitList"));
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        TourListActivity activity = Robolectric.buildActivity(TourListActivity.class, opened).setup().get();
-        GuidesRecyclerView list = activity.findViewById(io.calvaza.app.R.id.tours_list);
+        PoiScreens.setUp("");
+        GuidesRecyclerView list = open("calvaza://local/ExhibitList");
         assertEquals(list.allAdapter, list.getAdapter());
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.getLayoutManager().findViewByPosition(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent exhibit = shadowOf(activity).getNextStartedActivity();
+        Intent exhibit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ExhibitActivity.class.getName(), exhibit.getComponent().getClassName());
         LinkItem tile = (LinkItem) exhibit.getSerializableExtra("io.calvaza.app.intent.extra.HOME_TILE");
         assertEquals("Village walk", tile.title);
         assertEquals("tour-village", tile.guides.get(0).pid);
     }
 
+    /** The menu's free and paid entries list the tours without and with the tag "paid". */
     @Test
-    public void thePaidListLeavesOutTheFreeTourAndOpensTheTappedOne() throws Exception {
-        content();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TourListActivity.class)
-                .putExtra("io.calvaza.app.intent.extra.LIST_TYPE", "PAID");
-        TourListActivity activity = Robolectric.buildActivity(TourListActivity.class, intent).setup().get();
-        GuidesRecyclerView list = activity.findViewById(io.calvaza.app.R.id.tours_list);
-        assertEquals(list.paidAdapter, list.getAdapter());
-        assertEquals(1, list.getAdapter().getItemCount());
+    public void theFreeAndPaidEntriesListTheirToursAndOpenTheTappedOne() throws Exception {
+        PoiScreens.setUp("");
+        GuidesRecyclerView free = open("calvaza://local/ExhibitList?type=free");
+        assertEquals(free.freeAdapter, free.getAdapter());
+        assertEquals("Village walk", ((TextView) free.getLayoutManager().findViewByPosition(0)).getText().toString());
+        assertEquals(1, free.getAdapter().getItemCount());
 
-        list.getLayoutManager().findViewByPosition(0).performClick();
+        GuidesRecyclerView paid = open("calvaza://local/ExhibitList?type=paid");
+        assertEquals(paid.paidAdapter, paid.getAdapter());
+        assertEquals(1, paid.getAdapter().getItemCount());
+        paid.getLayoutManager().findViewByPosition(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent exhibit = shadowOf(activity).getNextStartedActivity();
+        Intent exhibit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("Zinc mine", ((LinkItem) exhibit.getSerializableExtra("io.calvaza.app.intent.extra.HOME_TILE")).title);
     }
 }
