@@ -12,8 +12,8 @@ public class PrefsWrapper implements PreferenceHolder {
         this.editor = editor;
     }
 
-    // For ActionIntentConverter: the tour kept in these preferences (null when none is).
+    // For ActionIntentConverter: the tour that the visitor started last (ServiceLocator.tourState), or null.
     public String getTourId() {
-        return preferences.getString("tour-id", null);
+        return ServiceLocator.tourState.getTourId();
     }
 }

@@ -39,6 +39,6 @@ public class ServiceLocator {
         return intentSender();
     }
 
-    // For the video viewer: the tour that the visitor is on.
+    // For the video viewer and the image search (PrefsWrapper): the tour that the visitor started (TourDetailActivity).
     public static final TourState tourState = new TourState();
 }

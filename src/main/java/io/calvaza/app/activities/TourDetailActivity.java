@@ -68,6 +68,7 @@ import unnamed.RepositoryProvider;
 import unnamed.RequestDispatcher;
 import unnamed.ResponseParser;
 import unnamed.ScreenOrientation;
+import unnamed.ServiceLocator;
 import unnamed.Setting;
 import unnamed.SizeConverter;
 import unnamed.Strings;
@@ -492,6 +493,7 @@ public class TourDetailActivity extends NavigationActivity implements TourView {
 
             EventBus analytics = TourDetailActivity.this.analytics;
             String tourId = IntentUtils.getTourId(getIntent());
+            ServiceLocator.tourState.tourId = tourId;
             AnalyticsEvent event = new AnalyticsEvent(EventType.EVENT_TOUR_START_TOUR, CommonUtils.tourParams(tourId));
             ((DefaultEventPublisher) analytics).post(event);
 

@@ -113,6 +113,12 @@ public class TourDetailActivityTest {
         return Robolectric.buildActivity(TourDetailActivity.class, intent).setup();
     }
 
+    /** The tour started from its screen, as the visitor starts it; the screens that it opens are dropped. */
+    public static void startTour(String tourId) {
+        open(tourId).get().startButton.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
     @Test
     public void aChosenGuideOpensItsTourWithItsTextAndSize() throws Exception {
         Guide.GuideBuilder guide = new Guide.GuideBuilder();

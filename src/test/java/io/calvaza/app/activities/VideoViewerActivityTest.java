@@ -72,6 +72,17 @@ public class VideoViewerActivityTest {
     }
 
     @Test
+    public void theVideosPoiOpensInTheStartedTour() throws Exception {
+        PoiScreens.setUp("");
+        TourDetailActivityTest.startTour("tour-village");
+        start(new Intent().putExtra(PoiScreens.EXTRA + "ITEM_ID", "video-fountain")
+                .putExtra(PoiScreens.EXTRA + "POI_ID", "poi-fountain"));
+
+        activity.findViewById(R.id.open_poi_button).performClick();
+        assertEquals("tour-village", shadowOf(activity).getNextStartedActivity().getStringExtra(PoiScreens.EXTRA + "TOUR_ID"));
+    }
+
+    @Test
     public void anAssetWhoseFileIsMissingHidesTheSpinnerAndPlaysNothing() throws Exception {
         // The sample image's asset row is there, its file is not bundled; no POI id hides the button.
         start(new Intent().putExtra(PoiScreens.EXTRA + "ITEM_ID", "img-fountain"));

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.evvivo.EvvivoSDK;
 
 import io.calvaza.app.R;
+import io.calvaza.app.activities.MenuNavigationTest;
+import io.calvaza.app.activities.PoiScreens;
+import io.calvaza.app.activities.TourDetailActivityTest;
 import io.calvaza.app.evvivo.EvvivoCameraView;
 
 import java.io.File;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import rx.Subscription;
 
@@ -69,6 +74,17 @@ public class PoiEvvivoSearchActivityTest {
         Object trackers = ((EvvivoSDK) field(camera, "evvivoSdk")).getTrackerManager();
         assertEquals(1, ((List<?>) field(trackers, "imageTrackers")).size());
         assertTrue(SearchScreens.sent.isEmpty());
+    }
+
+    /** The menu's image search searches the tour that the visitor started. */
+    @Test
+    public void theMenusImageSearchSearchesTheStartedTour() throws Exception {
+        PoiScreens.setUp("");
+        TourDetailActivityTest.startTour("tour-village");
+        Intent search = MenuNavigationTest.openEntry("calvaza://local/SearchEvvivo");
+        assertEquals(PoiEvvivoSearchActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(search, 0).activityInfo.name);
+        assertEquals("tour-village", search.getStringExtra("io.calvaza.android.rulesengine.intent.extra.TOUR_ID"));
     }
 
     @Test
