@@ -66,14 +66,17 @@ public class PoiRepository {
     };
 
     /**
-     * The maps of a section's POIs (or of the one POI that the query names), in the maps' order,
-     * each with its POIs at their positions (as given, else transformed); read when subscribed.
-     * A map with none of them is left out.
+     * The maps of a section's POIs (of every POI without a section, or of the one POI that the
+     * query names), in the maps' order, each with its POIs at their positions (as given, else
+     * transformed); read when subscribed. A map with none of them is left out.
      */
     public Single<List<MapSelection>> getSectionMaps(final String sectionId, final PoiQuery query) {
         return Single.fromCallable(new Callable<List<MapSelection>>() {
             @Override
             public List<MapSelection> call() {
+                if (query == null && sectionId == null) {
+                    return maps("SELECT pid, 0 AS position FROM VIEW_POI", new String[0]);
+                }
                 String pois = query != null ? "SELECT ? AS pid, 0 AS position"
                         : "SELECT target_pid AS pid, position FROM RELATION WHERE source_pid = ?";
                 String arg = query != null ? query.poiId : sectionId;

@@ -430,13 +430,14 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
         subscriptions[0] = sectionSubscription;
 
         final Single maps;
-        // The maps source depends on the list type. Unknown types emit an empty list, so
-        // MapsLoadedAction still runs once.
+        // The maps source depends on the list type: the bookmarks' maps, else the section's (all
+        // POIs' without one). Unknown types emit an empty list, so MapsLoadedAction still runs once.
         switch (presenter.listSource.type.ordinal()) {
             case 0:
                 maps = presenter.poiRepository.getBookmarkMaps();
                 break;
             case 1:
+            case 2:
                 maps = presenter.poiRepository.getSectionMaps(presenter.listSource.id, presenter.query);
                 break;
             default:

@@ -164,13 +164,20 @@ public class HomeScreensTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** The tileset shows the tiles of its settings list; only those with a link are link tiles. */
+    /** The tileset shows the tiles of its settings list; its Map tile opens the map of the POIs' maps. */
     @Test
-    public void tilesetShowsItsTiles() {
+    public void tilesetShowsItsTilesAndItsMapTileOpensTheMaps() throws Exception {
+        PoiScreens.setUp("");
         TilesetActivity tileset = Robolectric.buildActivity(TilesetActivity.class).setup().get();
         CalvazaGridView grid = (CalvazaGridView) tileset.findViewById(R.id.tileset_grid);
         assertEquals(3, grid.getChildCount());
         assertEquals("calvaza://local/poi:list", ((LinkTileItem) grid.items.get(0)).link);
-        assertEquals(false, grid.items.get(2) instanceof LinkTileItem);
+
+        grid.getChildAt(2).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PoiMapActivity map = Robolectric.buildActivity(PoiMapActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, map.levelSpinner.mapAdapter.getCount());
+        PoiScreens.reset();
     }
 }
