@@ -16,8 +16,9 @@ import okhttp3.Response;
 
 /**
  * Loads images through its request handlers: the app's own handlers first, then the built-in ones
- * for file:// URIs and for http(s) URLs (through the dispatcher's downloader). Loaded bitmaps are
- * kept in the memory cache under the request's key.
+ * for file:// URIs (those under /android_asset/ from the app's assets) and for http(s) URLs
+ * (through the dispatcher's downloader). Loaded bitmaps are kept in the memory cache under the
+ * request's key.
  */
 public class ImageLoader {
 
@@ -95,7 +96,7 @@ public class ImageLoader {
         Request transformRequest(Request request);
     }
 
-    static class FileRequestHandler extends ImageRequestHandler {
+    class FileRequestHandler extends ImageRequestHandler {
 
         @Override
         public boolean canHandle(Request request) {
@@ -104,7 +105,9 @@ public class ImageLoader {
 
         @Override
         public Result2 load(Request request, int networkPolicy) throws IOException {
-            try (InputStream in = new FileInputStream(request.uri.getPath())) {
+            String path = request.uri.getPath();
+            try (InputStream in = path.startsWith("/android_asset/")
+                    ? context.getAssets().open(path.substring("/android_asset/".length())) : new FileInputStream(path)) {
                 return new Result2(decode(in), null, Source.DISK, 0);
             }
         }

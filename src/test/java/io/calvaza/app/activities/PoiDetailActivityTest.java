@@ -1,11 +1,15 @@
 package io.calvaza.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -103,6 +107,24 @@ public class PoiDetailActivityTest {
         PoiMapActivity maps = Robolectric.buildActivity(PoiMapActivity.class, map).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, maps.levelSpinner.mapAdapter.getCount());
+    }
+
+    /** The pictures are the content's bundled files (file:///android_asset/...), read through the app's assets. */
+    @Test
+    public void theSamplePoisShowTheirPictures() throws Exception {
+        PoiScreens.setUp("");
+        for (String poi : new String[]{"poi-fountain", "poi-mill"}) {
+            PoiDetailActivity activity = start(PoiListActivityTest.opened(CommonUtils.selectPoiEvent(poi)));
+            waitFor(() -> picture(activity) != null);
+            assertNotNull(poi, picture(activity));
+        }
+    }
+
+    /** The bitmap that the detail's first media page shows, null before its load (or when it failed). */
+    static Bitmap picture(PoiDetailActivity activity) {
+        View page = activity.mediaPager.getChildAt(0);
+        Drawable shown = page instanceof UrlImageView ? ((UrlImageView) page).getDrawable() : null;
+        return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
     }
 
     @Test
