@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.database.Cursor;
-import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +36,11 @@ public class ContentRepositories {
     }
 
     /**
-     * An asset's file as the app reads it: under the content's inventory-assets folder.
+     * An asset's file as the app reads it: the one a download or an update wrote, else the bundled
+     * one under the content's inventory-assets folder.
      */
     public static String assetUrl(AssetReference asset) {
-        return new AssetUriConverter(new UriParser(), Uri.parse("file:///android_asset/")).convert(asset).toString();
+        return ContinuumSdk.buildAssetProvider().getUri(ImageScope.GLOBAL, asset).toString();
     }
 
     /**

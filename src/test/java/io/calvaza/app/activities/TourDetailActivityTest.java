@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import contentserver.ContentServer;
 
 import io.calvaza.app.R;
 import io.calvaza.app.services.update.UpdateService;
+import io.calvaza.app.views.images.UrlImageView;
 import io.calvaza.app.views.group.guides.GuideRecyclerView;
 
 import java.io.File;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.calvaza.android.manager.tourdata.service.AbstractUpdateService;
 import unnamed.CalvazaUpdater;
+import unnamed.CommonUtils;
 import unnamed.ContinuumSdk;
 import unnamed.Dependencies;
 import unnamed.FileEntry;
@@ -49,6 +52,10 @@ import unnamed.Guide;
 public class TourDetailActivityTest {
 
     public static final byte[] MAP = "the village map".getBytes(StandardCharsets.UTF_8);
+    /** The tour's stops' pictures and tracks as the server holds them, each holding its key (not the APK's files). */
+    public static final String[] STOP_FILES = {"images/fountain.png", "images/mill.png", "audio/fountain-en.mp3", "audio/fountain-fr.mp3"};
+    /** What the tour's download takes: the map (for its two uses) and the stops' files, each holding its key. */
+    public static final long SIZE = 2 * MAP.length + String.join("", STOP_FILES).length();
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -69,12 +76,16 @@ public class TourDetailActivityTest {
     }
 
     /**
-     * The built content (and the tour's map) served from root, the app pointed at it, and the
-     * content database fetched from it as the app does on start.
+     * The built content (and the tour's map and stops' files) served from root, the app pointed at
+     * it, and the content database fetched from it as the app does on start.
      */
     public static ContentServer serveContent(File root) throws Exception {
         new File(root, "maps").mkdirs();
         Files.write(new File(root, "maps/village.png").toPath(), MAP);
+        for (String key : STOP_FILES) {
+            new File(root, key).getParentFile().mkdirs();
+            Files.write(new File(root, key).toPath(), key.getBytes(StandardCharsets.UTF_8));
+        }
         new File(root, "calvaza-ui").mkdirs();
         for (String name : new String[]{"settings.json", "toursql.sqlite", "assets.json"}) {
             Files.copy(new File("target/assets/calvaza-ui", name).toPath(), new File(root, "calvaza-ui/" + name).toPath());
@@ -92,6 +103,13 @@ public class TourDetailActivityTest {
         server.stop();
         for (String key : new String[]{"baseUrl", "settingsUrl", "toursqlUrl", "assetsDefinitionUrl"}) {
             System.clearProperty("calvaza.manifest." + key);
+        }
+    }
+
+    /** Each file holds what the server serves under its asset's key. */
+    public static void assertServed(File root, List<FileEntry> files) throws Exception {
+        for (FileEntry file : files) {
+            assertArrayEquals(Files.readAllBytes(new File(root, file.asset.key).toPath()), Files.readAllBytes(file.file.toPath()));
         }
     }
 
@@ -124,7 +142,7 @@ public class TourDetailActivityTest {
                 .resolveActivity(intent, 0).activityInfo.name);
 
         TourDetailActivity activity = Robolectric.buildActivity(TourDetailActivity.class, intent).setup().get();
-        waitFor(() -> "30 B".contentEquals(activity.tourSubtitle.getText()) && shown(activity.infoPanel));
+        waitFor(() -> (SIZE + " B").contentEquals(activity.tourSubtitle.getText()) && shown(activity.infoPanel));
         assertEquals("Village walk", activity.tourTitle.getText().toString());
         assertEquals("From the fountain to the chapel by the mill.", activity.descriptionView.getText().toString());
         assertEquals(View.INVISIBLE, activity.sideButton.getVisibility());
@@ -134,17 +152,15 @@ public class TourDetailActivityTest {
     public void aDownloadedTourStartsAndLeavingItAsksTheUpdateService() throws Exception {
         ActivityController<TourDetailActivity> controller = open("tour-village");
         TourDetailActivity activity = controller.get();
-        waitFor(() -> activity.presenter.totalSize == 2 * MAP.length && shown(activity.infoPanel));
+        waitFor(() -> activity.presenter.totalSize == SIZE && shown(activity.infoPanel));
 
         List<FileEntry> files = ContinuumSdk.createChangeSource().fileEntriesByName("tour-village").toBlocking().value();
-        // The map's file, kept for its two uses.
-        assertEquals(2, files.size());
+        // The map's file, kept for its two uses, and the stops' files.
+        assertEquals(2 + STOP_FILES.length, files.size());
 
         activity.findViewById(R.id.price_button).performClick();
         waitFor(() -> shown(activity.downloadButton));
-        for (FileEntry file : files) {
-            assertArrayEquals(MAP, Files.readAllBytes(file.file.toPath()));
-        }
+        assertServed(root, files);
         assertTrue(activity.presenter.downloads.isDownloaded("tour-village"));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -163,10 +179,26 @@ public class TourDetailActivityTest {
         assertFalse(update.getBooleanExtra(AbstractUpdateService.EXTRA_IS_TOURSET, true));
     }
 
+    /** The stops of a downloaded and started tour show their pictures and play their tracks from the downloaded files. */
+    @Test
+    public void aDownloadedTourShowsItsStopsPicturesAndTracksFromItsFiles() throws Exception {
+        TourDetailActivity activity = open("tour-village").get();
+        waitFor(() -> activity.presenter.totalSize == SIZE && shown(activity.infoPanel));
+        activity.findViewById(R.id.price_button).performClick();
+        waitFor(() -> shown(activity.downloadButton));
+        activity.startButton.performClick();
+
+        PoiDetailActivity stop = PoiDetailActivityTest.start(PoiListActivityTest.opened(CommonUtils.selectPoiEvent("poi-fountain")));
+        waitFor(() -> PoiDetailActivityTest.picture(stop) != null && stop.bottomView.getCurrentTrack() != null);
+        File held = new File(ContinuumSdk.assetFolder.get(), "global");
+        assertEquals(Uri.fromFile(new File(held, "fountain.png")).toString(), ((UrlImageView) stop.mediaPager.getChildAt(0)).url);
+        assertEquals(Uri.fromFile(new File(held, "fountain-fr.mp3")).toString(), stop.bottomView.getCurrentTrack().uri);
+    }
+
     @Test
     public void aFailedDownloadIsToldAndOffersTheDownloadAgain() throws Exception {
         TourDetailActivity activity = open("tour-village").get();
-        waitFor(() -> activity.presenter.totalSize == 2 * MAP.length && shown(activity.infoPanel));
+        waitFor(() -> activity.presenter.totalSize == SIZE && shown(activity.infoPanel));
         assertTrue(new File(root, "maps/village.png").delete());
 
         activity.findViewById(R.id.price_button).performClick();

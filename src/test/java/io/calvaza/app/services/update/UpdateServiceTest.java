@@ -1,6 +1,5 @@
 package io.calvaza.app.services.update;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,7 @@ import contentserver.ContentServer;
 import io.calvaza.app.activities.PoiScreens;
 import io.calvaza.app.activities.TourDetailActivityTest;
 
-import java.nio.file.Files;
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -48,7 +47,8 @@ public class UpdateServiceTest {
     /** As the tour screen starts it: the service downloads the tour's files from the content server. */
     @Test
     public void startedForATourItDownloadsTheTourFiles() throws Exception {
-        server = TourDetailActivityTest.serveContent(folder.newFolder("server"));
+        File root = folder.newFolder("server");
+        server = TourDetailActivityTest.serveContent(root);
         List<FileEntry> files = ContinuumSdk.createChangeSource().fileEntriesByName("tour-village").toBlocking().value();
         assertFalse(files.isEmpty());
 
@@ -59,9 +59,7 @@ public class UpdateServiceTest {
         UpdateConfig.DEFAULT.execute(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));
 
-        for (FileEntry file : files) {
-            assertArrayEquals(TourDetailActivityTest.MAP, Files.readAllBytes(file.file.toPath()));
-        }
+        TourDetailActivityTest.assertServed(root, files);
         assertTrue(shadowOf(service).isStoppedBySelf());
         // The files are held now: the next update has nothing to download.
         assertTrue(ContinuumSdk.createChangeSource().fileEntriesByName("tour-village").toBlocking().value().isEmpty());
