@@ -51,9 +51,13 @@ function SELECT_LINK(event) {
     }
 }
 
-// The first screen, then the GPS service, which brings up a site's popup at its entrance.
+// The first screen, Home, with the advert above it when the settings enable it (closing the advert
+// leaves Home), then the GPS service, which brings up a site's popup at its entrance.
 function openNextScreen() {
-    callNative(JSON.stringify({action: showAdvertisement ? "LAUNCH_ADVERTISEMENT" : "LAUNCH_HOME"}));
+    callNative(JSON.stringify({action: "LAUNCH_HOME"}));
+    if (showAdvertisement) {
+        callNative(JSON.stringify({action: "LAUNCH_ADVERTISEMENT"}));
+    }
     callNative(JSON.stringify({action: "START_GPS"}));
 }
 

@@ -156,8 +156,8 @@ public class RulesEngineTest {
         Map<String, String> language = new HashMap<>();
         language.put("language", "\"fr\"");
         dispatcher.handle(new AnalyticsEvent(EventType.EVENT_SELECT_LANGUAGE, language));
-        assertEquals(List.of("{\"action\":\"LAUNCH_CHOOSE_LANGUAGE\"}", "{\"action\":\"LAUNCH_ADVERTISEMENT\"}",
-                "{\"action\":\"START_GPS\"}"), calls);
+        assertEquals(List.of("{\"action\":\"LAUNCH_CHOOSE_LANGUAGE\"}", "{\"action\":\"LAUNCH_HOME\"}",
+                "{\"action\":\"LAUNCH_ADVERTISEMENT\"}", "{\"action\":\"START_GPS\"}"), calls);
     }
 
     /** The settings disable the advert with "0": a ready app with a language opens home. */

@@ -13,12 +13,19 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +39,9 @@ import unnamed.ComponentHolder;
 public class SplashActivityTest {
 
     Application app;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -94,6 +104,25 @@ public class SplashActivityTest {
 
         assertEquals("io.calvaza.app.activities.HomeActivity", nextScreen());
         assertEquals(View.GONE, splash.languageList.getVisibility());
+    }
+
+    /** The served settings switch the advert on: the rules open Home, then the advert above it, which leaves Home as it closes. */
+    @Test
+    public void theAdvertOpensAboveHome() throws Exception {
+        AppGlobals.defaultPreferences.edit().putString("user-locale", "en").commit();
+        File root = folder.newFolder("server");
+        ContentServer server = TourDetailActivityTest.serveContent(root);
+        Path settings = root.toPath().resolve("calvaza-ui/settings.json");
+        Files.writeString(settings, Files.readString(settings)
+                .replace("advertisement.screen.enabled\": \"0", "advertisement.screen.enabled\": \"1"));
+        try {
+            Robolectric.buildActivity(SplashActivity.class).setup();
+            // The latest screen first.
+            assertEquals("io.calvaza.app.activities.AdvertisementActivity", nextScreen());
+            assertEquals("io.calvaza.app.activities.HomeActivity", nextScreen());
+        } finally {
+            TourDetailActivityTest.stopContent(server);
+        }
     }
 
     @Test
