@@ -120,6 +120,13 @@ function TOUR_START_TOUR(event) {
     callNative(JSON.stringify({action: "LAUNCH_POI_LIST", tourId: event.tourId, beaconDetectionState: true}));
 }
 
+// The POI screens' headers ask this of their section, which is a tour's stops (a tour's list opens
+// as the tour starts, and ranges the beacons that raise the notifications): its list and map show
+// the notifications button.
+function hasNotification(sectionId) {
+    return true;
+}
+
 // The tour screen asks whether its description opens in the reader; none does.
 function expandsDescriptionInReaderScreen(pid) {
     return false;

@@ -143,6 +143,17 @@ public class PoiListActivityTest {
     }
 
     @Test
+    public void theStartedToursListShowsTheNotificationsButtonWhichOpensThem() throws Exception {
+        PoiScreens.setUp("");
+        View button = start().findViewById(io.calvaza.app.R.id.header_right_button);
+
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        assertEquals(NotificationActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theMapButtonOpensTheToursMapWithItsStops() throws Exception {
         PoiScreens.setUp("");
         PoiListActivity activity = start();

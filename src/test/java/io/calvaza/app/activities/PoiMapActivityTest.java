@@ -123,6 +123,12 @@ public class PoiMapActivityTest {
     }
 
     @Test
+    public void aToursMapShowsTheNotificationsButton() throws Exception {
+        PoiScreens.setUp("");
+        assertEquals(View.VISIBLE, start(null, null).findViewById(io.calvaza.app.R.id.header_right_button).getVisibility());
+    }
+
+    @Test
     public void aPoiWithNoGeodataGivesNoMap() throws Exception {
         PoiScreens.setUp("");
         PoiMapActivity activity = start("POI_ID", "poi-nowhere");
