@@ -1,6 +1,7 @@
 package io.calvaza.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.ActData;
+import unnamed.ActItem;
 import unnamed.ColorResolver;
 import unnamed.ComponentHolder;
 import unnamed.ContentUpdater;
@@ -162,6 +166,24 @@ public class HomeScreensTest {
 
         exhibit.pause().resume();
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The exhibit's hints point at its tours and guides, as they are laid out. */
+    @Test
+    public void theExhibitsHintsPointAtItsSections() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tileTitle(home, 0).performClick();
+        ExhibitActivity exhibit = Robolectric.buildActivity(ExhibitActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        List<ActItem> acts = ((ActData) shadowOf(home).getNextStartedActivity().getSerializableExtra("io.calvaza.android.onboarding.extras.ACT")).acts;
+        int[] ids = {R.id.group_links, R.id.group_guides};
+        for (int i = 0; i < ids.length; i++) {
+            View section = exhibit.findViewById(ids[i]);
+            int[] at = new int[2];
+            section.getLocationOnScreen(at);
+            ActItem act = acts.get(i);
+            assertFalse(act.width == 0 || act.height == 0);
+            assertEquals(List.of(at[0], at[1], section.getWidth(), section.getHeight()), List.of(act.left, act.top, act.width, act.height));
+        }
     }
 
     /** The tileset shows the tiles of its settings list; only those with a link are link tiles. */
