@@ -74,6 +74,7 @@ public class PoiListPresenter {
                     @Override
                     public void call(List<PoiItem> items) {
                         view.showPois(items);
+                        new EmptyListAction(PoiListPresenter.this).call(items);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -154,7 +154,8 @@ public class PoiListActivity extends NavigationActivity implements PoiListView, 
 
     @Override
     public void showPois(final List<PoiItem> list) {
-        // Any delivered list hides the empty view, even an empty one.
+        // Any delivered list hides the empty view; the presenter's EmptyListAction shows it again
+        // for an empty one.
         emptyView.setVisibility(View.GONE);
 
         // Clearing before adding replaces the previous items instead of appending to them.

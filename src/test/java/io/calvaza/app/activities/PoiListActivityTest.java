@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import io.calvaza.android.map.views.osm.OsmMapView;
 import io.calvaza.android.onboarding.activities.OnboardingActivity;
@@ -53,7 +54,7 @@ public class PoiListActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The started tour's list, waited for until the POIs are delivered (which hides the empty view). */
+    /** The started tour's list, waited for until the POIs are delivered (which ends their subscription). */
     static PoiListActivity start() throws InterruptedException {
         return start(opened(new AnalyticsEvent(EventType.EVENT_TOUR_START_TOUR, CommonUtils.tourParams("tour-village"))));
     }
@@ -62,11 +63,7 @@ public class PoiListActivityTest {
         assertEquals(PoiListActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         PoiListActivity activity = Robolectric.buildActivity(PoiListActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.emptyView.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(View.GONE, activity.emptyView.getVisibility());
+        SplashActivityTest.await(() -> activity.presenter.itemsSubscription.isUnsubscribed());
         return activity;
     }
 
@@ -101,6 +98,7 @@ public class PoiListActivityTest {
         Files.copy(new File("src/main/assets/calvaza-ui/settings-assets/back.png").toPath(), new File(settingsAssets, "back.png").toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         PoiListActivity activity = start(opened(CommonUtils.selectLinkEvent("calvaza://local/bookmark:list")));
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
         UrlImageView back = activity.findViewById(io.calvaza.app.R.id.header_left_button);
         for (int i = 0; i < 200 && !(back.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(10);
@@ -151,6 +149,15 @@ public class PoiListActivityTest {
         button.performClick();
         assertEquals(NotificationActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBookmarkListWithoutBookmarksShowsItsMessage() throws Exception {
+        PoiScreens.setUp("");
+        PoiListActivity activity = start(opened(CommonUtils.selectLinkEvent("calvaza://local/bookmark:list")));
+
+        assertEquals(View.VISIBLE, activity.emptyView.getVisibility());
+        assertEquals("No points of interest", ((TextView) activity.emptyView).getText().toString());
     }
 
     @Test
