@@ -51,9 +51,13 @@ function SELECT_LINK(event) {
     }
 }
 
-// The first screen, then the GPS service, which brings up a site's popup at its entrance.
+// The first screen, Home, with the advert above it when the settings enable it (closing the advert
+// leaves Home), then the GPS service, which brings up a site's popup at its entrance.
 function openNextScreen() {
-    callNative(JSON.stringify({action: showAdvertisement ? "LAUNCH_ADVERTISEMENT" : "LAUNCH_HOME"}));
+    callNative(JSON.stringify({action: "LAUNCH_HOME"}));
+    if (showAdvertisement) {
+        callNative(JSON.stringify({action: "LAUNCH_ADVERTISEMENT"}));
+    }
     callNative(JSON.stringify({action: "START_GPS"}));
 }
 
@@ -114,6 +118,13 @@ function TOURSET_SELECT_TOUR(event) {
 function TOUR_START_TOUR(event) {
     currentTour = event.tourId;
     callNative(JSON.stringify({action: "LAUNCH_POI_LIST", tourId: event.tourId, beaconDetectionState: true}));
+}
+
+// The POI screens' headers ask this of their section, which is a tour's stops (a tour's list opens
+// as the tour starts, and ranges the beacons that raise the notifications): its list and map show
+// the notifications button.
+function hasNotification(sectionId) {
+    return true;
 }
 
 // The tour screen asks whether its description opens in the reader; none does.
