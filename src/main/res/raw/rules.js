@@ -29,8 +29,9 @@ function SELECT_LANGUAGE(event) {
 // A link of the settings opens its screen: calvaza://local/<screen>:<mode> (any scheme) asks for
 // LAUNCH_<SCREEN>_<MODE>, calvaza://local/tour:<id> the tour's detail, and calvaza://local/<Screen>
 // the app's screen of that name (NativeCallback), with the video's item (VideoViewer:<id>) or the
-// scan's scenario (ScanMenu:<id>) and the link's parameters (CalendarEvent?type=exhibit&event_id=<id>);
-// any other link opens in the browser. A link leaves the started tour.
+// scan's scenario (ScanMenu:<id>), the link's parameters (CalendarEvent?type=exhibit&event_id=<id>)
+// and its POI (VideoViewer:<id>?pid=<pid>, the video's "open POI"); any other link opens in the
+// browser. A link leaves the started tour.
 var SCREEN_IDS = {VideoViewer: "itemId", ScanMenu: "scenarioId"};
 
 function SELECT_LINK(event) {
@@ -42,6 +43,10 @@ function SELECT_LINK(event) {
         var call = {action: "LAUNCH_SCREEN", screen: match[1], link: event.uri};
         if (SCREEN_IDS[match[1]]) {
             call[SCREEN_IDS[match[1]]] = match[2];
+        }
+        var pid = /[?&]pid=([\w-]+)/.exec(event.uri);
+        if (pid) {
+            call.params = {key: "pid", value: pid[1]};
         }
         callNative(JSON.stringify(call));
     } else if (match && /^[a-z]+$/i.test(match[2])) {

@@ -76,7 +76,7 @@ public class MenuNavigationTest {
                 {"calvaza://local/search:keyboard", PoiKeyboardSearchActivity.class.getName()},
                 {"calvaza://local/search:qrcode", PoiQrCodeSearchActivity.class.getName()},
                 {"calvaza://local/ScanMenu:poi-fountain", ScanMenuActivity.class.getName()},
-                {"calvaza://local/VideoViewer:video-fountain", VideoViewerActivity.class.getName()}};
+                {"calvaza://local/VideoViewer:video-fountain?pid=poi-fountain", VideoViewerActivity.class.getName()}};
         Intent started = null;
         for (String[] entry : entries) {
             clickEntry(menu, menu.entryKeys.indexOf(entry[0]));

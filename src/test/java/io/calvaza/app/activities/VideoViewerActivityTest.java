@@ -75,11 +75,12 @@ public class VideoViewerActivityTest {
     public void theVideosPoiOpensInTheStartedTour() throws Exception {
         PoiScreens.setUp("");
         TourDetailActivityTest.startTour("tour-village");
-        start(new Intent().putExtra(PoiScreens.EXTRA + "ITEM_ID", "video-fountain")
-                .putExtra(PoiScreens.EXTRA + "POI_ID", "poi-fountain"));
+        start(MenuNavigationTest.openEntry("calvaza://local/VideoViewer:video-fountain?pid=poi-fountain"));
 
         activity.findViewById(R.id.open_poi_button).performClick();
-        assertEquals("tour-village", shadowOf(activity).getNextStartedActivity().getStringExtra(PoiScreens.EXTRA + "TOUR_ID"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("poi-fountain", opened.getStringExtra(PoiScreens.EXTRA + "POI_ID"));
+        assertEquals("tour-village", opened.getStringExtra(PoiScreens.EXTRA + "TOUR_ID"));
     }
 
     @Test
