@@ -1,20 +1,11 @@
 package unnamed;
 
-import rx.Single;
-
 /**
  * Runs a details request on the provider's io scheduler and reports it on its ui scheduler.
  */
-public class DetailsTransformer implements Single.Transformer<DetailedEvent, DetailedEvent> {
-
-    public final SchedulerProvider provider;
+public class DetailsTransformer extends SchedulerTransformer<DetailedEvent> {
 
     public DetailsTransformer(SchedulerProvider provider) {
-        this.provider = provider;
-    }
-
-    @Override
-    public Single<DetailedEvent> call(Single<DetailedEvent> single) {
-        return single.subscribeOn(provider.io()).observeOn(provider.ui());
+        super(provider);
     }
 }

@@ -5,7 +5,7 @@ import rx.Single;
 /**
  * Runs a load on the provider's io scheduler and hands its result on on the ui scheduler.
  */
-public class SchedulerTransformer implements Single.Transformer {
+public class SchedulerTransformer<T> implements Single.Transformer<T, T> {
 
     public final SchedulerProvider provider;
 
@@ -14,7 +14,7 @@ public class SchedulerTransformer implements Single.Transformer {
     }
 
     @Override
-    public Object call(Object single) {
-        return ((Single<?>) single).subscribeOn(provider.io()).observeOn(provider.ui());
+    public Single<T> call(Single<T> single) {
+        return single.subscribeOn(provider.io()).observeOn(provider.ui());
     }
 }
