@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewTreeObserver;
 
 /**
  * The onboarding of a screen's sections that NavigationActivity.buildResumeButton builds: its
@@ -18,12 +21,22 @@ public class OnboardingButton extends SectionController {
     }
 
     // For ExhibitActivity's sections: each section's label is an act of the screens' onboarding
-    // (OnboardingScreen), pointing at the view the section names, in the accent colour.
+    // (OnboardingScreen), pointing at the view the section names, in the accent colour. The screen
+    // asks on resume, before its first layout, so the views are measured at the next draw, once
+    // laid out, as the map's PoiMapPreDrawListener does.
     @Override
     public void show() {
-        final OnboardingScreen screen = ((NavigationActivity) context).getOnboardingScreen();
-        screen.textColor = accentColor;
-        screen.items.addAll(sections);
-        screen.show();
+        final View root = ((Activity) context).getWindow().getDecorView();
+        root.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                root.getViewTreeObserver().removeOnPreDrawListener(this);
+                final OnboardingScreen screen = ((NavigationActivity) context).getOnboardingScreen();
+                screen.textColor = accentColor;
+                screen.items.addAll(sections);
+                screen.show();
+                return true;
+            }
+        });
     }
 }

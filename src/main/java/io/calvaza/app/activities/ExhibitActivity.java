@@ -3,7 +3,6 @@ package io.calvaza.app.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import io.calvaza.app.R;
@@ -138,17 +137,7 @@ public class ExhibitActivity extends NavigationActivity {
             sc.sections.add(new SectionItem(guidesLabel));
         }
 
-        // The sections' views are measured once they are laid out, at the next draw, as the map's
-        // PoiMapPreDrawListener does: on the first resume they are not laid out yet.
-        final View links = findViewById(R.id.group_links);
-        links.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-            @Override
-            public boolean onPreDraw() {
-                links.getViewTreeObserver().removeOnPreDrawListener(this);
-                sc.show();
-                return true;
-            }
-        });
+        sc.show();
     }
 
     public void onTicketClick(View v) {
