@@ -39,11 +39,7 @@ public class TourListActivityTest {
         assertEquals(list.allAdapter, list.getAdapter());
         assertEquals(2, list.getAdapter().getItemCount());
 
-        list.getLayoutManager().findViewByPosition(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent exhibit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ExhibitActivity.class.getName(), exhibit.getComponent().getClassName());
-        LinkItem tile = (LinkItem) exhibit.getSerializableExtra("io.calvaza.app.intent.extra.HOME_TILE");
+        LinkItem tile = tapFirst(list);
         assertEquals("Village walk", tile.title);
         assertEquals("tour-village", tile.guides.get(0).pid);
     }
@@ -60,9 +56,15 @@ public class TourListActivityTest {
         GuidesRecyclerView paid = open("calvaza://local/ExhibitList?type=paid");
         assertEquals(paid.paidAdapter, paid.getAdapter());
         assertEquals(1, paid.getAdapter().getItemCount());
-        paid.getLayoutManager().findViewByPosition(0).performClick();
+        assertEquals("Zinc mine", tapFirst(paid).title);
+    }
+
+    /** The tile of the exhibit that a tap on the list's first tour opens. */
+    static LinkItem tapFirst(GuidesRecyclerView list) {
+        list.getLayoutManager().findViewByPosition(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent exhibit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("Zinc mine", ((LinkItem) exhibit.getSerializableExtra("io.calvaza.app.intent.extra.HOME_TILE")).title);
+        assertEquals(ExhibitActivity.class.getName(), exhibit.getComponent().getClassName());
+        return (LinkItem) exhibit.getSerializableExtra("io.calvaza.app.intent.extra.HOME_TILE");
     }
 }
