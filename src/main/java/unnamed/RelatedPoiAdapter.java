@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The related points of interest of a POI, one title each; a click hands the tile on. */
+/** The related points of interest of a POI, one POI tile each; a click hands the tile on. */
 public class RelatedPoiAdapter extends BaseItemAdapter<TileModel> implements View.OnClickListener {
 
     public ItemClickListener<TileModel> onItemSelectedListener = new ItemClickListener.NoOpItemClickListener<>();
@@ -14,12 +14,15 @@ public class RelatedPoiAdapter extends BaseItemAdapter<TileModel> implements Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.itemView.setOnClickListener(this);
         holder.itemView.setTag(position);
-        ((TextItemAdapter.TextViewHolder) holder).textView.setText(items.get(position).title);
+        ((TileView) holder.itemView).bind(items.get(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TextItemAdapter.TextViewHolder(Strings.inflate(parent, R.layout.item_view_text, parent, false));
+        PoiTileView tile = new PoiTileView(parent.getContext(), false);
+        tile.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new RecyclerView.ViewHolder(tile) {
+        };
     }
 
     @Override

@@ -6,7 +6,8 @@ import java.util.List;
 import rx.functions.Func1;
 
 /**
- * A POI's related POIs as tiles, without the POI itself.
+ * A POI's related POIs as tiles, without the POI itself. A tile's imageUrl is its POI's id, by
+ * which PoiTileView looks up the POI's texts and picture.
  */
 public class RelatedPoisMapper implements Func1<List<PoiItem>, List<TileModel>> {
 
@@ -23,7 +24,7 @@ public class RelatedPoisMapper implements Func1<List<PoiItem>, List<TileModel>> 
         List<TileModel> tiles = new ArrayList<>();
         for (PoiItem poi : pois) {
             if (!poi.id.equals(poiId)) {
-                tiles.add(new TileModel(poi.id, poi.title, null));
+                tiles.add(new TileModel(poi.id, poi.title, poi.id));
             }
         }
         return tiles;

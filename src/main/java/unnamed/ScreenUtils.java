@@ -19,10 +19,13 @@ public class ScreenUtils {
 
     /**
      * Appends text in the given style: its colour, size (sp), bold and italic, set as
-     * IntentUtils.appendStyled sets them.
+     * IntentUtils.appendStyled sets them. A subtitle after other text starts on its own line.
      */
     public static void appendStyled(SpannableStringBuilder builder, CharSequence text, TextStyle style, TextRole role) {
         CharSequence shown = style != null && style.uppercase ? text.toString().toUpperCase() : text;
+        if (role == TextRole.SUBTITLE && builder.length() > 0 && shown.length() > 0) {
+            builder.append('\n');
+        }
         if (style == null || shown.length() == 0) {
             builder.append(shown);
             return;

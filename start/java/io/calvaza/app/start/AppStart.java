@@ -151,7 +151,9 @@ public class AppStart {
         }
         if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
-            line.append(" [picture ").append(bitmap.getWidth()).append('x').append(bitmap.getHeight()).append(']');
+            if (bitmap != null) {
+                line.append(" [picture ").append(bitmap.getWidth()).append('x').append(bitmap.getHeight()).append(']');
+            }
         }
         System.out.println(line);
         if (view instanceof ViewGroup) {

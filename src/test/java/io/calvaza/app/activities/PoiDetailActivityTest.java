@@ -30,6 +30,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.AppRouter;
 import unnamed.CommonUtils;
 import unnamed.EventType;
+import unnamed.PoiTileView;
 import unnamed.RequestDispatcher;
 import unnamed.ViewSpec;
 
@@ -70,6 +71,14 @@ public class PoiDetailActivityTest {
         assertEquals("The fountain", activity.titleView.getText().toString());
         assertEquals("The fountain in the square, fed by the spring above the village.", activity.bodyView.getText().toString());
         assertEquals("poi-mill", activity.relatedPoisList.getItems().get(0).id);
+        // The related POI is the app's POI tile, with its title and picture; a tap opens it.
+        PoiTileView tile = (PoiTileView) activity.relatedPoisList.getChildAt(0);
+        waitFor(() -> tile.image.getDrawable() instanceof BitmapDrawable);
+        assertEquals("The old mill\nCrafts", tile.title.getText().toString());
+        assertNotNull(((BitmapDrawable) tile.image.getDrawable()).getBitmap());
+        tile.performClick();
+        Intent mill = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("poi-mill", mill.getStringExtra(PoiScreens.EXTRA + "POI_ID"));
         assertEquals(1, activity.externalLinksList.getAdapter().getItemCount());
         assertEquals(1, activity.mediaList.size());
         assertTrue(activity.mediaPager.getChildAt(0) instanceof UrlImageView);
