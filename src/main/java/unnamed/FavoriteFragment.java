@@ -32,10 +32,9 @@ public class FavoriteFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        final SchedulerProvider schedulers = SchedulerProvider.getInstance();
         loadSubscription.unsubscribe();
         loadSubscription = RepositoryProvider.poiRepository().getPois(new ListSource(ListSource.Type.BOOKMARKS, null), null)
-                .subscribeOn(schedulers.io()).observeOn(schedulers.ui())
+                .compose(new ListTransformer<PoiItem>(SchedulerProvider.getInstance()))
                 .subscribe(new Action1<List<PoiItem>>() {
                     @Override
                     public void call(List<PoiItem> items) {
