@@ -44,8 +44,8 @@ public class Camera2CameraControl {
 	}
 
 	/**
-	 * Does nothing without characteristics or a builder. Values above the maximum are clamped, but
-	 * there is no lower clamp.
+	 * Does nothing without characteristics or a builder. Values above the maximum are clamped, and
+	 * values below 1 count as 1, the full active array.
 	 */
 	public void setZoom(float zoom) {
 		Builder requestBuilder = session.createCaptureRequestBuilder();
@@ -57,21 +57,18 @@ public class Camera2CameraControl {
 		if (zoom > maxZoom) {
 			zoom = maxZoom;
 		}
+		if (zoom < 1f) {
+			zoom = 1f;
+		}
 
 		Rect rect = characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE);
 		if (rect != null) {
-			int scaledWidth = (int) (rect.width() / maxZoom);
-			int scaledHeight = (int) (rect.height() / maxZoom);
-
-			int cropableDiffWidth = rect.width() - scaledWidth;
-			int cropableDiffHeight = rect.height() - scaledHeight;
-
-			// The /10 is integer division done before multiplying by zoom. For example, with a
-			// 4000x3000 array, max zoom 4 and zoom 2: cropable 3000x2250, so croppedX = 300*2 =
-			// 600 and croppedY = 225*2 = 450. Clearing the low two bits rounds these down to
-			// multiples of 4, giving 600 and 448.
-			int croppedX = (int) (cropableDiffWidth / 10 * (zoom));
-			int croppedY = (int) (cropableDiffHeight / 10 * (zoom));
+			// The crop region is the active array divided by zoom, centered. For example, with a
+			// 4000x3000 array and zoom 2: croppedX = (4000 - 2000) / 2 = 1000 and croppedY =
+			// (3000 - 1500) / 2 = 750. Clearing the low two bits rounds these down to
+			// multiples of 4, giving 1000 and 748.
+			int croppedX = (int) ((rect.width() - rect.width() / zoom) / 2);
+			int croppedY = (int) ((rect.height() - rect.height() / zoom) / 2);
 
 			// make sure we have an even number so the center will always be in the center
 			croppedX -= croppedX & 3;
