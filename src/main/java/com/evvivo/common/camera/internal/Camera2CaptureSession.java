@@ -69,7 +69,7 @@ public class Camera2CaptureSession extends StateCallback implements ImageReader.
 				int[] availableOptics = characteristics.get(CameraCharacteristics.LENS_INFO_AVAILABLE_OPTICAL_STABILIZATION);
 				if (availableOptics != null) {
 					for (int mode : availableOptics) {
-						if (mode != CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE_ON) {
+						if (mode == CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE_ON) {
 							requestBuilder.set(CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE, CaptureRequest.CONTROL_VIDEO_STABILIZATION_MODE_OFF);
 							requestBuilder.set(CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE, CaptureRequest.LENS_OPTICAL_STABILIZATION_MODE_ON);
 							opticalStabilization = true;
@@ -140,8 +140,10 @@ public class Camera2CaptureSession extends StateCallback implements ImageReader.
 	 * controls see no builder afterwards.
 	 */
 	public void stop(Semaphore mCameraOpenCloseLock) {
+		boolean acquired = false;
 		try {
 			mCameraOpenCloseLock.acquire();
+			acquired = true;
 			if (captureSession != null) {
 				try {
 					captureSession.abortCaptures();
@@ -163,7 +165,9 @@ public class Camera2CaptureSession extends StateCallback implements ImageReader.
 		} catch (InterruptedException e) {
 			throw new RuntimeException("Interrupted while trying to lock camera closing.", e);
 		} finally {
-			mCameraOpenCloseLock.release();
+			if (acquired) {
+				mCameraOpenCloseLock.release();
+			}
 		}
 	}
 
@@ -189,7 +193,7 @@ public class Camera2CaptureSession extends StateCallback implements ImageReader.
 			}
 			captureSession.setRepeatingRequest(request, null, handler);
 			callback.notifyCameraOpened();
-		} catch (CameraAccessException e) {
+		} catch (CameraAccessException | NullPointerException e) {
 			Log.e(TAG, "onConfigured: ", e);
 			callback.notifyCameraError();
 		}
