@@ -144,7 +144,7 @@ public class CameraUtils {
                     }
                 }
                 return minDiffSize;
-            } catch (CameraAccessException | NullPointerException e) {
+            } catch (CameraAccessException | NullPointerException | IllegalArgumentException e) {
                 Log.e(CameraUtils.class.getSimpleName(), "resolveCameraResolution: ",e );
             }
         } else {
@@ -275,7 +275,7 @@ public class CameraUtils {
             try {
                 CameraCharacteristics mCameraCharacteristics = manager.getCameraCharacteristics(findCameraId(manager, position));
                 return isHardwareLevelSupported(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL, mCameraCharacteristics);
-            } catch (CameraAccessException | NullPointerException e) {
+            } catch (CameraAccessException | NullPointerException | IllegalArgumentException e) {
                 Log.e(CameraUtils.class.getSimpleName(), "isCameraManualFocusAvailable: ", e);
             }
         }
@@ -316,13 +316,14 @@ public class CameraUtils {
         final float previewAspectRatio = (float) requestedResolution.getWidth() / requestedResolution.getHeight();
         final float sensorAspectRatio = (float) sensorSize.getWidth() / sensorSize.getHeight();
 
-        // Only a preview wider than the sensor changes horizontalFov, and the vertical angle is
-        // kept. Example: a 4000x3000 sensor, a 16:9 preview and 60 degrees give widthRatio 0.75
-        // and sin 30 = 0.5, so atan(1.5) yields about 56.3.
+        // Callers pass the preview as sensorSize and the full picture as requestedResolution, so a
+        // picture wider than the preview means the preview crops its sides: horizontalFov shrinks
+        // and the vertical angle is kept. Example: widthRatio 0.75 and 60 degrees give tan 30 =
+        // 0.577, so 2*atan(0.433) yields about 46.8.
         if (previewAspectRatio > sensorAspectRatio) {
             final double widthRatio = sensorSize.getWidth() / (sensorSize.getHeight() * previewAspectRatio);
-            final double sinHalfFov = Math.sin(Math.PI * horizontalFov / 360);
-            final double hFov_rads = Math.atan(widthRatio / sinHalfFov);
+            final double tanHalfFov = Math.tan(Math.PI * horizontalFov / 360);
+            final double hFov_rads = 2 * Math.atan(widthRatio * tanHalfFov);
             horizontalFov = (float) ((180 * hFov_rads) / Math.PI);
         }
 
