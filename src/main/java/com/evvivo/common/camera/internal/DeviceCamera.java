@@ -48,7 +48,7 @@ public class DeviceCamera implements Camera.ErrorCallback, CameraBackend, Camera
         sizeManager = new CameraSizeManager();
         // Resolves a preview size up front so the size manager holds one before start2() runs.
         // start2() resolves it again for the position in effect at that time.
-        CameraSize previewSize = CameraUtils.resolveCameraResolution( this.context, config.getCameraResolution(), config.getCameraPosition(), false);
+        CameraSize previewSize = CameraUtils.resolveCameraResolution( context, config.getCameraResolution(), config.getCameraPosition(), false);
         sizeManager.setSize(previewSize);
 
         this.context = context;
@@ -263,7 +263,9 @@ public class DeviceCamera implements Camera.ErrorCallback, CameraBackend, Camera
                             List<String> antibandingModes = camera.getParameters().getSupportedAntibanding();
                             if ( antibandingModes != null && antibandingModes.contains( Camera.Parameters.ANTIBANDING_AUTO ) )
                             {
-                                camera.getParameters().setAntibanding( Camera.Parameters.ANTIBANDING_AUTO );
+                                Camera.Parameters params = camera.getParameters();
+                                params.setAntibanding( Camera.Parameters.ANTIBANDING_AUTO );
+                                camera.setParameters( params );
                             }
 
                             updateFieldOfView();
@@ -297,6 +299,7 @@ public class DeviceCamera implements Camera.ErrorCallback, CameraBackend, Camera
                             camera.release();
                         }
                         camera = null;
+                        cachedCamera = null;
                         Log.e( logTag, "startCamera: Exception while up Camera: " + e.getMessage() + "." );
                         done.set(true);
                         success.set(false);
@@ -312,6 +315,7 @@ public class DeviceCamera implements Camera.ErrorCallback, CameraBackend, Camera
         {
             // Loops to handle spurious wakeups. An interrupt marks the start as failed, but the
             // loop keeps waiting until the setup task has finished.
+            boolean interrupted = false;
             while ( !done.get() )
             {
                 try
@@ -319,8 +323,13 @@ public class DeviceCamera implements Camera.ErrorCallback, CameraBackend, Camera
                     cameraSetupTask.wait();
                 } catch ( InterruptedException e )
                 {
-                    success.set(false);
+                    interrupted = true;
                 }
+            }
+            if ( interrupted )
+            {
+                success.set(false);
+                Thread.currentThread().interrupt();
             }
         }
         if(!success.get()) {
@@ -438,8 +447,12 @@ public class DeviceCamera implements Camera.ErrorCallback, CameraBackend, Camera
         // Only releases the device. The listener is not notified from here.
         if ( this.camera != null )
         {
+            sizeManager.removeCamera( this.camera );
             this.camera.release();
             this.camera = null;
+            cachedCamera = null;
+            cameraStarted = false;
+            cameraInterface.stopCamera();
         }
     }
 
