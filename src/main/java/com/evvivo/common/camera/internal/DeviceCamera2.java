@@ -24,6 +24,7 @@ import com.evvivo.common.startup.CameraConfig;
 import java.util.Objects;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Camera2 backend. It receives device state callbacks and passes session open and error events
@@ -50,6 +51,8 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
      */
     private Semaphore cameraLock =  new Semaphore(1);
 
+    private final AtomicBoolean openLockHeld = new AtomicBoolean( false );
+
     private final Context context;
 
     private final CameraEventListener listener;
@@ -61,8 +64,8 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
     private int textureId;
 
     /**
-     * Set by releaseCamera() and never cleared in this class. After an error, pause() does
-     * nothing.
+     * Set by releaseCamera() and cleared when start2() opens the camera again. After an error,
+     * pause() does nothing until then.
      */
     private boolean closing = false;
 
@@ -134,6 +137,10 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
 
     private void startBackgroundThread()
     {
+        if ( backgroundThread != null )
+        {
+            backgroundThread.quitSafely();
+        }
         backgroundThread = new HandlerThread( "CameraBackground" );
         backgroundThread.start();
         backgroundHandler = new Handler( backgroundThread.getLooper() );
@@ -144,7 +151,10 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
         backgroundThread.quitSafely();
         try
         {
-            backgroundThread.join();
+            if ( Thread.currentThread() != backgroundThread )
+            {
+                backgroundThread.join();
+            }
             backgroundThread = null;
             backgroundHandler = null;
         } catch ( InterruptedException e )
@@ -245,6 +255,7 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
                     // If pause() runs first, the flag is cleared and a late onOpened() does
                     // nothing.
                     cameraOpened = true;
+                    closing = false;
                     try
                     {
                         // Waits up to 2.5 seconds for any earlier open or close to finish before
@@ -253,6 +264,7 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
                         {
                             throw new RuntimeException( "Time out waiting to lock camera opening." );
                         }
+                        openLockHeld.set( true );
                         //noinspection MissingPermission
                         cameraManager.openCamera( cameraId, DeviceCamera2.this, backgroundHandler );
                     } catch ( CameraAccessException e )
@@ -417,7 +429,7 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
     {
         // The lock is released on every callback path. Otherwise the next start2() would time out
         // while waiting for it.
-        cameraLock.release();
+        releaseOpenLock();
         Log.e( logTag, "onDisconnected" );
 
         // pause() clears cameraOpened before notifyCameraError() runs. As a result,
@@ -429,7 +441,7 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
     @Override
     public void onError( final CameraDevice cameraDevice, int error )
     {
-        cameraLock.release();
+        releaseOpenLock();
         String msg = "";
         switch ( error )
         {
@@ -459,7 +471,7 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
         try
         {
             // Released before any checks, so a failure below does not leave the open lock held.
-            cameraLock.release();
+            releaseOpenLock();
 
             if ( cameraOpened )
             {
@@ -494,10 +506,23 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
                 // session starts.
                 session.start( cameraDevice, backgroundHandler );
             }
+            else
+            {
+                cameraDevice.close();
+            }
         } catch ( CameraAccessException | NullPointerException e )
         {
             Log.e( logTag, "onOpened: Error while starting the capture session.", e );
+            cameraDevice.close();
             notifyCameraError();
+        }
+    }
+
+    private void releaseOpenLock()
+    {
+        if ( openLockHeld.compareAndSet( true, false ) )
+        {
+            cameraLock.release();
         }
     }
 }
