@@ -50,16 +50,41 @@ public class EvvivoSDKTest {
 
     @Test
     public void internalRenderingOpensAndReleasesTheCamera() {
+        EvvivoSDK sdk = legacyBackCamera(true);
+
+        sdk.onResume();
+        assertEquals(List.of("open"), cameraEvents);
+        assertEquals(CameraSettings.CameraPosition.BACK, sdk.getCameraManager().getCameraPosition());
+
+        sdk.onPause();
+        sdk.onDestroy();
+        assertEquals(List.of("open", "released"), cameraEvents);
+    }
+
+    @Test
+    public void aCameraWithoutZoomOpens() {
+        EvvivoSDK sdk = legacyBackCamera(false);
+
+        sdk.onResume();
+        assertEquals(List.of("open"), cameraEvents);
+        sdk.onDestroy();
+    }
+
+    /** The legacy backend on a back camera with the optics it reads, and zoom ratios if asked. */
+    private EvvivoSDK legacyBackCamera(boolean zoom) {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        // The optics and zoom that the legacy backend reads; the shadow keeps them for camera 0.
+        // The shadow keeps the parameters for camera 0.
         Camera camera = Camera.open(0);
         Camera.Parameters parameters = camera.getParameters();
         parameters.set("horizontal-view-angle", "60");
         parameters.set("vertical-view-angle", "45");
-        parameters.set("zoom-ratios", "100");
-        parameters.set("zoom", "0");
+        if (zoom) {
+            parameters.set("zoom-supported", "true");
+            parameters.set("zoom-ratios", "100");
+            parameters.set("zoom", "0");
+        }
         parameters.set("focus-mode-values", "auto,continuous-video");
         camera.setParameters(parameters);
         camera.release();
@@ -71,14 +96,7 @@ public class EvvivoSDKTest {
         sdk.onCreate(activity, activity, config);
         assertNotNull(sdk.setupEvvivoGLSurfaceView());
         sdk.getCameraManager().setListener(cameraListener);
-
-        sdk.onResume();
-        assertEquals(List.of("open"), cameraEvents);
-        assertEquals(CameraSettings.CameraPosition.BACK, sdk.getCameraManager().getCameraPosition());
-
-        sdk.onPause();
-        sdk.onDestroy();
-        assertEquals(List.of("open", "released"), cameraEvents);
+        return sdk;
     }
 
     @Test

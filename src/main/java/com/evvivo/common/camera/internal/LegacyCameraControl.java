@@ -94,6 +94,9 @@ public class LegacyCameraControl {
 			Camera.Parameters parameters = camera.getParameters();
 			// getZoom() is an index into the ratio list, and ratios are in hundredths. For
 			// example, index 2 with ratios [100, 125, 150] gives 1.5.
+			if (!parameters.isZoomSupported()) {
+				return 1.0f;
+			}
 			return parameters.getZoomRatios().get(parameters.getZoom()) / 100.0f;
 		} else {
 			return 1.0f;
@@ -121,10 +124,12 @@ public class LegacyCameraControl {
 		float maxZoom = 1.0f;
 		if (camera != null) {
 			Camera.Parameters parameters = camera.getParameters();
-			for (Integer zoomRate : parameters.getZoomRatios()) {
-				float zoomRateFloat = ((float) zoomRate.intValue()) / 100.0f;
-				if (zoomRateFloat > maxZoom) {
-					maxZoom = zoomRateFloat;
+			if (parameters.isZoomSupported()) {
+				for (Integer zoomRate : parameters.getZoomRatios()) {
+					float zoomRateFloat = ((float) zoomRate.intValue()) / 100.0f;
+					if (zoomRateFloat > maxZoom) {
+						maxZoom = zoomRateFloat;
+					}
 				}
 			}
 		}
