@@ -40,7 +40,9 @@ public class RenderTimer {
     }
 
     public void stop() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = null;
     }
 }
