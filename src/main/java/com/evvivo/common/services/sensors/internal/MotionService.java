@@ -40,7 +40,9 @@ public class MotionService implements Lifecycle {
 
     public void addListener(MotionListener devicePose) {
         listeners.add(devicePose);
-        sensorProvider.addListener(devicePose);
+        if (isStarted()) {
+            sensorProvider.addListener(devicePose);
+        }
     }
 
     @Override
@@ -61,11 +63,13 @@ public class MotionService implements Lifecycle {
     }
 
     /**
-     * Removes the listener only from this set. It keeps receiving events from the provider until
-     * the next stop.
+     * Removes the listener from this set and, while started, from the provider.
      */
     public void removeListener(MotionListener devicePose) {
         listeners.remove(devicePose);
+        if (isStarted()) {
+            sensorProvider.removeListener(devicePose);
+        }
     }
 
     @Override
