@@ -142,9 +142,9 @@ public class SensorProvider implements SensorLifecycle {
             public void onAccuracyChanged(Sensor sensor, int accuracy) { }
         };
 
-        // Active from construction, so the first addListener registers sensors even before
-        // onResume.
-        active = true;
+        // Inactive until onResume, which registers sensors for any listeners added before it and
+        // starts the processing thread.
+        active = false;
     }
 
     @Override
@@ -153,8 +153,8 @@ public class SensorProvider implements SensorLifecycle {
     }
 
     /**
-     * Requires a running processing thread, that is onResume without a later onPause, because
-     * requestUpdate is forwarded to it.
+     * requestUpdate is forwarded to the running processing thread, if any. A thread started later
+     * sends the rotation on its first pass.
      */
     public synchronized void addListener(MotionListener listener) {
         // Sensors are registered only on the change from no listeners to one.
@@ -261,7 +261,9 @@ public class SensorProvider implements SensorLifecycle {
         }
 
         public void requestUpdate() {
-            thread.requestUpdate();
+            if (thread != null) {
+                thread.requestUpdate();
+            }
         }
 
         public void onDisplayRotationChanged(int rotation) {
@@ -309,7 +311,7 @@ public class SensorProvider implements SensorLifecycle {
         private final float[] gravity = new float[3];
         private final float[] geomagneticField = new float[3];
 
-        private boolean interrupted = false;
+        private volatile boolean interrupted = false;
         /**
          * Starts true, so the first loop pass always sends the rotation.
          */
@@ -515,7 +517,8 @@ public class SensorProvider implements SensorLifecycle {
                 // flip about x.
                 if (!CameraUtils.isDeviceLandscape(context)) {
                     android.opengl.Matrix.setRotateM(displayMatrix, 0, -90, 0f, 0f, 1f);
-                    android.opengl.Matrix.multiplyMM(tempMatrix, 0, displayMatrix, 0, tempMatrix, 0);
+                    System.arraycopy(tempMatrix, 0, remappedMatrix, 0, 16);
+                    android.opengl.Matrix.multiplyMM(tempMatrix, 0, displayMatrix, 0, remappedMatrix, 0);
                 }
 
                 /* Dispatch the rotation matrix. */
