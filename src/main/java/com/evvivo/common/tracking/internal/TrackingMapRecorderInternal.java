@@ -105,6 +105,7 @@ public class TrackingMapRecorderInternal implements NativeBinding, TrackingMapRe
         // per recording.
         if (!recording) {
             recording = true;
+            stopRequestName = null;
             startRecordingInCore(finishOnStateChange);
         }
     }
