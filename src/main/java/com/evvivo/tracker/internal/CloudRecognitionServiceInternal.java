@@ -135,6 +135,9 @@ public class CloudRecognitionServiceInternal implements CloudRecognitionService 
         trackerManager.startContinuousRecognition(this, (int)interval);
         this.interruptionListener = interruptionListener;
         this.listener = listener;
+        if (recognitionTimer != null) {
+            recognitionTimer.cancel();
+        }
         recognitionTimer = new Timer();
         // The first run fires at once because the delay is 0. Later runs fire on the Timer's own
         // background thread, not the caller's thread.
