@@ -85,9 +85,10 @@ public abstract class GpsService extends Service implements LocationListener {
   }
 
   public final void restartUpdates() {
-    if (PermissionHelper.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-      locationManager.removeUpdates(this);
+    if (PermissionHelper.check(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+      return;
     }
+    locationManager.removeUpdates(this);
     String GPS = LocationManager.GPS_PROVIDER;
     String NETWORK = LocationManager.NETWORK_PROVIDER;
     requestProviderUpdates(GPS, updateInterval);
