@@ -33,7 +33,9 @@ public abstract class AbstractUpdateService extends Service {
     if (intent != null) {
       final String itemId = intent.getStringExtra(EXTRA_ITEM_ID);
       if (itemId != null) {
-        activeRequests++;
+        synchronized (this) {
+          activeRequests++;
+        }
         executor.execute(new Runnable() {
           @Override
           public void run() {
@@ -58,7 +60,7 @@ public abstract class AbstractUpdateService extends Service {
     return super.onStartCommand(intent, flags, startId);
   }
 
-  public void shouldStop() {
+  public synchronized void shouldStop() {
     if (--activeRequests == 0) {
       stopSelf();
     }
