@@ -147,6 +147,12 @@ public class MapWrapperView extends FrameLayout {
   public void showControls() {
     if (!controlsVisible) {
       controlsVisible = true;
+      if (topControls != null) {
+        topControls.setVisibility(VISIBLE);
+      }
+      if (bottomControls != null) {
+        bottomControls.setVisibility(VISIBLE);
+      }
       AnimatorSet set = new AnimatorSet();
       set.playTogether(revealZoomInAnimator, revealZoomOutAnimator, revealLocateAnimator, revealTopAnimator, revealBottomAnimator);
       set.start();

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.KmlOverlay;
 import unnamed.MapView;
 import unnamed.MarkerItem;
+import unnamed.TapOverlay;
 
 @RunWith(RobolectricTestRunner.class)
 public class PoiMapActivityTest {
@@ -120,6 +121,21 @@ public class PoiMapActivityTest {
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(45.1005, map.locationOverlay.location.getLatitude(), 0);
+    }
+
+    /** A tap on the map that no marker takes shows the map's top and bottom controls. */
+    @Test
+    public void aTapOnTheMapShowsItsControls() throws Exception {
+        PoiScreens.setUp("");
+        PoiMapActivity activity = start(null, null);
+        OsmMapView map = (OsmMapView) activity.mapView.mapView;
+        for (Object overlay : map.getOverlays()) {
+            if (overlay instanceof TapOverlay) {
+                ((TapOverlay) overlay).onSingleTapConfirmed(null, map);
+            }
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(io.calvaza.app.R.id.top_controls).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(io.calvaza.app.R.id.bottom_controls).getVisibility());
     }
 
     @Test
