@@ -268,6 +268,7 @@ public abstract class AbsOsmMapView extends OsmMapBase implements MapView,
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     locationOverlay.onDetachedFromWindow();
+    kmlSubscription.unsubscribe();
   }
 
   @Override
