@@ -38,7 +38,7 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
     public final AudioPlayerListener callback;
     public TrackData track;
     /**
-     * Gates resume(). It is set only in onPrepared and cleared in stop.
+     * Gates resume(). It is set only in onPrepared and cleared in stop and load.
      */
     public boolean prepared;
     /**
@@ -57,7 +57,13 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
         player.setOnPreparedListener(this);
         // Full volume at start, so the stored volumes hold real values before any SET_VOLUME.
         setVolume(1f, 1f);
+    }
+
+    @Override
+    public void onDestroy() {
+        player.release();
         callback.onPlayerReleased(this);
+        super.onDestroy();
     }
 
     /**
@@ -197,10 +203,14 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
      */
     public void stop() {
         // The listener is notified before track is cleared, so it still receives the track.
-        prepared = false;
         callback.onTrackError(this, track);
         track = null;
-        player.stop();
+        if (prepared) {
+            player.stop();
+        } else {
+            player.reset();
+        }
+        prepared = false;
         // Ends the service; playing again needs a new start command.
         stopSelf();
     }
@@ -227,11 +237,12 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
     }
 
     /**
-     * track must not be null, since its uri is read. track is replaced even if setting the source
+     * track must not be null, since its uri is read. track is cleared if setting the source
      * fails.
      */
     public void load(TrackData track, boolean autoPlay) {
         this.track = track;
+        prepared = false;
 
         try {
             // Detached before stop and reset so the old track cannot trigger onCompletion and
@@ -248,6 +259,8 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
             player.prepareAsync();
         } catch (IOException exception) {
             Log.e(TAG, "Cannot set player audio source.", exception);
+            callback.onTrackError(this, track);
+            this.track = null;
         }
     }
 
