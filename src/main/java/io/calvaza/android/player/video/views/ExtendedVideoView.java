@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AnimatorAdapter;
@@ -40,6 +41,10 @@ public class ExtendedVideoView extends Controllable implements View.OnClickListe
      * Positions are shown only as minutes and seconds.
      */
     public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("mm:ss", Locale.getDefault());
+
+    static {
+        TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     /**
      * Auto-hide delay for the controls: 5 s until the user first hides them, 3 s after that.
      */
@@ -235,7 +240,7 @@ public class ExtendedVideoView extends Controllable implements View.OnClickListe
                 ((SeekBar) seekBarView).setIndeterminate(false);
             }
 
-            final int max = (int) view.playback.getDuration();
+            final int max = duration == -9223372036854775807L ? 0 : (int) duration;
             if (view.seekBar != null) {
                 view.seekBar.setMax(max);
             }
