@@ -38,6 +38,11 @@ public class RawPathToContentTextConverter implements Converter<String, String> 
 
         try {
             this.inputStream = getClass().getClassLoader().getResourceAsStream("res/raw/" + name);
+            if (this.inputStream == null) {
+                Log.e(TAG, "Can not find raw resource: " + name);
+
+                return "";
+            }
             this.inputStreamReader = new InputStreamReader(this.inputStream, "utf-8");
             this.writer = new StringWriter();
 
