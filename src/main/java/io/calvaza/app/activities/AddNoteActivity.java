@@ -15,6 +15,7 @@ import java.io.File;
 
 import rx.Completable;
 import rx.functions.Action0;
+import rx.functions.Action1;
 
 import unnamed.AppContext;
 import unnamed.CommonUtils;
@@ -97,7 +98,7 @@ public class AddNoteActivity extends NavigationActivity {
         noteText.setHint(hint);
     }
 
-    public void onSaveClick(View v) {
+    public void onSaveClick(final View v) {
 
         // prevent duplicate request by disabling the button
         v.setEnabled(false);
@@ -116,8 +117,8 @@ public class AddNoteActivity extends NavigationActivity {
 
         final SchedulerProvider schedulers = (SchedulerProvider) notePresenter.schedulers;
 
-        // Only completion is handled here. It shows the configured saved message and closes the
-        // screen.
+        // Completion shows the configured saved message and closes the screen. An error re-enables
+        // the button so the user can try again.
         request.compose(new SubscribeTransformer(schedulers)).subscribe(new Action0() {
 
             @Override
@@ -126,6 +127,13 @@ public class AddNoteActivity extends NavigationActivity {
                 final String text = parser.asString(parser.query.find("template.mobile2.addNote.screen.saved.text.content"));
                 Toast.makeText(AddNoteActivity.this, text, Toast.LENGTH_SHORT).show();
                 finish();
+            }
+        }, new Action1<Throwable>() {
+
+            @Override
+            public void call(Throwable throwable) {
+                v.setEnabled(true);
+                Toast.makeText(AddNoteActivity.this, "Could not save the note", Toast.LENGTH_SHORT).show();
             }
         });
     }
