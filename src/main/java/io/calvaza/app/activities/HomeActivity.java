@@ -110,11 +110,13 @@ public class HomeActivity extends NavigationActivity implements ItemFocusListene
           tiles.clear();
           tiles.addAll(items);
           // The first tile's colour becomes the theme, matching the scroll to item 0 below.
-          if (items.get(0).color != null && ! items.get(0).color.isEmpty()) {
+          if (! items.isEmpty() && items.get(0).color != null && ! items.get(0).color.isEmpty()) {
             ComponentHolder.themeColor().setColor(ColorResolver.parse(items.get(0).color));
           }
           pagerView.setItems(items);
-          pagerView.pagerController.scrollToItem(0);
+          if (! items.isEmpty()) {
+            pagerView.pagerController.scrollToItem(0);
+          }
         }
       }, new ItemSink());
   }
