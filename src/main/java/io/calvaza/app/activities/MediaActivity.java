@@ -124,6 +124,7 @@ public class MediaActivity extends NavigationActivity implements MediaScreen {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacks(hideTask);
     controller.subscription.unsubscribe();
   }
 
