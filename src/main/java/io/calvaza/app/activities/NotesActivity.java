@@ -114,7 +114,9 @@ public class NotesActivity extends NavigationActivity {
   @Override
   public void onDestroy() {
     super.onDestroy();
+    handler.removeCallbacks(hideTask);
     loadSubscription.unsubscribe();
+    shareSubscription.unsubscribe();
   }
 
   public void onDeleteClick(View view) {
@@ -210,6 +212,11 @@ public class NotesActivity extends NavigationActivity {
           intent.putExtra(Intent.EXTRA_TITLE, chooserText);
           intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new Parcelable[intents.size()]));
           startActivity(intent);
+        }
+      }, new Action1<Throwable>() {
+        @Override
+        public void call(Throwable throwable) {
+          // The image could not be prepared, so no chooser is shown.
         }
       });
   }
