@@ -575,7 +575,7 @@ public class PoiDetailActivity extends NavigationActivity implements
         titleVisible = false;
         collapsedTitle.animate()
             .alpha(0)
-            .translationY(-collapsedTitle.getWidth())
+            .translationY(-collapsedTitle.getHeight())
             .setDuration(250)
             .start();
       }
