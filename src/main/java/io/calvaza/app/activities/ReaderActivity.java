@@ -146,8 +146,8 @@ public class ReaderActivity extends NavigationActivity implements View.OnClickLi
 
         final TextStyle textStyle = config.getTextStyle("template.mobile2.reader.screen.text.style");
 
-        // A missing style or style color falls back to black. The background below also falls back
-        // to black when unset.
+        // A missing style or style color falls back to black. The background below falls back
+        // to white when unset.
         if (textStyle != null && textStyle.color != null) {
             textColor = textStyle.color;
         } else {
@@ -159,7 +159,7 @@ public class ReaderActivity extends NavigationActivity implements View.OnClickLi
         if (backColor != null) {
             backgroundColor = backColor;
         } else {
-            backgroundColor = Color.BLACK;
+            backgroundColor = Color.WHITE;
         }
 
         contentPanel = findViewById(R.id.reader_activity_panel);
