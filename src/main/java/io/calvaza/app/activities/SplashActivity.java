@@ -1,6 +1,7 @@
 package io.calvaza.app.activities;
 
 import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Completable;
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action0;
 
 import unnamed.EventKeys;
@@ -102,6 +104,7 @@ public class SplashActivity extends NavigationActivity
     public View mSiteView;
     public LanguageRecyclerView languageList;
     public SplashPresenter presenter;
+    private Subscription assetSubscription;
     /**
      * Starting value only; onLocaleSet and the language listener overwrite it before quitSplash
      * reads it.
@@ -279,6 +282,14 @@ public class SplashActivity extends NavigationActivity
     }
 
     @Override
+    public void onPause(){
+        super.onPause();
+        if(assetSubscription != null){
+            assetSubscription.unsubscribe();
+        }
+    }
+
+    @Override
     public void onResume(){
         super.onResume();
 
@@ -306,8 +317,11 @@ public class SplashActivity extends NavigationActivity
             mLogoView.setAlpha(0);
             mLogoView.setScaleX(1.2f);
             mLogoView.setScaleY(1.2f);
-            mLogoView.setVisibility(View.GONE);
+            mLogoView.setVisibility(View.VISIBLE);
             AnimatorSet set = new AnimatorSet();
+            set.playTogether(ObjectAnimator.ofFloat(mLogoView, View.ALPHA, 1f),
+                    ObjectAnimator.ofFloat(mLogoView, View.SCALE_X, 1f),
+                    ObjectAnimator.ofFloat(mLogoView, View.SCALE_Y, 1f));
             set.setDuration(TimeUnit.SECONDS.toMillis(3));
             set.start();
 
@@ -327,7 +341,7 @@ public class SplashActivity extends NavigationActivity
             SplashSubscriber subscriber = new SplashSubscriber();
             // Update errors are swallowed, so the chain always waits for the video ready signal
             // and then runs the optional init before the file check.
-            assets.compose(new SyncTransformer(subscriber))
+            assetSubscription = assets.compose(new SyncTransformer(subscriber))
                     .toCompletable()
                     .onErrorComplete()
                     .mergeWith(mVideoView.readySignal.toCompletable())

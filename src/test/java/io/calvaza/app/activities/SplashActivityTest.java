@@ -18,6 +18,7 @@ import contentserver.ContentServer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +85,10 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await(() -> splash.languageList.getVisibility() == View.VISIBLE);
         assertEquals(List.of("en", "fr"), splash.languageList.adapter.items);
+        // The logo fades in over the video in three seconds.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, splash.mLogoView.getVisibility());
+        assertEquals(1f, splash.mLogoView.getAlpha(), 0f);
 
         splash.languageList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
