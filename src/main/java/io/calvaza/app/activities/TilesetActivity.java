@@ -127,7 +127,7 @@ public class TilesetActivity extends NavigationActivity{
                 }, new Action1<Throwable>(){
                     @Override
                     public void call(Throwable error){
-                        Log.i(TAG, "Error retrieving home items", error);
+                        Log.e(TAG, "Error retrieving home items", error);
                     }
                 });
     }
