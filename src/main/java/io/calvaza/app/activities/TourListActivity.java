@@ -57,6 +57,12 @@ public class TourListActivity extends NavigationActivity {
     }
 
     @Override
+    public void onDestroy() {
+        listSubscription.unsubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     public MenuController createLayoutConfig() {
         String listId = IntentUtils.getListType(getIntent());
 
