@@ -96,7 +96,7 @@ public class EventActivity extends NavigationActivity implements EventView {
 
     // Id and language come from the extras set by CalendarActivity.onEventClick. Either is null if
     // the activity is started without them.
-    String eventId = getIntent().getStringExtra("io.calvaza.app.intent.extra.EVENT_ID");
+    eventId = getIntent().getStringExtra("io.calvaza.app.intent.extra.EVENT_ID");
     String language = getIntent().getStringExtra("io.calvaza.app.intent.extra.EVENT_LANGUAGE");
     presenter = new EventPresenter(this, RepositoryProvider.getEventRepository(), eventId, language);
     // Shown before subscribing so it covers the time the details request takes.
