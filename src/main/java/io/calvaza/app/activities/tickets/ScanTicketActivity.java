@@ -43,6 +43,11 @@ public class ScanTicketActivity extends NavigationActivity {
                         @Override
                         public void run() {
 
+                            // Another posted task may have started a request since the check above.
+                            if (!subscription.isUnsubscribed()) {
+                                return;
+                            }
+
                             progressView.setVisibility(View.VISIBLE);
 
                             // The previous subscription is released before the field is replaced.
