@@ -140,7 +140,7 @@ public class CalvazaGridView extends ViewGroup {
         }
 
         // Total size along the growing axis
-        int axis = (int) (getCellSize() * span - spacing);
+        int axis = (int) (getCellSize() * span + spacing);
 
         // Horizontal keeps the measured width and sets the height; vertical keeps the height and
         // sets the width.
