@@ -42,9 +42,9 @@ public class AudioPlayerNotification implements AudioPlayerListener {
     public AudioPlayerNotification(Context context, int smallIcon,
             int notificationIntentRequestCode, String notificationTitle, String channelName) {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // IMPORTANCE_NONE exists only from API 26. The 0 on older releases is never used, because
+        // IMPORTANCE_LOW is used only from API 26. The 0 on older releases is never used, because
         // the channel is created only in the branch below.
-        int importance = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? NotificationManager.IMPORTANCE_NONE : 0;
+        int importance = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? NotificationManager.IMPORTANCE_LOW : 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The title argument serves as the channel id. A null or empty one falls back to a
             // fixed id, so every such instance shares one channel.
@@ -69,6 +69,9 @@ public class AudioPlayerNotification implements AudioPlayerListener {
      */
     @Override
     public void onTrackPrepared(AudioPlayerService player, TrackData track) {
+        if (track == null) {
+            return;
+        }
         notificationBuilder = buildNotification(track);
         addPlaybackActions(player);
         postNotification();
@@ -110,6 +113,9 @@ public class AudioPlayerNotification implements AudioPlayerListener {
 
     @Override
     public void onTrackCompleted(AudioPlayerService player, TrackData track) {
+        if (track == null) {
+            return;
+        }
         notificationBuilder = buildNotification(track);
         addPlaybackActions(player);
         postNotification();
