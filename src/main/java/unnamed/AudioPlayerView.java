@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -46,6 +47,11 @@ public class AudioPlayerView extends FrameLayout implements ServiceConnection, V
      * as "02:05".
      */
     public static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("mm:ss", Locale.getDefault());
+
+    static
+    {
+        TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public final AudioManager audioManager = (AudioManager) AppEnvironment.getAppContext().getSystemService(Context.AUDIO_SERVICE);
     public final Converter<TrackData, Long> durationConverter = new TrackDurationConverter();
@@ -118,7 +124,6 @@ public class AudioPlayerView extends FrameLayout implements ServiceConnection, V
             // setTextViews posts to the main thread, so the TextView is never touched from this
             // worker thread.
             setTextViews(duration, totalTimeText);
-            pendingTask = null;
         }
     };
 
@@ -460,7 +465,10 @@ public class AudioPlayerView extends FrameLayout implements ServiceConnection, V
     public final String formatTime(long millis)
     {
         Date date = new Date(millis);
-        return TIME_FORMAT.format(date);
+        synchronized (TIME_FORMAT)
+        {
+            return TIME_FORMAT.format(date);
+        }
     }
 
     /**
