@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -116,8 +117,8 @@ public class BarcodeTicketStore implements TicketStore {
 						try {
 							return Observable.just(gson.fromJson(reader, TicketInfo.class));
 						} catch (Exception e) {
-							// I/O failures while parsing skip the file; anything else propagates
-							if (e instanceof IOException) {
+							// Read or parse failures skip the file; anything else propagates
+							if (e instanceof IOException || e instanceof JsonParseException) {
 								return Observable.<TicketInfo>empty();
 							}
 							throw e;

@@ -121,6 +121,8 @@ public class TicketsTest {
         importer.onAddClick(new View(importer));
         await(importer::isFinishing);
         assertTrue(new File(new File(StorageUtils.getRootDir(), "booking"), "CODE42").isFile());
+        // A damaged ticket file beside it is passed over.
+        Files.writeString(new File(new File(StorageUtils.getRootDir(), "booking"), "BROKEN").toPath(), "{\"idTicket\": ");
 
         final MyTicketsActivity mine = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
         final RecyclerView list = mine.findViewById(R.id.tickets_mine);
