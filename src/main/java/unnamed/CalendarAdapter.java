@@ -50,7 +50,7 @@ public class CalendarAdapter extends BaseItemAdapter<BasicEvent> {
             vheader.image.loadUrl(((PanelConfigParser) AppContext.config).getImageUrl("template.mobile2.calendar.screen.placeholder.image"));
 
         } else {
-            String url = event.imageUrl.contains("https://") ? event.imageUrl : Strings.newBuilder("https://calendar.example/").append(event.imageUrl).toString();
+            String url = (event.imageUrl.contains("https://") || event.imageUrl.contains("http://")) ? event.imageUrl : Strings.newBuilder("https://calendar.example/").append(event.imageUrl).toString();
             vheader.image.loadUrl(url);
         }
         // Title, date and description hold HTML and are shown as spans. Colors are set on every
