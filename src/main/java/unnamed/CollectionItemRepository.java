@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
+import java.util.concurrent.Future;
 
 import rx.Completable;
 import rx.Observable;
@@ -52,17 +53,17 @@ public class CollectionItemRepository implements CollectionRepository, ItemSourc
                 values.put("collection_id", collectionId);
                 values.put("node_id", nodeId);
                 values.put("deleted", 0);
-                // the timestamp argument is not applied; the supplier's value is always stored
-                Long timestampOverride = null;
+                // the timestamp argument is applied when given; otherwise the supplier's value is stored
+                Long timestampOverride = timestamp;
                 values.put("timestamp", timestampOverride == null ? timestampSupplier.get() : timestampOverride);
                 database.insert("continuum_collection_items", null, values);
             }
         };
-        // The provider must be a DatabaseExecutor or this cast throws. The write is only
-        // submitted, so the returned Completable completes before the row has been written.
+        // The provider must be a DatabaseExecutor or this cast throws. The returned Completable
+        // completes once the submitted write has finished.
         DatabaseExecutor databaseProvider = (DatabaseExecutor) database;
-        databaseProvider.executorService.submit(new CallbackRunnable(databaseProvider, replaceItem));
-        return Completable.complete();
+        Future<?> written = databaseProvider.executorService.submit(new CallbackRunnable(databaseProvider, replaceItem));
+        return Completable.fromFuture(written);
     }
 
     public Single<List<CachedFile>> loadItems() {
