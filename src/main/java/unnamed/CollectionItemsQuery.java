@@ -13,12 +13,12 @@ public class CollectionItemsQuery implements CursorQuery{
     @Override
     public Cursor query(SQLiteDatabase db) {
         String id = collection.collectionId;
-        // Matches only rows with deleted == 1 in this collection. DISTINCT applies to the whole
+        // Matches only rows with deleted != 1 in this collection. DISTINCT applies to the whole
         // node_id and timestamp pair.
         return db.rawQuery(
                 "SELECT distinct(node_id), timestamp " +
                         "FROM continuum_collection_items " +
-                        "WHERE deleted == 1  AND collection_id = ? ",
+                        "WHERE deleted != 1  AND collection_id = ? ",
                 new String[]{id});
     }
 }
