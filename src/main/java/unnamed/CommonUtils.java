@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -61,7 +62,9 @@ public final class CommonUtils {
 
   @SuppressLint({"SetJavaScriptEnabled", "NewApi", "AddJavascriptInterface"})
   public static NativeBridge setupWebView(WebView webView, MessageHandler applicationHandler) {
-    WebView.setWebContentsDebuggingEnabled(true);
+    if ((webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+      WebView.setWebContentsDebuggingEnabled(true);
+    }
 
     webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
     webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
