@@ -17,8 +17,8 @@ public class CompositeMapRepository implements ChangeSource {
     public final MetadataStore storage;
     public final Serializer mapper;
     /**
-     * Set per asset by changedAssets and read by filterRemoteChanged, so filter results depend on
-     * the last asset changedAssets handled.
+     * The loader's scope, given at construction; filterRemoteChanged and AssetMapper resolve files
+     * in it.
      */
     public ImageScope currentType;
 
@@ -79,21 +79,17 @@ public class CompositeMapRepository implements ChangeSource {
                     @Override
                     public Observable<AssetReference> call(AssetReference asset) {
                         // A "map" tag selects the MAP scope; anything else is GLOBAL.
-                        if (asset.tags.contains("map")) {
-                            currentType = ImageScope.MAP;
-                        } else {
-                            currentType = ImageScope.GLOBAL;
-                        }
+                        ImageScope scope = asset.tags.contains("map") ? ImageScope.MAP : ImageScope.GLOBAL;
 
                         // Emits only when the file exists, no digest is stored under its key and
                         // the digest has text; storing first makes later runs skip it.
-                        if (localSource.resolveFile(currentType, asset).exists()) {
+                        if (localSource.resolveFile(scope, asset).exists()) {
                             MetadataStoreImpl store = (MetadataStoreImpl) storage;
-                            if (store.preferences.getString(store.keyFor(currentType, asset.name), null) == null) {
-                                String digest = localSource.resolveFileName(currentType, asset);
+                            if (store.preferences.getString(store.keyFor(scope, asset.name), null) == null) {
+                                String digest = localSource.resolveFileName(scope, asset);
 
                                 if (Strings2.hasText(digest)) {
-                                    ((MetadataStoreImpl) storage).storeValue(currentType, asset.name, digest);
+                                    ((MetadataStoreImpl) storage).storeValue(scope, asset.name, digest);
                                     return Observable.just(asset);
                                 }
                             }
