@@ -138,7 +138,7 @@ public class ContentUpdater {
                 .andThen(FileTasks.extractFolderFromAssetCompletable(settingsAssetFolderProvider,
                         configuration.assetBaseFolder + "/settings-assets",
                         configuration.assetManager))
-                .startWith(Observable.just(LoadStage.INIT_SETTINGS));
+                .startWith(Observable.just(LoadStage.INIT_SETTINGS_FROM_ASSET));
     }
 
     private static Observable<LoadStage> initSettingsStep(final UpdaterConfig configuration) {
