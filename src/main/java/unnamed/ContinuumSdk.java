@@ -196,12 +196,12 @@ public class ContinuumSdk {
     }
 
     /**
-     * Throws RuntimeException if dbFile, baseUrl or fileResolver is null.
+     * Throws RuntimeException if dbFile, assetFolder, baseUrl or fileResolver is null.
      */
     public static void init(InitConfig config) {
 
         checkNotNull(config.dbFile, "toursql file should be defined.");
-        checkNotNull(config.dbFile, "Asset folder should be defined.");
+        checkNotNull(config.assetFolder, "Asset folder should be defined.");
         checkNotNull(config.baseUrl, "Base url should be defined.");
         checkNotNull(config.fileResolver, "Relative asset resolver should be defined.");
         System.out.println("ACME CORE : Init acme DB manager v2.3MARS");
