@@ -40,9 +40,23 @@ public final class CueTimeline implements ItemStore {
      */
     @Override
     public int indexOf(long timeUs) {
-        int index = SearchUtil.binarySearchFloor(sortedTimes, timeUs, false, false);
+        int index = firstIndexAfter(sortedTimes, timeUs);
         // A search result at or past the array length is reported as -1.
         return index < sortedTimes.length ? index : -1;
+    }
+
+    private static int firstIndexAfter(long[] array, long value) {
+        int low = 0;
+        int high = array.length;
+        while (low < high) {
+            int mid = (low + high) >>> 1;
+            if (array[mid] <= value) {
+                low = mid + 1;
+            } else {
+                high = mid;
+            }
+        }
+        return low;
     }
 
     @Override
