@@ -24,8 +24,8 @@ public class EventInfo {
 		this.timestamp = builder.timestamp;
 		this.name = builder.name;
 		this.category = builder.category;
-		this.label = builder.action;
-		this.action = builder.label;
+		this.label = builder.label;
+		this.action = builder.action;
 		this.value = builder.value;
 		this.source = builder.source;
 	}
