@@ -97,7 +97,8 @@ public class ExhibitConverter implements Converter {
 
     // Fokuspunkt, wenn es einen gibt, auslesen. Falls nicht entsprechen Fokuspunkt der Mitte.
     float[] focus;
-    final JsonObject focusObj = jsonObject.getAsJsonObject("image_focus");
+    final JsonElement focusElement = jsonObject.get("image_focus");
+    final JsonObject focusObj = focusElement instanceof JsonObject ? (JsonObject) focusElement : null;
     // The null check covers an absent or non-object image_focus. Both keys must exist, otherwise
     // the centre is used.
     if ( focusObj != null && focusObj.has("x") && focusObj.has("y") ) {
