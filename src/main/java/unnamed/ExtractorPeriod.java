@@ -70,8 +70,8 @@ public final class ExtractorPeriod
         this.uri = uri;
         this.dataSource = dataSource;
         this.minRetryCount = minRetryCount;
-        this.eventHandler = null;
-        this.eventListener = null;
+        this.eventHandler = eventHandler;
+        this.eventListener = eventListener;
         this.mediaSourceListener = mediaSourceListener;
         this.allocator = allocator;
         loader = new Loader("Loader:ExtractorMediaPeriod");
@@ -396,7 +396,7 @@ public final class ExtractorPeriod
 
     @Override
     public boolean continueLoading(long positionUs) {
-        if (loadingFinished) {
+        if (loadingFinished || (prepared && enabledTrackCount == 0)) {
             return false;
         }
         // Reopening lets a loading thread parked after its 1 MiB step go on; a new load starts if
