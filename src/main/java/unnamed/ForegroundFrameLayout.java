@@ -120,6 +120,7 @@ public class ForegroundFrameLayout extends LinearLayoutCompat {
 			}
 
 			this.foreground = d;
+			this.boundsChanged = true;
 			if (d != null) {
 				// Without this a layout skips draw(), and the foreground would never be painted.
 				this.setWillNotDraw(false);
@@ -171,6 +172,8 @@ public class ForegroundFrameLayout extends LinearLayoutCompat {
 			}
 
 			this.foregroundGravity = gravity;
+			this.boundsChanged = true;
+			this.invalidate();
 
 			if (this.foregroundGravity == Gravity.FILL && this.foreground != null) {
 				Rect padding = new Rect();
