@@ -21,7 +21,7 @@ public class ImageLoadTarget extends ImageAction<ImageView>{
 			ImageCallback callback,
 			boolean isDrawable) {
 		super(owner, target, request, width, height,
-				placeholderDrawableResId, null, key, null, isDrawable);
+				placeholderDrawableResId, placeholderDrawable, key, tag, isDrawable);
 		this.callback = callback;
 	}
 
