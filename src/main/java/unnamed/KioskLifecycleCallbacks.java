@@ -87,10 +87,9 @@ public class KioskLifecycleCallbacks implements Application.ActivityLifecycleCal
                         devicePolicyManager.setKeyguardDisabled(componentName, true);
 
                     }
-                    // Polls on the calling thread until the process is visible or foreground, or
-                    // the keyguard is showing. The loop ends only after activation or when
-                    // lockActive is cleared.
-                    while (this.lockActive)
+                    // Checks whether the process is visible or foreground, or the keyguard is
+                    // showing. If not, lockActive stays set and the check is repeated on resume.
+                    if (this.lockActive)
                     {
                         boolean active = false;
                         ActivityManager.RunningAppProcessInfo myProcessInfo = new ActivityManager.RunningAppProcessInfo();
@@ -138,6 +137,10 @@ public class KioskLifecycleCallbacks implements Application.ActivityLifecycleCal
     @Override
     public void onActivityResumed(Activity activity)
     {
+        if (this.lockActive)
+        {
+            onActivityStarted(activity);
+        }
     }
 
     @Override
