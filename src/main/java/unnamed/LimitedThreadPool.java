@@ -52,7 +52,7 @@ public final class LimitedThreadPool extends ThreadPoolExecutor {
   }
 
   @Override
-  public Future<?> submit(Runnable runnable) {
+  public synchronized Future<?> submit(Runnable runnable) {
     boolean ready = ConcurrencyGate.Sync.getCount(syncState.sync) < maxConcurrent;
     Future<?> future;
     // When the count has reached maxConcurrent, the runnable never runs and the caller gets an
