@@ -154,7 +154,7 @@ public final class Mpeg2Reader extends ElementaryStreamReader {
             }
 
             // Data from this start code on belongs to the next unit.
-            offset = startCodeOffset;
+            offset = Math.max(startCodeOffset, offset);
         }
     }
 
