@@ -77,7 +77,7 @@ public final class MpegAudioFrameReader extends ls {
                             this.headerScratch.y(0);
                             if (!nq.b(this.headerScratch.e(), this.headerParser)) {
                                 this.frameBytesRead = 0;
-                                this.state = 1;
+                                this.state = 0;
                                 break;
                             }
 
