@@ -328,6 +328,6 @@ public final class NalUnitUtil {
 			}
 		}
 
-		return new SpsData(spsId, frameWidth, frameHeight, pixelWidthHeightRatio, separateColorPlane, frameMbsOnly != 0, log2MaxFrameNum, picOrderCntType, picOrderCntLsbLength, deltaPicOrderAlwaysZeroFlag);
+		return new SpsData(profileIdc, frameWidth, frameHeight, pixelWidthHeightRatio, separateColorPlane, frameMbsOnly != 0, log2MaxFrameNum, picOrderCntType, picOrderCntLsbLength, deltaPicOrderAlwaysZeroFlag);
 	}
 }
