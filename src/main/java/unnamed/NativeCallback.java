@@ -105,7 +105,7 @@ public class NativeCallback implements JsCallback {
                 intent.putExtra(EXTRA + "BUNDLE", bundle);
                 intent.putExtra(EXTRA + "INDEX", call.optInt("index", 0));
             }
-            if ("SHOW_NOTIFICATION_DEFAULT".equals(call.getString("action"))) {
+            if ("SHOW_NOTIFICATION_DEFAULT".equals(call.optString("action"))) {
                 // Stored for the notifications screen, which reads the new one by this id.
                 intent.putExtra(EXTRA + "EXTRA_NOTIFICATION_ID", ServiceLocator.getNotificationRepository().insert(
                         NotificationType.DEFAULT, intent.getStringExtra(EXTRA + "TOUR_ID"),
