@@ -263,7 +263,7 @@ public abstract class NavigationActivity extends BaseActivity {
 
 		EventContext tagManager = new EventContext();
 		EventContext.PageView builder = new EventContext.PageView(tagManager, path.toString());
-		builder.title = title;
+		builder.title = titleBuilder.toString();
 		builder.send(Analytics.tracker());
 	}
 
