@@ -4,6 +4,10 @@ public final class NetworkErrorReporter implements ErrorListener {
   public final FailureCallback wrapped;
 
   @Override
+  public final void onError(Object o, Class valueType) {
+    reportError(o, valueType);
+  }
+
   public final void reportError(Object o, Class valueType) {
     // wrapped must be an EnvelopeFailureCallback, otherwise this throws ClassCastException.
     EnvelopeFailureCallback callback = (EnvelopeFailureCallback) this.wrapped;
