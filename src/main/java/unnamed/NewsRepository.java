@@ -47,13 +47,13 @@ public class NewsRepository implements NewsSource {
                         return newsItem.getText();
                     }
                 })
-                .onErrorResumeNext(Observable.<String>empty())
                 .doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Log.e("TestTest", "Error", throwable);
                     }
-                });
+                })
+                .onErrorResumeNext(Observable.<String>empty());
         // The transformer provider must be a SplashSubscriber, or this cast throws.
         SplashSubscriber splashSubscriber = (SplashSubscriber) this.transformerProvider;
         Objects.requireNonNull(splashSubscriber);
