@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Map;
 
 import rx.Observable;
@@ -107,9 +108,10 @@ public class OutOfDateAssetFinder {
                     public void call(Subscriber<? super String> subscriber) {
                         // The temp settings file wins whenever it exists. Only
                         // FileNotFoundException is turned into onError here.
+                        FileReader contentReader = null;
                         try {
                             // use the temp settings file if it exists
-                            FileReader contentReader = settingsTempProvider.get().exists() ?
+                            contentReader = settingsTempProvider.get().exists() ?
                                     new FileReader(settingsTempProvider.get()) :
                                     new FileReader(settingsProvider.get());
                             // browse it for latest definition from storage
@@ -122,6 +124,13 @@ public class OutOfDateAssetFinder {
                             subscriber.onCompleted();
                         } catch (FileNotFoundException e) {
                             subscriber.onError(e);
+                        } finally {
+                            if (contentReader != null) {
+                                try {
+                                    contentReader.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                     }
                 })
