@@ -16,6 +16,9 @@ public class OverlayDrawer extends TilesOverlay {
     public int fillMode;
     public BitmapDrawable fillDrawable;
 
+    private final int defaultLoadingBackgroundColor = getLoadingBackgroundColor();
+    private final int defaultLoadingLineColor = getLoadingLineColor();
+
     public OverlayDrawer(MapTileProviderBase tileProvider, Context context) {
         super(tileProvider, context);
     }
@@ -24,6 +27,9 @@ public class OverlayDrawer extends TilesOverlay {
         if (mode == 0) {
             setLoadingBackgroundColor(Color.TRANSPARENT);
             setLoadingLineColor(Color.TRANSPARENT);
+        } else {
+            setLoadingBackgroundColor(defaultLoadingBackgroundColor);
+            setLoadingLineColor(defaultLoadingLineColor);
         }
     }
 }
