@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * Reads {@link OggPageHeader}s and concatenates the payloads of corresponding
@@ -58,6 +59,9 @@ public final class PageReader {
       int newSegmentIndex = segmentIndex + offset;
       // A zero total adds no bytes and leaves pageCompleted unchanged.
       if (segmentLength > 0) {
+        if (payload.data.length < payload.limit + segmentLength) {
+          payload.data = Arrays.copyOf(payload.data, payload.limit + segmentLength);
+        }
         ((DefaultExtractorInput) input).readFully(payload.data, payload.limit, segmentLength, false);
         payload.setLimit(payload.limit + segmentLength);
         // 255 indicates that the packet continues on the next segment.
