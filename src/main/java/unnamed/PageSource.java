@@ -37,8 +37,12 @@ public class PageSource implements PageService {
                         throw new IOException("HTTP " + response.code() + " for " + url);
                     }
                     cacheDir.mkdirs();
-                    try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                    File tmp = new File(cacheDir, request.pageName + ".html.tmp");
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(tmp))) {
                         sink.writeAll(response.body().source());
+                    }
+                    if (!tmp.renameTo(file)) {
+                        throw new IOException("Could not store " + file);
                     }
                 } catch (IOException e) {
                     if (!file.isFile()) {
