@@ -135,7 +135,7 @@ public class PanelConfigParser implements PanelParser, TemplateConfig {
    * True only for the exact string "1"; "true", "01" or a missing element all count as disabled.
    */
   public final boolean isEnabled(JsonElement element) {
-    String value = element != null ? element.getAsString() : null;
+    String value = asString(element);
     return value != null && "1".equals(value);
   }
 
