@@ -13,7 +13,11 @@ import io.calvaza.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.util.Log;
+
 import rx.Completable;
+import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
@@ -76,6 +80,15 @@ public class PoiOverflowDialog extends DialogFragment {
                     }
                 })
                 .subscribeOn(schedulers.io()).observeOn(schedulers.ui())
-                .subscribe();
+                .subscribe(new Action0() {
+                    @Override
+                    public void call() {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Log.e("PoiOverflowDialog", "Could not bookmark POI " + poiId, throwable);
+                    }
+                });
     }
 }
