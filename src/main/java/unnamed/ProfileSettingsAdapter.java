@@ -160,7 +160,7 @@ public class ProfileSettingsAdapter extends
             ProfileSetting setting = (ProfileSetting) v.getTag();
             setting.value = ((EditText) v).getText().toString();
         }
-        return true;
+        return false;
     }
 
     public static class BaseSettingViewHolder extends RecyclerView.ViewHolder {

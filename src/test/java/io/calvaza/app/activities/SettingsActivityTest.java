@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,5 +66,14 @@ public class SettingsActivityTest {
         SettingsRecyclerView again = list(Robolectric.buildActivity(SettingsActivity.class).setup());
         assertEquals("Ann", ((EditText) again.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         assertTrue(((SwitchCompat) again.getChildAt(3).findViewById(R.id.themeToggle)).isChecked());
+    }
+
+    @Test
+    public void aTypedKeyGoesIntoTheField() {
+        EditText firstName = list(Robolectric.buildActivity(SettingsActivity.class).setup())
+                .getChildAt(0).findViewById(android.R.id.text1);
+        firstName.requestFocus();
+        firstName.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertEquals("a", firstName.getText().toString());
     }
 }
