@@ -22,7 +22,7 @@ public final class ProgressiveMediaSource implements TaskScheduler {
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
         this.eventDispatcher = new EventDispatcher.SampleQueueListener(
-                null, null);
+                eventHandler, eventListener);
     }
 
     @Override
