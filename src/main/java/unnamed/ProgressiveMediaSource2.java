@@ -23,6 +23,9 @@ public final class ProgressiveMediaSource2 implements TaskScheduler, TaskSchedul
 
     public TaskScheduler.ResultListener listener;
 
+    private final Handler mainHandler;
+    private final ProgressiveMediaSource2.ErrorListener errorListener;
+
     /**
      * Creates a new {@link ProgressiveMediaSource2} for the given {@code uri}.
      *
@@ -39,6 +42,8 @@ public final class ProgressiveMediaSource2 implements TaskScheduler, TaskSchedul
         this.dataSourceFactory = dataSourceFactory;
         this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
         this.period = new Result2.Period();
+        this.mainHandler = mainHandler;
+        this.errorListener = errorListener;
     }
 
     @Override
@@ -63,7 +68,7 @@ public final class ProgressiveMediaSource2 implements TaskScheduler, TaskSchedul
         Assertions.checkArgument(index == 0);
         return new ExtractorPeriod(
                 uri, dataSourceFactory.createDataSource(), loadErrorHandlingPolicy.createExtractors(), -1,
-                null, null, this, allocator);
+                mainHandler, errorListener, this, allocator);
     }
 
     @Override
