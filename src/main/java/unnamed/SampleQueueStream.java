@@ -53,11 +53,11 @@ public final class SampleQueueStream implements SampleStream {
             }
             parent.mediaChunks.removeFirst();
         }
-        LoadableChunk first = parent.mediaChunks.getFirst();
-        Format trackFormat = first.trackFormat;
+        LoadableChunk first = parent.mediaChunks.size() > 0 ? parent.mediaChunks.getFirst() : null;
+        Format trackFormat = first == null ? parent.downstreamFormat : first.trackFormat;
         // Listeners hear of a change only when the leading chunk's format differs from the last
         // one sent downstream; the event is posted to the dispatcher's handler.
-        if (!trackFormat.equals(parent.downstreamFormat)) {
+        if (first != null && !trackFormat.equals(parent.downstreamFormat)) {
             ChunkEventListener.EventDispatcher dispatcher = parent.eventDispatcher;
             int trackType = parent.trackType;
             int trackSelectionReason = first.trackSelectionReason;
