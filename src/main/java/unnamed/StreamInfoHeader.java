@@ -26,6 +26,6 @@ public final class StreamInfoHeader {
         // bits per sample.
         channelCount    = reader.readBits(3)+1;
         bitsPerSample   = reader.readBits(5)+1;
-        totalSamples    = reader.readBits(36);
+        totalSamples    = ((long) reader.readBits(18) << 18) | reader.readBits(18);
     }
 }
