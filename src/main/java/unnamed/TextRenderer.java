@@ -172,7 +172,7 @@ public final class TextRenderer extends BaseRenderer implements Handler.Callback
             if (nextCueSet.isEndOfStream()) {
                 // End of stream is reached only on a call that changed nothing and when no events
                 // remain, so the last cues are delivered first.
-                if (!textRendererNeedsUpdate && getNextEventTime() == Long.MAX_VALUE) {
+                if (!textRendererNeedsUpdate && (currentCueSet == null || getNextEventTime() == Long.MAX_VALUE)) {
                     if (currentCueSet != null) {
                         currentCueSet.release();
                         currentCueSet = null;
