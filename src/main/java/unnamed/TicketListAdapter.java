@@ -72,6 +72,7 @@ public class TicketListAdapter extends BaseItemAdapter<TicketInfo> {
         // Shows the last name first.
         holder.fullNameView.setText(String.format("%s %s", ticket.getLastName(), ticket.getFirstName()));
         holder.idView.setText(ticket.getIdTicket());
+        holder.typeContainer.removeAllViews();
         LayoutInflater.from(AppEnvironment.getAppContext()).inflate(layoutTypeMap.convert(ticket.getType()),
                 holder.typeContainer, true);
         // The image is cleared and the old subscription dropped before subscribing, so a recycled
