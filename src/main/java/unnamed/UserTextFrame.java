@@ -5,10 +5,15 @@ package unnamed;
  */
 public final class UserTextFrame extends Id3Frame {
 
+    public final String description;
+    public final String text;
+
     /**
      * The frame id is always TXXX.
      */
     public UserTextFrame(String description, String text) {
         super("TXXX");
+        this.description = description;
+        this.text = text;
     }
 }
