@@ -3,6 +3,7 @@ package io.calvaza.app.evvivo;
 import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,6 +26,8 @@ import rx.Completable;
 import rx.CompletableSubscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import unnamed.AppContext;
@@ -145,7 +148,16 @@ public class EvvivoCameraView extends FrameLayout implements ExternalRendering {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action0() {
+            @Override
+            public void call() {
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                Log.e("EvvivoCameraView", "Could not load the tracker", throwable);
+            }
+        });
     }
 
     public void onPause() {
