@@ -142,8 +142,8 @@ public class NotesActivity extends NavigationActivity {
         DatabaseExecutor runner = (DatabaseExecutor) repository.database;
         DeletedFlagUpdate update = new DeletedFlagUpdate(repository, noteId);
         // The deleted-flag update runs on the query runner's executor, not on this thread.
-        runner.executorService.submit(new CallbackRunnable(runner, update));
-        Completable completable = Completable.complete();
+        // The Completable completes once the update has been written, so the reload sees it.
+        Completable completable = Completable.fromFuture(runner.executorService.submit(new CallbackRunnable(runner, update)));
         SchedulerProvider schedulers = SchedulerProvider.getInstance();
         // Fails immediately if there is no scheduler provider, before anything is composed.
         Objects.requireNonNull(schedulers);
