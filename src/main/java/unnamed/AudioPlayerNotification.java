@@ -10,6 +10,7 @@ import android.os.Build;
 
 import io.calvaza.android.player.audio.AudioPlayerService;
 import io.calvaza.android.player.audio.model.TrackData;
+import io.calvaza.app.R;
 
 /**
  * Implementation of the {@link AudioPlayerListener} for displaying the notification
@@ -142,7 +143,7 @@ public class AudioPlayerNotification implements AudioPlayerListener {
 
         // The builder is reused, so the actions of the previous state are dropped first.
         notificationBuilder.actions.clear();
-        notificationBuilder.notification.icon = 2131165347;
+        notificationBuilder.notification.icon = R.drawable.ic_audio_notification;
         notificationBuilder.showWhen = false;
         notificationBuilder.setContentTitle(track.title);
         notificationBuilder.setContentText(track.artist);
@@ -160,35 +161,35 @@ public class AudioPlayerNotification implements AudioPlayerListener {
             // FLAG_IMMUTABLE is available from API 23. UPDATE_CURRENT replaces the extras of an
             // existing matching pending intent.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                notificationBuilder.actions.add(new PlayerNotificationAction(2131165360, "play",
+                notificationBuilder.actions.add(new PlayerNotificationAction(R.drawable.ic_audio_play, "play",
                         PendingIntent.getService(mediaService, 0, new Intent(mediaService, mediaService.getClass())
                                 .setAction("io.calvaza.android.player.audio.ACTION_RESUME"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)));
             }
             else {
-                notificationBuilder.actions.add(new PlayerNotificationAction(2131165360, "play",
+                notificationBuilder.actions.add(new PlayerNotificationAction(R.drawable.ic_audio_play, "play",
                         PendingIntent.getService(mediaService, 0, new Intent(mediaService, mediaService.getClass())
                                 .setAction("io.calvaza.android.player.audio.ACTION_RESUME"), 0)));
             }
         } else {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                notificationBuilder.actions.add(new PlayerNotificationAction(2131165359, "pause",
+                notificationBuilder.actions.add(new PlayerNotificationAction(R.drawable.ic_audio_pause, "pause",
                         PendingIntent.getService(mediaService, 0, new Intent(mediaService, mediaService.getClass())
                                 .setAction("io.calvaza.android.player.audio.ACTION_PAUSE"),  PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)));
             }
             else {
-                notificationBuilder.actions.add(new PlayerNotificationAction(2131165359, "pause",
+                notificationBuilder.actions.add(new PlayerNotificationAction(R.drawable.ic_audio_pause, "pause",
                         PendingIntent.getService(mediaService, 0, new Intent(mediaService, mediaService.getClass())
                                 .setAction("io.calvaza.android.player.audio.ACTION_PAUSE"),  0)));
             }
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            notificationBuilder.actions.add(new PlayerNotificationAction(2131165361, "stop",
+            notificationBuilder.actions.add(new PlayerNotificationAction(R.drawable.ic_audio_stop, "stop",
                     PendingIntent.getService(mediaService, 0, new Intent(mediaService, mediaService.getClass())
                             .setAction("io.calvaza.android.player.audio.ACTION_STOP"), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)));
         }
         else {
-            notificationBuilder.actions.add(new PlayerNotificationAction(2131165361, "stop",
+            notificationBuilder.actions.add(new PlayerNotificationAction(R.drawable.ic_audio_stop, "stop",
                     PendingIntent.getService(mediaService, 0, new Intent(mediaService, mediaService.getClass())
                             .setAction("io.calvaza.android.player.audio.ACTION_STOP"), 0)));
         }

@@ -19,7 +19,7 @@ public class DefaultNotificationBuilderProvider implements NotificationBuilderPr
 
     public NotificationBuilder createBuilder(boolean updateTour, String assetSku) {
         NotificationBuilder notification = new NotificationBuilder(context, null);
-        notification.notification.icon = 2131165347;
+        notification.notification.icon = io.calvaza.app.R.drawable.ic_audio_notification;
         notification.setContentTitle(context.getString(R.string.app_name));
         notification.setContentText(repository.getTitle(assetSku).toBlocking().value());
         return notification;

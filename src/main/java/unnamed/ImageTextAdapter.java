@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.calvaza.app.R;
 import io.calvaza.app.views.images.UrlImageView;
 
 public class ImageTextAdapter extends BaseItemAdapter<Note> implements View.OnClickListener {
@@ -32,8 +33,8 @@ public class ImageTextAdapter extends BaseItemAdapter<Note> implements View.OnCl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated against parent for layout params but not attached; RecyclerView attaches the
         // holder's view.
-        View root = LayoutInflater.from(parent.getContext()).inflate(2131493069, parent, false);
-        root = AppContext.wrapInFrame(root, 2131165283);
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_note, parent, false);
+        root = AppContext.wrapInFrame(root, R.drawable.menu_entry_background);
         // The frame fills the width and wraps its content in height.
         root.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import io.calvaza.app.R;
 import io.calvaza.app.views.images.UrlImageView;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public abstract class LinkListView extends LinearLayout implements View.OnClickL
         // Starts with an empty subscription so onDetachedFromWindow can unsubscribe even without a
         // real subscription.
         linksSubscription = new EmptySubscription();
-        setBackgroundResource(2131034163);
+        setBackgroundResource(R.color.link_list_background);
         setOrientation(HORIZONTAL);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import io.calvaza.app.R;
 import io.calvaza.app.views.textview.UiButton;
 
 /**
@@ -15,7 +16,7 @@ public class LinkView extends FrameLayout {
 
     public LinkView(Context context) {
         super(context, null);
-        setBackgroundResource(2131165294);
+        setBackgroundResource(R.drawable.map_selector_background);
         LayoutInflater.from(context).inflate(2131493052, this);
 
         linkButton = (UiButton) getChildAt(0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import io.calvaza.app.R;
 import io.calvaza.app.views.images.UrlImageView;
 import io.calvaza.app.views.menu.MenuFooterView;
 import io.calvaza.app.views.menu.CalvazaMenuView;
@@ -57,11 +58,11 @@ public abstract class NavigationActivity extends BaseActivity {
 		View contentView;
 		if (menuController.config.hasHeader()) {
 			// The translucent header is a separate layout resource.
-			contentView = inflater.inflate(menuController.config.isTranslucent() ? 2131492930 : 2131492929, root, false);
-			contentView.findViewById(2131296503).setBackgroundColor(menuController.config.getBackgroundColor());
-			((UrlImageView) contentView.findViewById(2131296504)).setImage(menuController.config.getBackgroundImage());
-			((UrlImageView) contentView.findViewById(2131296507)).setImage(menuController.config.getLogoImage());
-			TextView titleView = (TextView) contentView.findViewById(2131296512);
+			contentView = inflater.inflate(menuController.config.isTranslucent() ? R.layout.navigation_header_translucent : R.layout.navigation_header, root, false);
+			contentView.findViewById(R.id.header_background).setBackgroundColor(menuController.config.getBackgroundColor());
+			((UrlImageView) contentView.findViewById(R.id.header_background_image)).setImage(menuController.config.getBackgroundImage());
+			((UrlImageView) contentView.findViewById(R.id.header_logo)).setImage(menuController.config.getLogoImage());
+			TextView titleView = (TextView) contentView.findViewById(R.id.header_title);
 			if (menuController.config.getRightButtonType() == LayoutConfig.ButtonType.NONE && menuController.config.getReferenceSearchLink() == null) {
 				// Nothing is shown on the right: widen the title's right padding
 				int paddingLeft = titleView.getPaddingLeft();
@@ -69,16 +70,16 @@ public abstract class NavigationActivity extends BaseActivity {
 				int totalPaddingRight = titleView.getTotalPaddingRight();
 				// The dimension is added on top of the total right padding, which also counts any
 				// compound drawable.
-				titleView.setPadding(paddingLeft, paddingTop, AppResources.get().getDimensionPixelSize(2131099793) + totalPaddingRight,
+				titleView.setPadding(paddingLeft, paddingTop, AppResources.get().getDimensionPixelSize(R.dimen.header_button_width) + totalPaddingRight,
 						titleView.getPaddingBottom());
 			}
 			titleView.setText(menuController.config.getTitle());
-			UrlImageView leftButton = (UrlImageView) contentView.findViewById(2131296506);
+			UrlImageView leftButton = (UrlImageView) contentView.findViewById(R.id.header_left_button);
 			leftButton.setImage(menuController.config.getLeftButtonImage());
-			DrawerLayout drawerLayout = (DrawerLayout) contentView.findViewById(2131296452);
+			DrawerLayout drawerLayout = (DrawerLayout) contentView.findViewById(R.id.drawer_layout);
 			// Starts locked closed; only the menu button branch below unlocks it.
 			drawerLayout.setDrawerLockMode(1);
-			View contentFrame = contentView.findViewById(2131296560);
+			View contentFrame = contentView.findViewById(R.id.content_frame);
 			if (menuController.config.isTranslucent()) {
 				// Translucent mode draws under the status bar, so the content frame is pushed down
 				// by its height.
@@ -102,13 +103,13 @@ public abstract class NavigationActivity extends BaseActivity {
 					leftButton.setOnClickListener(new MenuController.MenuOpenClickListener(drawerLayout));
 					PanelConfigParser configParser = (PanelConfigParser) AppContext.configParser;
 					leftButton.setContentDescription(configParser.asString(configParser.query.find("talkback.menu")));
-					View closeButton = contentView.findViewById(2131296613);
+					View closeButton = contentView.findViewById(R.id.menu_close_button);
 					closeButton.setOnClickListener(menuController.new MenuCloseListener(drawerLayout));
 					PanelConfigParser closeConfigParser = (PanelConfigParser) AppContext.configParser;
 					closeButton.setContentDescription(closeConfigParser.asString(closeConfigParser.query.find("talkback.menu.close")));
 					MenuController.MenuItemClickListener entrySelectedListener = menuController.new MenuItemClickListener(drawerLayout);
-					CalvazaMenuView menuView = (CalvazaMenuView) contentView.findViewById(2131296614);
-					((MenuFooterView) contentView.findViewById(2131296615)).drawerLayout = drawerLayout;
+					CalvazaMenuView menuView = (CalvazaMenuView) contentView.findViewById(R.id.menu_view);
+					((MenuFooterView) contentView.findViewById(R.id.menu_footer)).drawerLayout = drawerLayout;
 					menuView.setUserViewClickListener(menuController.new ProfileClickListener(drawerLayout));
 					menuView.setOnMenuEntrySelected(entrySelectedListener);
 				}
@@ -116,7 +117,7 @@ public abstract class NavigationActivity extends BaseActivity {
 				// 8 is View.GONE.
 				leftButton.setVisibility(8);
 			}
-			UrlImageView rightButton = (UrlImageView) contentView.findViewById(2131296509);
+			UrlImageView rightButton = (UrlImageView) contentView.findViewById(R.id.header_right_button);
 			rightButton.setImage(menuController.config.getRightButtonImage());
 			// Same ordinal scheme: 0 hides the button, while 1 and 2 show it with the standard or
 			// the alternate handler.
@@ -134,7 +135,7 @@ public abstract class NavigationActivity extends BaseActivity {
 			} else {
 				rightButton.setVisibility(8);
 			}
-			UrlImageView textSearchButton = (UrlImageView) contentView.findViewById(2131296505);
+			UrlImageView textSearchButton = (UrlImageView) contentView.findViewById(R.id.header_text_search_button);
 			PanelConfigParser configParser = (PanelConfigParser) AppContext.configParser;
 			textSearchButton.setContentDescription(configParser.asString(configParser.query.find("talkback.search.text")));
 			// Each search button is shown only when its link is configured; the talkback
@@ -147,7 +148,7 @@ public abstract class NavigationActivity extends BaseActivity {
 			} else {
 				textSearchButton.setVisibility(8);
 			}
-			UrlImageView referenceSearchButton = (UrlImageView) contentView.findViewById(2131296511);
+			UrlImageView referenceSearchButton = (UrlImageView) contentView.findViewById(R.id.header_reference_search_button);
 			PanelConfigParser referenceConfigParser = (PanelConfigParser) AppContext.configParser;
 			referenceSearchButton.setContentDescription(referenceConfigParser.asString(referenceConfigParser.query.find("talkback.search.reference")));
 			String referenceSearchLink = menuController.config.getReferenceSearchLink();
@@ -162,12 +163,12 @@ public abstract class NavigationActivity extends BaseActivity {
 			if (menuController.config.hasHeader()) {
 				// In translucent mode the header background also moves below the status bar.
 				if (menuController.config.isTranslucent()) {
-					((RelativeLayout.LayoutParams) contentView.findViewById(2131296503).getLayoutParams()).topMargin = statusBarController.getStatusBarHeight();
+					((RelativeLayout.LayoutParams) contentView.findViewById(R.id.header_background).getLayoutParams()).topMargin = statusBarController.getStatusBarHeight();
 				}
 				statusBarController.setTranslucent(this, menuController.config.isTranslucent());
 				statusBarController.applyStyle(this, menuController.config.getStatusBarStyle());
 			}
-			ViewGroup container = (ViewGroup) contentView.findViewById(2131296410);
+			ViewGroup container = (ViewGroup) contentView.findViewById(R.id.navigation_container);
 			// A translucent page goes in at index 0, behind the header views already in the
 			// container; otherwise it is appended.
 			if (menuController.config.isTranslucent()) {

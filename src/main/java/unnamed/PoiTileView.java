@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import io.calvaza.app.R;
 import io.calvaza.app.views.images.FixedRatioUrlImageView;
 
 import java.util.Objects;
@@ -30,7 +31,7 @@ public class PoiTileView extends RelativeLayout implements TileView {
 
     public PoiTileView(Context context, boolean embedded) {
         super(context);
-        LayoutInflater.from(context).inflate(embedded ? 2131493079 : 2131493078, this);
+        LayoutInflater.from(context).inflate(embedded ? R.layout.view_poi_tile_embedded : R.layout.view_poi_tile, this);
         titleStyle = ((PanelConfigParser) AppContext.instance).getTextStyle("template.mobile2.pois.tiles.title.panel.title.text.style");
         subjectStyle = ((PanelConfigParser) AppContext.instance).getTextStyle("template.mobile2.pois.tiles.title.panel.subject.text.style");
 

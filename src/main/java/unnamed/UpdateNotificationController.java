@@ -59,9 +59,9 @@ public class UpdateNotificationController implements UpdateNotificationListener 
 		NotificationBuilder notification = new NotificationBuilder(provider.context, null);
 		// The notice is not dismissed when tapped.
 		notification.autoCancel = false;
-		notification.notification.icon = 2131165347;
+		notification.notification.icon = io.calvaza.app.R.drawable.ic_audio_notification;
 		notification.setContentTitle(provider.context.getString(R.string.app_name));
-		notification.setContentText(provider.context.getString(2131755211));
+		notification.setContentText(provider.context.getString(io.calvaza.app.R.string.update_complete));
 		notificationManager.notify(124, notification.build());
 		// false leaves notice 124 posted while the service leaves the foreground.
 		service.stopForeground(false);
@@ -73,9 +73,9 @@ public class UpdateNotificationController implements UpdateNotificationListener 
 		DefaultNotificationBuilderProvider provider = (DefaultNotificationBuilderProvider) this.builderProvider;
 		NotificationBuilder notification = new NotificationBuilder(provider.context, null);
 		notification.autoCancel = false;
-		notification.notification.icon = 2131165347;
-		notification.setContentTitle(provider.context.getString(2131755213));
-		notification.setContentText(provider.context.getString(2131755212));
+		notification.notification.icon = io.calvaza.app.R.drawable.ic_audio_notification;
+		notification.setContentTitle(provider.context.getString(io.calvaza.app.R.string.update_error_title));
+		notification.setContentText(provider.context.getString(io.calvaza.app.R.string.update_error_text));
 		notificationManager.notify(124, notification.build());
 		service.stopForeground(false);
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import io.calvaza.android.player.video.views.ExtendedVideoView;
+import io.calvaza.app.R;
 
 public class VideoViewFactory implements ViewFactory<ViewSpec> {
 
@@ -11,7 +12,7 @@ public class VideoViewFactory implements ViewFactory<ViewSpec> {
     public View createView(Context context, ViewSpec spec) {
         // Returns null for any type other than VIDEO, so callers must handle null.
         if (spec.type == ViewType.VIDEO) {
-            ExtendedVideoView video = new ExtendedVideoView(context, null, 0, 2131493093);
+            ExtendedVideoView video = new ExtendedVideoView(context, null, 0, R.layout.video_controller_page);
             MediaItem.MediaOptionsBuilder options = new MediaItem.MediaOptionsBuilder();
             options.uri = spec.uri;
             options.title = spec.title;

@@ -371,7 +371,7 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
         if (scheduler.getOrientation() == ScreenOrientation.LANDSCAPE
                 || getIntent().getBooleanExtra("io.calvaza.app.intent.extra.HIDE_EXPLORE_BUTTON", false)
                 || Strings2.isNullOrEmpty(IntentUtils.getPoiId(getIntent()))) {
-            findViewById(2131296575).setVisibility(View.GONE);
+            findViewById(R.id.button_explore).setVisibility(View.GONE);
         }
 
         titleView = (TextView) findViewById(R.id.text_header_title);

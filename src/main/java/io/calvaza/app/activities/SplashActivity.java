@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import io.calvaza.android.rulesengine.CalvazaEngine$1;
 import io.calvaza.android.rulesengine.engine.jscore.JsCoreEngine$1;
+import io.calvaza.app.R;
 import io.calvaza.app.views.group.languages.LanguageRecyclerView;
 import io.calvaza.app.views.video.SplashVideoView;
 
@@ -115,7 +116,7 @@ public class SplashActivity extends NavigationActivity
     public void onCreate(Bundle instanceState){
         super.onCreate(instanceState);
 
-        setContentView(2131492923);
+        setContentView(R.layout.activity_splash);
 
         // load the rules engine: register the native functions, evaluate the scripts and schedule the ticks
         RequestDispatcher dispatcher = (RequestDispatcher) engine;
@@ -168,12 +169,12 @@ public class SplashActivity extends NavigationActivity
         screen.screenName = "Splash";
         screen.send(Tracker2.getInstance());
 
-        mPermissionView = findViewById(2131296494);
-        mSiteView = findViewById(2131296677);
-        mVideoView = (SplashVideoView) findViewById(2131296826);
-        mLogoView = findViewById(2131296823);
+        mPermissionView = findViewById(R.id.permission_view);
+        mSiteView = findViewById(R.id.site_view);
+        mVideoView = (SplashVideoView) findViewById(R.id.splash_video);
+        mLogoView = findViewById(R.id.splash_logo);
 
-        languageList = (LanguageRecyclerView) findViewById(2131296555);
+        languageList = (LanguageRecyclerView) findViewById(R.id.language_list);
         languageList.setOnItemSelectedListener(listener);
 
         // Must exist before the receiver is registered, since onReceive dereferences presenter.
@@ -360,7 +361,7 @@ public class SplashActivity extends NavigationActivity
                             // sequence.
                             if(assetsOk){
                                 AppContext.appStartup.start();
-                                final View view = findViewById(2131296824);
+                                final View view = findViewById(R.id.splash_progress);
                                 view.setVisibility(View.GONE);
                                 ((RequestDispatcher) engine).handle(buildAppReadyEvent());
                                 mAssetsReady = true;
@@ -408,9 +409,9 @@ public class SplashActivity extends NavigationActivity
         final String permission = "android.permission.ACCESS_FINE_LOCATION";
         if(CommonUtils.hasPermission(this, permission)){
             // bind the views explicitly
-            final TextView message = (TextView) findViewById(2131296491);
-            final TextView skip = (TextView) findViewById(2131296492);
-            final TextView grant = (TextView) findViewById(2131296493);
+            final TextView message = (TextView) findViewById(R.id.permission_message);
+            final TextView skip = (TextView) findViewById(R.id.permission_skip);
+            final TextView grant = (TextView) findViewById(R.id.permission_grant);
 
             // Texts come from configuration keys, not from layout resources.
             AppContext.textBinder.bind(message, "template.rmngp.splash.screen.permission.message.text.content");

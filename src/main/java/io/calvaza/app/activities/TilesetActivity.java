@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import io.calvaza.app.R;
 import io.calvaza.app.views.home.CalvazaGridView;
 import io.calvaza.app.views.images.UrlImageView;
 
@@ -94,9 +95,9 @@ public class TilesetActivity extends NavigationActivity{
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
-        setContentView(2131492925);
+        setContentView(R.layout.activity_tileset);
 
-        final UrlImageView backgroundImage = (UrlImageView) findViewById(2131296886);
+        final UrlImageView backgroundImage = (UrlImageView) findViewById(R.id.tileset_background);
         final PanelParser panel = AppContext.config;
         final String imageKeyName = StringUtils.newBuilder("template.mobile2.tileset.screen.")
                 .append(getTileset()).append(".list.background.image").toString();
@@ -113,7 +114,7 @@ public class TilesetActivity extends NavigationActivity{
         if(color != null){
             backgroundImage.setBackgroundColor(color);
         }
-        tileGrid = (CalvazaGridView) findViewById(2131296887);
+        tileGrid = (CalvazaGridView) findViewById(R.id.tileset_grid);
         tileGrid.setOnItemSelectedListener(new TileSelectListener());
 
         final DataSource2 repository = ComponentHolder.dataSource();

@@ -9,6 +9,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import io.calvaza.app.R;
+
 import unnamed.AppContext;
 import unnamed.CommonUtils;
 import unnamed.IndeterminateAnimationListener;
@@ -53,7 +55,7 @@ public class ProgressIndicatorView extends View {
 			finalColor = null;
 		}
 
-		final int primaryColor = attributes.getColor(0, ResourceCompat.getColor(context, 2131034161));
+		final int primaryColor = attributes.getColor(0, ResourceCompat.getColor(context, R.color.progress_indicator));
 		attributes.recycle();
 
 		progressColor = finalColor != null ? finalColor : primaryColor;

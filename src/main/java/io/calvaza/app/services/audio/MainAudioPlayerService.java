@@ -1,6 +1,7 @@
 package io.calvaza.app.services.audio;
 
 import io.calvaza.android.player.audio.AudioPlayerService;
+import io.calvaza.app.R;
 
 import unnamed.AppEnvironment;
 import unnamed.AudioPlayerFactory;
@@ -23,7 +24,7 @@ public class MainAudioPlayerService extends AudioPlayerService {
             new AudioPlayerFactory(),
             new AudioPlayerNotification(
                 AppEnvironment.getAppContext(),
-                2131165347,
+                R.drawable.ic_audio_notification,
                 123,
                 "MuseumAudio",
                 "MuseumAudioGuide"

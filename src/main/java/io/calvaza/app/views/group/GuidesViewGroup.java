@@ -41,7 +41,7 @@ public class GuidesViewGroup extends LinearLayout implements View.OnClickListene
 
         setOrientation(VERTICAL);
 
-        LayoutInflater.from(context).inflate(2131493060, this);
+        LayoutInflater.from(context).inflate(R.layout.view_guides, this);
 
         countView = (TextView) findViewById(R.id.guides_count);
         titleView = (TextView) findViewById(R.id.guides_title);

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import io.calvaza.app.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,7 +175,7 @@ public class CalvazaGridView extends ViewGroup {
                 ((GridItemView) view).bind(item);
             }
 
-            final FrameLayout wrapper = AppContext.wrapInFrame(view, 2131165283);
+            final FrameLayout wrapper = AppContext.wrapInFrame(view, R.drawable.menu_entry_background);
             // The tag is the item's index in items; CellClickListener uses it to look the item
             // back up.
             wrapper.setTag(i++);

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import io.calvaza.app.R;
+
 import java.util.List;
 
 import unnamed.CommonUtils;
@@ -25,7 +27,7 @@ public class HomePagerView extends FrameLayout {
 
     public HomePagerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundResource(2131034163);
+        setBackgroundResource(R.color.link_list_background);
 
         pagerController = new HomeViewPager(getContext());
 
@@ -48,7 +50,7 @@ public class HomePagerView extends FrameLayout {
         indicatorLayoutParams.gravity = Gravity.END;
         indicatorLayoutParams.rightMargin = CommonUtils.dpToPx(18);
 
-        int topOffset = getResources().getDimensionPixelSize(2131100043);
+        int topOffset = getResources().getDimensionPixelSize(R.dimen.home_indicator_top);
         indicatorLayoutParams.topMargin = CommonUtils.dpToPx(12) + topOffset;
         pagerIndicator.setLayoutParams(indicatorLayoutParams);
 

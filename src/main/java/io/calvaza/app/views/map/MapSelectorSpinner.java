@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
 
+import io.calvaza.app.R;
 import io.calvaza.app.views.images.UrlImageView;
 
 import unnamed.AppContext;
@@ -48,7 +49,7 @@ public class MapSelectorSpinner extends FrameLayout {
         }
 
         // selector background drawable
-        setBackgroundResource(2131165294);
+        setBackgroundResource(R.drawable.map_selector_background);
     }
 
     public void setMapSelected(MapSelection m) {

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import io.calvaza.app.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +45,7 @@ public class CalvazaMenuView extends LinearLayout implements View.OnClickListene
         boolean userActive = config.getIntOrDefault(
         "template.mobile2.menu.screen.user.activation", 0) == 1;
         if (userActive) {
-            userView = AppContext.wrapInFrame(new ProfileMenuView(getContext()), 2131165283);
+            userView = AppContext.wrapInFrame(new ProfileMenuView(getContext()), R.drawable.menu_entry_background);
             addView(userView);
         }
 
@@ -99,9 +101,9 @@ public class CalvazaMenuView extends LinearLayout implements View.OnClickListene
      */
     public final void addEntry(String title, int index) {
         TextView textView = (TextView) LayoutInflater.from(getContext())
-                .inflate(2131493095, this, false);
+                .inflate(R.layout.menu_entry, this, false);
         textView.setText(title);
-        FrameLayout frame = AppContext.wrapInFrame(textView, 2131165283);
+        FrameLayout frame = AppContext.wrapInFrame(textView, R.drawable.menu_entry_background);
         frame.setTag(index);
         frame.setOnClickListener(this);
         addView(frame);
@@ -125,7 +127,7 @@ public class CalvazaMenuView extends LinearLayout implements View.OnClickListene
 
     public final void addTitle(String titleText) {
         TextView titleView = (TextView) LayoutInflater.from(getContext())
-                .inflate(2131493096, this, false);
+                .inflate(R.layout.menu_title, this, false);
         titleView.setText(titleText);
         addView(titleView);
         addSpacer(1);

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.calvaza.app.R;
+
 import java.util.List;
 
 import unnamed.ImageTextAdapter;
@@ -26,7 +28,7 @@ public class NoteRecyclerView extends RecyclerView {
         setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
         adapter = new ImageTextAdapter();
 
-        int spacing = context.getResources().getDimensionPixelSize(2131100036);
+        int spacing = context.getResources().getDimensionPixelSize(R.dimen.note_grid_spacing);
         addItemDecoration(new SpacingItemDecoration(spacing));
         setPadding(getPaddingLeft(), getPaddingTop() + spacing,
                 getPaddingRight(), getPaddingBottom() + spacing);

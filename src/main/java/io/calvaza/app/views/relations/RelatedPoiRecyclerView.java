@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.calvaza.app.R;
+
 import java.util.List;
 
 import unnamed.AppContext;
@@ -34,7 +36,7 @@ public class RelatedPoiRecyclerView extends RecyclerView {
         a.recycle();
 
         Resources r = context.getResources();
-        int spacing = r.getDimensionPixelSize(2131100036);
+        int spacing = r.getDimensionPixelSize(R.dimen.note_grid_spacing);
         addItemDecoration(new SpacingItemDecoration(spacing));
         // Adds the decoration spacing to the XML top and bottom padding, so the first and last
         // items are inset by it. clipToPadding off lets content scroll through that inset.

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import io.calvaza.app.R;
+
 import unnamed.AppContext;
 import unnamed.FontLoader;
 import unnamed.IntentUtils;
@@ -25,7 +27,7 @@ public class UiLightTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, ThemeAttributes.LAYOUT_ATTRS, 0, 0);
         // The typeface comes from a fixed font resource rather than attribute 3. A font name at
         // index 0 is applied afterwards and can replace it.
-        this.setTypeface(FontLoader.getTypeface(context, 2131230721));
+        this.setTypeface(FontLoader.getTypeface(context, R.font.light));
 
 
         final String fontFamily = a.getString(0);

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import io.calvaza.app.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -83,7 +85,7 @@ public class ExtendedVideoView extends Controllable implements View.OnClickListe
         // default.
         if (controllerRes == -1) {
             final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.ATTRS, defStyleAttr, 0);
-            controllerRes = a.getResourceId(0, 2131493053);
+            controllerRes = a.getResourceId(0, R.layout.video_controller);
             a.recycle();
         }
 
@@ -92,12 +94,12 @@ public class ExtendedVideoView extends Controllable implements View.OnClickListe
         controller = LayoutInflater.from(context).inflate(controllerRes, null, false);
         container.addView(controller);
 
-        playButton = findViewById(2131296946);
-        pauseButton = findViewById(2131296944);
-        volumeButton = findViewById(2131296950);
-        currentTimeView = (TextView) findViewById(2131296949);
-        totalTimeView = (TextView) findViewById(2131296948);
-        seekBar = SeekBarWrapper.wrap(findViewById(2131296947));
+        playButton = findViewById(R.id.video_play);
+        pauseButton = findViewById(R.id.video_pause);
+        volumeButton = findViewById(R.id.video_volume);
+        currentTimeView = (TextView) findViewById(R.id.video_current_time);
+        totalTimeView = (TextView) findViewById(R.id.video_total_time);
+        seekBar = SeekBarWrapper.wrap(findViewById(R.id.video_seek_bar));
 
         CommonUtils.setTextOnAll("--:--", totalTimeView, currentTimeView);
         // The seek bar stays indeterminate until the first update made while not buffering.

@@ -7,6 +7,8 @@ import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.View;
 
+import io.calvaza.app.R;
+
 import unnamed.AppContext;
 import unnamed.AudioPlayerView;
 import unnamed.ThemeAttributes;
@@ -30,7 +32,7 @@ public class UiPlayerView extends AudioPlayerView {
         a.recycle();
 
         // settings button
-        final View settingsBtn = findViewById(2131296701);
+        final View settingsBtn = findViewById(R.id.player_settings);
         // The button is only wired if the player's layout already holds it when this constructor
         // runs.
         if (settingsBtn != null) {
@@ -44,7 +46,7 @@ public class UiPlayerView extends AudioPlayerView {
         int id = v.getId();
         // This id opens the system accessibility settings; every other click goes to
         // AudioPlayerView.
-        if (id == 2131296701) {
+        if (id == R.id.player_settings) {
             v.getContext().startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
         } else {
 
