@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.C;
+
 import io.calvaza.app.R;
 
 import java.text.SimpleDateFormat;
@@ -229,7 +231,7 @@ public class ExtendedVideoView extends Controllable implements View.OnClickListe
         if (!view.buffering) {
             final long duration = view.playback.getDuration();
             // Duration is not known yet
-            if (duration == -9223372036854775807L) {
+            if (duration == C.TIME_UNSET) {
                 CommonUtils.setTextOnAll("--:--", view.totalTimeView);
             } else {
                 CommonUtils.setTextOnAll(view.formatTime(duration), view.totalTimeView);
@@ -242,7 +244,7 @@ public class ExtendedVideoView extends Controllable implements View.OnClickListe
                 ((SeekBar) seekBarView).setIndeterminate(false);
             }
 
-            final int max = duration == -9223372036854775807L ? 0 : (int) duration;
+            final int max = duration == C.TIME_UNSET ? 0 : (int) duration;
             if (view.seekBar != null) {
                 view.seekBar.setMax(max);
             }
