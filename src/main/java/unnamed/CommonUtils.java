@@ -93,7 +93,7 @@ public final class CommonUtils {
   }
 
   /** Returns true when the permission is not granted. */
-  public static boolean hasPermission(Context context, String permission) {
+  public static boolean lacksPermission(Context context, String permission) {
     return PermissionUtils.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED;
   }
 

@@ -407,7 +407,7 @@ public class SplashActivity extends NavigationActivity
         mSiteView.setVisibility(View.GONE);
         // check permission to show it (or not)
         final String permission = "android.permission.ACCESS_FINE_LOCATION";
-        if(CommonUtils.hasPermission(this, permission)){
+        if(CommonUtils.lacksPermission(this, permission)){
             // bind the views explicitly
             final TextView message = (TextView) findViewById(R.id.permission_message);
             final TextView skip = (TextView) findViewById(R.id.permission_skip);

@@ -29,7 +29,7 @@ public class SimpleGrantPermissionActivity extends BaseActivity {
 
     // Asks only when the permission still needs requesting and something waits on the grant.
     // Otherwise it goes straight to the next activity, if any, and closes.
-    boolean canRequestPermission = CommonUtils.hasPermission(this, permission)
+    boolean canRequestPermission = CommonUtils.lacksPermission(this, permission)
         && (resultServiceIntent != null ||resultActivityIntent != null);
     if (canRequestPermission) {
       // The same request code is matched in onRequestPermissionsResult.
