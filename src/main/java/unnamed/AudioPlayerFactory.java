@@ -10,19 +10,19 @@ import io.calvaza.android.player.audio.model.TrackData;
 public class AudioPlayerFactory implements AudioPlayerListener {
 
     @Override
-    public void onTrackPrepared(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackPaused(AudioPlayerService audioPlayerService, TrackData trackData) {
     }
 
     @Override
-    public void onTrackCompleted(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackResumed(AudioPlayerService audioPlayerService, TrackData trackData) {
     }
 
     @Override
-    public void onTrackStarted(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackLoaded(AudioPlayerService audioPlayerService, TrackData trackData) {
     }
 
     @Override
-    public void onTrackError(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackStopped(AudioPlayerService audioPlayerService, TrackData trackData) {
     }
 
     @Override

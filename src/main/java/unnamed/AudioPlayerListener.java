@@ -10,28 +10,28 @@ import io.calvaza.android.player.audio.model.TrackData;
 public interface AudioPlayerListener {
 
     /**
-     * Tells when a track is ready to be played.
-     * @param trackData TrackData which is prepared to be played
+     * Tells when a track is paused.
+     * @param trackData TrackData which is paused
      */
-    void onTrackPrepared(AudioPlayerService audioPlayerService, TrackData trackData);
+    void onTrackPaused(AudioPlayerService audioPlayerService, TrackData trackData);
 
     /**
-     * Tells when a track has finished playing.
-     * @param trackData TrackData which has finished playing
+     * Tells when a paused track plays again.
+     * @param trackData TrackData which plays again
      */
-    void onTrackCompleted(AudioPlayerService audioPlayerService, TrackData trackData);
+    void onTrackResumed(AudioPlayerService audioPlayerService, TrackData trackData);
 
     /**
-     * Tells when a track is playing.
-     * @param trackData TrackData which is playing
+     * Tells when a newly loaded track is ready to be played.
+     * @param trackData TrackData which is loaded
      */
-    void onTrackStarted(AudioPlayerService audioPlayerService, TrackData trackData);
+    void onTrackLoaded(AudioPlayerService audioPlayerService, TrackData trackData);
 
     /**
-     * Tells when an error occurred when playing a track.
-     * @param trackData TrackData which is in error
+     * Tells when a track stops, or could not be loaded.
+     * @param trackData TrackData which stops
      */
-    void onTrackError(AudioPlayerService audioPlayerService, TrackData trackData);
+    void onTrackStopped(AudioPlayerService audioPlayerService, TrackData trackData);
 
     /**
      * Tells when the AudioPlayerService did release the media player.

@@ -27,7 +27,7 @@ public class AudioPlayerNotification implements AudioPlayerListener {
     public final NotificationManager notificationManager;
 
     /**
-     * Set only in onTrackStarted; the other callbacks use the track passed to them.
+     * Set only in onTrackLoaded; the other callbacks use the track passed to them.
      */
     public TrackData currentTrack;
     /**
@@ -69,7 +69,7 @@ public class AudioPlayerNotification implements AudioPlayerListener {
      * shown notification.
      */
     @Override
-    public void onTrackPrepared(AudioPlayerService player, TrackData track) {
+    public void onTrackPaused(AudioPlayerService player, TrackData track) {
         if (track == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class AudioPlayerNotification implements AudioPlayerListener {
      * album art is loaded afterwards, asynchronously.
      */
     @Override
-    public void onTrackStarted(AudioPlayerService player, final TrackData track) {
+    public void onTrackLoaded(AudioPlayerService player, final TrackData track) {
         currentTrack = track;
         notificationBuilder = buildNotification(track);
         if (notificationBuilder != null) {
@@ -113,7 +113,7 @@ public class AudioPlayerNotification implements AudioPlayerListener {
     }
 
     @Override
-    public void onTrackCompleted(AudioPlayerService player, TrackData track) {
+    public void onTrackResumed(AudioPlayerService player, TrackData track) {
         if (track == null) {
             return;
         }
@@ -123,7 +123,7 @@ public class AudioPlayerNotification implements AudioPlayerListener {
     }
 
     @Override
-    public void onTrackError(AudioPlayerService player, TrackData track) {
+    public void onTrackStopped(AudioPlayerService player, TrackData track) {
         // true also removes the notification.
         player.stopForeground(true);
     }
@@ -152,7 +152,8 @@ public class AudioPlayerNotification implements AudioPlayerListener {
     }
 
     /**
-     * While playing, the first action carries the resume intent, otherwise the pause intent; a
+     * The player's events come before it changes, so while it still plays (it is about to pause)
+     * the first action carries the resume intent, otherwise the pause intent; a
      * stop action always follows. All use request code 0 and an explicit intent for this service's
      * class, told apart only by action string.
      */

@@ -16,30 +16,30 @@ public class AudioServiceConfiguration implements AudioPlayerListener {
     }
 
     @Override
-    public void onTrackPrepared(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackPaused(AudioPlayerService audioPlayerService, TrackData trackData) {
         for (AudioPlayerListener listener : listeners) {
-            listener.onTrackPrepared(audioPlayerService, trackData);
+            listener.onTrackPaused(audioPlayerService, trackData);
         }
     }
 
     @Override
-    public void onTrackCompleted(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackResumed(AudioPlayerService audioPlayerService, TrackData trackData) {
         for (AudioPlayerListener listener : listeners) {
-            listener.onTrackCompleted(audioPlayerService, trackData);
+            listener.onTrackResumed(audioPlayerService, trackData);
         }
     }
 
     @Override
-    public void onTrackStarted(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackLoaded(AudioPlayerService audioPlayerService, TrackData trackData) {
         for (AudioPlayerListener listener : listeners) {
-            listener.onTrackStarted(audioPlayerService, trackData);
+            listener.onTrackLoaded(audioPlayerService, trackData);
         }
     }
 
     @Override
-    public void onTrackError(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackStopped(AudioPlayerService audioPlayerService, TrackData trackData) {
         for (AudioPlayerListener listener : listeners) {
-            listener.onTrackError(audioPlayerService, trackData);
+            listener.onTrackStopped(audioPlayerService, trackData);
         }
     }
 

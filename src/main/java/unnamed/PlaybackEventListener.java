@@ -16,7 +16,7 @@ public class PlaybackEventListener implements AudioPlayerListener {
      * Called on pause.
      */
     @Override
-    public void onTrackPrepared(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackPaused(AudioPlayerService audioPlayerService, TrackData trackData) {
         audioPlayerService.sendBroadcast(CommonUtils.playerStateIntent(audioPlayerService.getClass(), trackData, false));
     }
 
@@ -24,7 +24,7 @@ public class PlaybackEventListener implements AudioPlayerListener {
      * Called on resume.
      */
     @Override
-    public void onTrackCompleted(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackResumed(AudioPlayerService audioPlayerService, TrackData trackData) {
         audioPlayerService.sendBroadcast(CommonUtils.playerStateIntent(audioPlayerService.getClass(), trackData, true));
     }
 
@@ -32,7 +32,7 @@ public class PlaybackEventListener implements AudioPlayerListener {
      * Called once a newly loaded track is prepared.
      */
     @Override
-    public void onTrackStarted(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackLoaded(AudioPlayerService audioPlayerService, TrackData trackData) {
         audioPlayerService.sendBroadcast(playerIntent("io.calvaza.android.player.ACTION_AUDIO_PLAYER_TRACK_CHANGE",
                 audioPlayerService, trackData));
     }
@@ -41,7 +41,7 @@ public class PlaybackEventListener implements AudioPlayerListener {
      * Called on stop.
      */
     @Override
-    public void onTrackError(AudioPlayerService audioPlayerService, TrackData trackData) {
+    public void onTrackStopped(AudioPlayerService audioPlayerService, TrackData trackData) {
         audioPlayerService.sendBroadcast(playerIntent("io.calvaza.android.player.ACTION_AUDIO_PLAYER_STOP",
                 audioPlayerService, trackData));
     }

@@ -164,7 +164,7 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
      */
     public void pause() {
         if (player.isPlaying()) {
-            callback.onTrackPrepared(this, track);
+            callback.onTrackPaused(this, track);
             this.player.pause();
         }
     }
@@ -192,7 +192,7 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
      */
     public void resume() {
         if (prepared) {
-            callback.onTrackCompleted(this, track);
+            callback.onTrackResumed(this, track);
             this.player.start();
         }
     }
@@ -203,7 +203,7 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
      */
     public void stop() {
         // The listener is notified before track is cleared, so it still receives the track.
-        callback.onTrackError(this, track);
+        callback.onTrackStopped(this, track);
         track = null;
         if (prepared) {
             player.stop();
@@ -259,14 +259,14 @@ public abstract class AudioPlayerService extends Service implements MediaPlayer.
             player.prepareAsync();
         } catch (IOException exception) {
             Log.e(TAG, "Cannot set player audio source.", exception);
-            callback.onTrackError(this, track);
+            callback.onTrackStopped(this, track);
             this.track = null;
         }
     }
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        callback.onTrackStarted(this, track);
+        callback.onTrackLoaded(this, track);
         player.setOnCompletionListener(this);
         if (autoPlay) {
             player.start();
