@@ -54,8 +54,7 @@ public class CollectionItemRepository implements CollectionRepository, ItemSourc
                 values.put("node_id", nodeId);
                 values.put("deleted", 0);
                 // the timestamp argument is applied when given; otherwise the supplier's value is stored
-                Long timestampOverride = timestamp;
-                values.put("timestamp", timestampOverride == null ? timestampSupplier.get() : timestampOverride);
+                values.put("timestamp", timestamp == null ? timestampSupplier.get() : timestamp);
                 database.insert("continuum_collection_items", null, values);
             }
         };
