@@ -26,7 +26,7 @@ public final class ExtractorPeriod
     public final Handler eventHandler;
     public final ExtractorSource.ErrorListener eventListener;
     public final TimelineSource.ResultListener mediaSourceListener;
-    public final Settings3 allocator;
+    public final SampleAllocator allocator;
     public final Loader loader;
     public final ExtractorSelector extractorSelector;
     public final ConditionVariable loadCondition;
@@ -66,7 +66,7 @@ public final class ExtractorPeriod
             Handler eventHandler,
             ExtractorSource.ErrorListener eventListener,
             TimelineSource.ResultListener mediaSourceListener,
-            Settings3 allocator) {
+            SampleAllocator allocator) {
         this.uri = uri;
         this.dataSource = dataSource;
         this.minRetryCount = minRetryCount;

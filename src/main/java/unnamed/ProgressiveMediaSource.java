@@ -29,7 +29,7 @@ public final class ProgressiveMediaSource implements TaskScheduler {
     public void flush() {}
 
     @Override
-    public Request4 createRequest(int index, Settings3 allocator, long startPositionUs) {
+    public Request4 createRequest(int index, SampleAllocator allocator, long startPositionUs) {
         // Only index 0 is accepted; any other index fails the check.
         Assertions.checkArgument(index == 0);
         ProgressiveMediaPeriod mediaPeriod = new ProgressiveMediaPeriod(

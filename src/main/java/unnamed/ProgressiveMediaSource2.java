@@ -62,7 +62,7 @@ public final class ProgressiveMediaSource2 implements TaskScheduler, TaskSchedul
     @Override
     public Request4 createRequest(
             int index,
-            Settings3 allocator,
+            SampleAllocator allocator,
             long startPositionUs) {
         // Only one period exists, so any other index fails the assertion.
         Assertions.checkArgument(index == 0);

@@ -6,7 +6,7 @@ public interface TaskScheduler {
     /**
      * Creates a request for the given action and data, due after delay.
      */
-    Request4 createRequest(int action, Settings3 data, long delay);
+    Request4 createRequest(int action, SampleAllocator data, long delay);
     void flush() throws IOException;
     void cancel(Request4 request);
     void reset();

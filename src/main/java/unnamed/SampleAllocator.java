@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The allocator that a TaskScheduler's periods load their samples into.
  */
-public interface Settings3 {
+public interface SampleAllocator {
 }
