@@ -19,7 +19,7 @@ import java.util.Objects;
  * queue's format are known.
  */
 public final class ExtractorPeriod
-        implements Request4, ExtractorOutput, Loader.Callback, SampleQueue.Listener {
+        implements MediaPeriod, ExtractorOutput, Loader.Callback, SampleQueue.Listener {
     public final Uri uri;
     public final DataSource3 dataSource;
     public final int minRetryCount;
@@ -37,7 +37,7 @@ public final class ExtractorPeriod
     public int previousSampleCount;
     public boolean loadingFinished;
     public boolean prepared;
-    public Request4.Callback callback;
+    public MediaPeriod.Callback callback;
     public TimeSpan seekMap;
     public boolean sourcePrepared;
     public TrackGroupArray trackGroups;
@@ -331,7 +331,7 @@ public final class ExtractorPeriod
         }
     }
 
-    // Request4 implementation.
+    // MediaPeriod implementation.
     @Override
     public long getBufferedPositionUs() {
         if (loadingFinished) {
@@ -353,7 +353,7 @@ public final class ExtractorPeriod
     }
 
     @Override
-    public void prepare(Request4.Callback callback) {
+    public void prepare(MediaPeriod.Callback callback) {
         this.callback = callback;
         // Opens the condition before the first load so extraction runs until preparation closes
         // it.

@@ -29,7 +29,7 @@ public final class ProgressiveMediaSource implements TaskScheduler {
     public void flush() {}
 
     @Override
-    public Request4 createRequest(int index, SampleAllocator allocator, long startPositionUs) {
+    public MediaPeriod createRequest(int index, SampleAllocator allocator, long startPositionUs) {
         // Only index 0 is accepted; any other index fails the check.
         Assertions.checkArgument(index == 0);
         ProgressiveMediaPeriod mediaPeriod = new ProgressiveMediaPeriod(
@@ -44,7 +44,7 @@ public final class ProgressiveMediaSource implements TaskScheduler {
     }
 
     @Override
-    public void cancel(Request4 mediaPeriod) {
+    public void cancel(MediaPeriod mediaPeriod) {
         // stops the period's loaders, sample queues and pending messages
         ProgressiveMediaPeriod period = (ProgressiveMediaPeriod) mediaPeriod;
         // Pending handler messages are dropped first so no queued callback runs on a period that

@@ -60,7 +60,7 @@ public final class ProgressiveMediaSource2 implements TaskScheduler, TaskSchedul
     }
 
     @Override
-    public Request4 createRequest(
+    public MediaPeriod createRequest(
             int index,
             SampleAllocator allocator,
             long startPositionUs) {
@@ -72,7 +72,7 @@ public final class ProgressiveMediaSource2 implements TaskScheduler, TaskSchedul
     }
 
     @Override
-    public void cancel(Request4 mediaPeriod) {
+    public void cancel(MediaPeriod mediaPeriod) {
         ExtractorPeriod extractorPeriod = (ExtractorPeriod) mediaPeriod;
         ExtractorPeriod.ExtractorHolder extractorHolder = extractorPeriod.extractorHolder;
         Loader loader = extractorPeriod.loader;

@@ -6,9 +6,9 @@ public interface TaskScheduler {
     /**
      * Creates a request for the given action and data, due after delay.
      */
-    Request4 createRequest(int action, SampleAllocator data, long delay);
+    MediaPeriod createRequest(int action, SampleAllocator data, long delay);
     void flush() throws IOException;
-    void cancel(Request4 request);
+    void cancel(MediaPeriod request);
     void reset();
     void addListener(ResultListener listener);
     interface ResultListener {

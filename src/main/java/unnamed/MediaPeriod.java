@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A period of a media that a TaskScheduler (a media source) creates for a position and cancels.
  */
-public interface Request4 {
+public interface MediaPeriod {
 }
