@@ -31,7 +31,7 @@ import unnamed.SectionItem;
 import unnamed.Strings;
 import unnamed.Strings2;
 import unnamed.Tracker2;
-import unnamed.Tracker3;
+import unnamed.HeaderButtonTypes;
 
 /**
  * Detail screen for the home tile passed in the intent. It applies the tile's accent colour.
@@ -43,7 +43,7 @@ public class ExhibitActivity extends NavigationActivity {
     public MenuController createLayoutConfig() {
         final HeaderConfig.HeaderConfigBuilder builder = new HeaderConfig.HeaderConfigBuilder();
         builder.setBackgroundColor("template.mobile2.exhibit.screen.header.background.color");
-        builder.leftButtonType = Tracker3.NavIcon.BACK;
+        builder.leftButtonType = HeaderButtonTypes.NavIcon.BACK;
         builder.leftButtonImage = ((PanelConfigParser) AppContext.panelParser)
                 .getImageUrl("template.mobile2.exhibit.screen.header.button.left.image");
         builder.showBack = true;

@@ -15,7 +15,7 @@ import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
 import unnamed.PanelConfigParser;
 import unnamed.TicketViewFactory;
-import unnamed.Tracker3;
+import unnamed.HeaderButtonTypes;
 
 /**
  * Shows the ticket links of the tile that ExhibitActivity passed in the intent.
@@ -27,7 +27,7 @@ public class ExhibitTicketActivity extends NavigationActivity {
     public MenuController createLayoutConfig() {
         final HeaderConfig.HeaderConfigBuilder builder = new HeaderConfig.HeaderConfigBuilder();
         builder.setBackgroundColor("template.mobile2.exhibit.ticket.screen.header.background.color");
-        builder.leftButtonType = Tracker3.NavIcon.BACK;
+        builder.leftButtonType = HeaderButtonTypes.NavIcon.BACK;
         builder.leftButtonImage = ((PanelConfigParser) AppContext.panelParser)
                 .getImageUrl("template.mobile2.exhibit.ticket.screen.header.button.left.image");
         final HeaderConfig config = builder.build();

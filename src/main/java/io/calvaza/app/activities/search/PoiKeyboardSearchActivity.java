@@ -21,7 +21,7 @@ import unnamed.PoiKeyboardView;
 import unnamed.RepositoryProvider;
 import unnamed.Strings;
 import unnamed.Strings2;
-import unnamed.Tracker3;
+import unnamed.HeaderButtonTypes;
 
 /**
  * Activity that let the visitor search the web app server by typing
@@ -47,7 +47,7 @@ public class PoiKeyboardSearchActivity extends NavigationActivity
     HeaderConfig.HeaderConfigBuilder h = new HeaderConfig.HeaderConfigBuilder();
     h.backgroundImage("template.mobile2.search.keyboard.screen.header.background.image");
     h.backgroundColor("template.mobile2.search.keyboard.screen.header.background.color");
-    h.leftButtonType = Tracker3.ButtonType.BACK;
+    h.leftButtonType = HeaderButtonTypes.ButtonType.BACK;
     h.leftButtonImage = ((PanelConfigParser) AppContext.panelConfigParser).getImageUrl(
         "template.mobile2.search.keyboard.screen.header.button.left.image");
     h.titleText("template.mobile2.search.keyboard.screen.header.title.text.content");

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The header's button types, under the names that the exhibit and search screens use.
  */
-public class Tracker3 {
+public class HeaderButtonTypes {
 
     public static class NavIcon extends HeaderButton.Type {
     }
