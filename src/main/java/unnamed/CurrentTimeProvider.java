@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The time stored with a collection item: now, in milliseconds.
  */
-public class Mapper1 implements Provider<Long> {
+public class CurrentTimeProvider implements Provider<Long> {
 
     @Override
     public Long get() {
