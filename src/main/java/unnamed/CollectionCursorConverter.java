@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * Reads the current continuum_collections row: its id, tag (as key) and title.
  */
-public class Mapper2 implements Converter<Cursor, CachedFile> {
+public class CollectionCursorConverter implements Converter<Cursor, CachedFile> {
 
     @Override
     public CachedFile convert(Cursor cursor) {
