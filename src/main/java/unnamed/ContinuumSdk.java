@@ -129,7 +129,7 @@ public class ContinuumSdk {
             PreferenceStore.instance = store;
 
             ContinuumSdk.database = new CollectionItemRepository(database,
-                    new UuidSupplier(), new CurrentTimeProvider(), new CollectionCursorConverter(), new Mapper3(),
+                    new UuidSupplier(), new CurrentTimeProvider(), new CollectionCursorConverter(), new CountCursorConverter(),
                     new CursorToNodeConverter(),
                     new ContributionCursorConverter());
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * Reads a count from column 0 of the first row; no row gives 0.
  */
-public class Mapper3 implements Converter<Cursor, Integer> {
+public class CountCursorConverter implements Converter<Cursor, Integer> {
 
     @Override
     public Integer convert(Cursor cursor) {
