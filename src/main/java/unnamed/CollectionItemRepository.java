@@ -14,7 +14,7 @@ import rx.functions.Func0;
 import rx.functions.Func1;
 
 /**
- * Per-row cursor converters for items, contributions and collections are wrapped in Cache2 to
+ * Per-row cursor converters for items, contributions and collections are wrapped in CursorListConverter to
  * match the list-typed fields; countMapper is kept as given.
  */
 public class CollectionItemRepository implements CollectionRepository, ItemSource {
@@ -36,11 +36,11 @@ public class CollectionItemRepository implements CollectionRepository, ItemSourc
             Converter<Cursor, ContributionEntry> collectionsMapper) {
         this.database = database;
         this.timestampSupplier = timestampProvider;
-        this.itemsMapper = new Cache2<>(itemsMapper);
+        this.itemsMapper = new CursorListConverter<>(itemsMapper);
         this.collectionIdSupplier = collectionIdProvider;
         this.countMapper = countMapper;
-        this.contributionsMapper = new Cache2<>(contributionsMapper);
-        this.collectionsMapper = new Cache2<>(collectionsMapper);
+        this.contributionsMapper = new CursorListConverter<>(contributionsMapper);
+        this.collectionsMapper = new CursorListConverter<>(collectionsMapper);
     }
 
     @Override

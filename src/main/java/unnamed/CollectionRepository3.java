@@ -11,11 +11,11 @@ public class CollectionRepository3 implements RemoteSource {
     public final Converter<Cursor, List<String>> cursorMapper;
 
     /**
-     * rowMapper maps one row; wrapped in Cache2, it yields the list that every query here returns.
+     * rowMapper maps one row; wrapped in CursorListConverter, it yields the list that every query here returns.
      */
     public CollectionRepository3(ContinuumDatabaseProvider dbExecutor, Converter<Cursor, String> rowMapper) {
         this.dbExecutor = dbExecutor;
-        this.cursorMapper = new Cache2<>(rowMapper);
+        this.cursorMapper = new CursorListConverter<>(rowMapper);
     }
 
     public String getCollectionId(final String apiId) {

@@ -31,7 +31,7 @@ public class RemoteNoteRepository {
                 final DatabaseExecutor executor = (DatabaseExecutor) store.database;
                 final List<String> ids = executor.rawQuery(new SqlQuery(
                         "SELECT _id FROM continuum_collections WHERE tag = ? AND deleted = 0", new String[]{TAG}),
-                        new Cache2<String>(new CursorStringConverter()));
+                        new CursorListConverter<String>(new CursorStringConverter()));
                 if (Strings2.isNotEmpty(ids)) {
                     return ids.get(0);
                 }

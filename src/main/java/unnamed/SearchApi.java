@@ -21,7 +21,7 @@ public class SearchApi {
                         + " WHERE type = 'WzNode' AND (title LIKE ? OR subject LIKE ? OR text LIKE ? OR pid LIKE ?)"
                         + " ORDER BY reference", new String[]{like, like, like, like});
                 return ((DatabaseProvider) ContinuumSdk.getRepository()).getExecutor()
-                        .rawQuery(sql, new Cache2<>(new MapRowConverter()));
+                        .rawQuery(sql, new CursorListConverter<>(new MapRowConverter()));
             }
         });
     }

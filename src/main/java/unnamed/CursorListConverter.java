@@ -8,11 +8,11 @@ import java.util.List;
 /**
  * Reads every row left in the cursor with the row converter. A null cursor gives an empty list.
  */
-public class Cache2<T> implements Converter<Cursor, List<T>> {
+public class CursorListConverter<T> implements Converter<Cursor, List<T>> {
 
     public final Converter<Cursor, T> rowConverter;
 
-    public Cache2(Converter<Cursor, T> rowConverter) {
+    public CursorListConverter(Converter<Cursor, T> rowConverter) {
         this.rowConverter = rowConverter;
     }
 
