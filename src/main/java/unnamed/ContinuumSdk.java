@@ -225,7 +225,7 @@ public class ContinuumSdk {
                 new MapRowConverter(), new NodeCursorConverter(), new JsonConverter(),
                 new PersonCursorConverter(), new DurationConverter(), new BookCursorConverter());
         collectionRepo = new CollectionStore(getRepository(), new CursorToStringList(),
-                new Validator(), new NodeCursorConverter(), new MapRowConverter(), new Throttle(), new CursorListConverter<>(new ClockSource2()));
+                new Validator(), new NodeCursorConverter(), new MapRowConverter(), new Throttle(), new CursorListConverter<>(new TimestampCursorConverter()));
         itemRepo = new RelatedAssetRepository(getRepository(), new TimestampProvider());
         tagRepo = new TagRepository(getRepository(), new JsonConverter(),
                 new PersonCursorConverter(), new DurationConverter(), new BookCursorConverter(), new TagStore());

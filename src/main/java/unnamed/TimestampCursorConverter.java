@@ -5,7 +5,7 @@ import android.database.Cursor;
 /**
  * Reads the timestamp column of the current row.
  */
-public class ClockSource2 implements Converter<Cursor, Long> {
+public class TimestampCursorConverter implements Converter<Cursor, Long> {
 
     @Override
     public Long convert(Cursor cursor) {
