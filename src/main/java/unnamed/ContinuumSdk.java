@@ -86,7 +86,7 @@ public class ContinuumSdk {
         SqlCache sqlCache = new SqlCache(baseUrl.get(), assetSerializer);
         CacheWriter writer = new CacheWriter(assetSerializer, sqlCache);
         CacheLayer cache = new CacheLayer(metadataStore, diskCache, writer, dataSerializer);
-        return new AssetManager2(cache, uriConverter, assetReader);
+        return new CachedAssetProvider(cache, uriConverter, assetReader);
     }
 
     public static class Builder {

@@ -7,13 +7,13 @@ import java.io.File;
 /**
  * An asset's file in the cache when it is there, else its place in the app's bundled assets.
  */
-public class AssetManager2 implements AssetProvider {
+public class CachedAssetProvider implements AssetProvider {
 
     public final CacheLayer cache;
     public final AssetUriConverter uriConverter;
     public final AssetReader assetReader;
 
-    public AssetManager2(CacheLayer cache, AssetUriConverter uriConverter, AssetReader assetReader) {
+    public CachedAssetProvider(CacheLayer cache, AssetUriConverter uriConverter, AssetReader assetReader) {
         this.cache = cache;
         this.uriConverter = uriConverter;
         this.assetReader = assetReader;
