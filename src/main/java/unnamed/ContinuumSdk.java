@@ -136,7 +136,7 @@ public class ContinuumSdk {
             // Interceptors go on a new client. The builder's own client stays without them.
             OkHttpClient httpClient = this.httpClient.newBuilder()
                     .addInterceptor(new AuthInterceptor(store))
-                    .addInterceptor(new AuthInterceptor2(store))
+                    .addInterceptor(new TokenRefreshInterceptor(store))
                     .build();
 
             ContinuumSdk.httpClient = httpClient;

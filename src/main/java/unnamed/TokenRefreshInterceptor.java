@@ -6,11 +6,11 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class AuthInterceptor2 implements Interceptor {
+public class TokenRefreshInterceptor implements Interceptor {
 
     public final PreferenceHolder store;
 
-    public AuthInterceptor2(PreferenceHolder store) {
+    public TokenRefreshInterceptor(PreferenceHolder store) {
         this.store = store;
     }
 
