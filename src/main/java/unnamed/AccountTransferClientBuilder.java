@@ -12,7 +12,7 @@ import com.google.android.gms.internal.auth.zzu;
 /**
  * options must be a zzn or null; any other type throws ClassCastException.
  */
-public final class AuthClientBuilder2 extends Api.AbstractClientBuilder {
+public final class AccountTransferClientBuilder extends Api.AbstractClientBuilder {
 	
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
