@@ -12,7 +12,7 @@ import com.google.android.gms.internal.auth.zzak;
 /**
  * Creates the client for an API registered with this builder.
  */
-public final class AuthClientBuilder3 extends Api.AbstractClientBuilder
+public final class AuthProxyClientBuilder extends Api.AbstractClientBuilder
 {
 
     @Override
