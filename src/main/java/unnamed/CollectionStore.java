@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The content's collections, read through the shared content database.
  */
-public class CollectionStore implements CollectionRepository2 {
+public class CollectionStore implements ContentCollectionRepository {
 
     public final Database database;
     public final Converter<Cursor, List<String>> stringListConverter;

@@ -47,7 +47,7 @@ public class ContinuumSdk {
     public static CollectionListener syncTasks;
     public static Serializer assetSerializer;
     public static Serializer dataSerializer;
-    public static CollectionRepository2 collectionRepo;
+    public static ContentCollectionRepository collectionRepo;
     public static AssetRepository itemRepo;
     public static DataManager dataManager;
     public static TagRepository tagRepo;

@@ -10,9 +10,9 @@ import com.evvivo.native_android_sdk.R;
 public class DefaultNotificationBuilderProvider implements NotificationBuilderProvider {
 
     public final Context context;
-    public final CollectionRepository2 repository;
+    public final ContentCollectionRepository repository;
 
-    public DefaultNotificationBuilderProvider(Context context, CollectionRepository2 repository) {
+    public DefaultNotificationBuilderProvider(Context context, ContentCollectionRepository repository) {
         this.context = context;
         this.repository = repository;
     }

@@ -34,7 +34,7 @@ public class MapMarkerRequestHandler extends RequestHandler2 {
 
     public final PoiIconQueries storage;
 
-    public final CollectionRepository2 collectionRepository;
+    public final ContentCollectionRepository collectionRepository;
 
     public final AssetRepository markerRepository;
 
@@ -43,7 +43,7 @@ public class MapMarkerRequestHandler extends RequestHandler2 {
     public MapMarkerRequestHandler(
             PanelParser resources,
             PoiIconQueries storage,
-            CollectionRepository2 collectionRepository,
+            ContentCollectionRepository collectionRepository,
             AssetRepository markerRepository,
             Provider<AssetProvider> provider
     ) {

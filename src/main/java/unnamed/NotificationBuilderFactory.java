@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class NotificationBuilderFactory extends DefaultNotificationBuilderProvider {
 
-    public NotificationBuilderFactory(Context context, CollectionRepository2 repository) {
+    public NotificationBuilderFactory(Context context, ContentCollectionRepository repository) {
         super(context, repository);
     }
 }

@@ -16,7 +16,7 @@ public class PoiListPresenter {
 
     public final PoiListView view;
     public final SectionService sectionService;
-    public final CollectionRepository2 titleService;
+    public final ContentCollectionRepository titleService;
     public final PoiRepository poiRepository;
     public final boolean hideExploreButton;
     public final PoiQuery query;
@@ -25,7 +25,7 @@ public class PoiListPresenter {
     public Subscription itemsSubscription;
     public Subscription headerSubscription;
 
-    public PoiListPresenter(PoiListView view, SectionService sectionService, CollectionRepository2 titleService,
+    public PoiListPresenter(PoiListView view, SectionService sectionService, ContentCollectionRepository titleService,
                             PoiRepository poiRepository, boolean hideExploreButton, PoiQuery query,
                             ListSource listSource) {
         this.view = view;

@@ -28,7 +28,7 @@ public class SchedulerProvider {
         return new SectionService();
     }
 
-    public static CollectionRepository2 titleService() {
+    public static ContentCollectionRepository titleService() {
         return ContinuumSdk.collectionRepo;
     }
 

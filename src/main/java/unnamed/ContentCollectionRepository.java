@@ -5,7 +5,7 @@ import rx.Single;
 /**
  * The content's collections; CollectionStore is the app's.
  */
-public interface CollectionRepository2 {
+public interface ContentCollectionRepository {
 
     /**
      * The title drawn on a POI's map marker; empty when the POI has none.
