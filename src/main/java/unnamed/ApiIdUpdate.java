@@ -12,7 +12,7 @@ public class ApiIdUpdate implements DatabaseMigration2 {
     public final String collectionId;
     public final String nodeId;
 
-    public ApiIdUpdate(CollectionRepository3 repository, String apiId, String collectionId, String nodeId) {
+    public ApiIdUpdate(ApiIdRepository repository, String apiId, String collectionId, String nodeId) {
         this.apiId = apiId;
         this.collectionId = collectionId;
         this.nodeId = nodeId;

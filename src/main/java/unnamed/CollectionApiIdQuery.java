@@ -12,7 +12,7 @@ public class CollectionApiIdQuery implements CursorQuery {
     /**
      * The repository argument is not stored.
      */
-    public CollectionApiIdQuery(CollectionRepository3 ignore, String apiId) {
+    public CollectionApiIdQuery(ApiIdRepository ignore, String apiId) {
         this.apiId = apiId;
     }
 

@@ -19,7 +19,7 @@ public class CollectionSyncTask implements CollectionListener {
     @Override
     public void onItemsChanged(List<Item> items) {
         CollectionItemRepository repository = (CollectionItemRepository) store;
-        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        ApiIdRepository ids = (ApiIdRepository) remoteSource;
         DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
         for (Item item : items) {
             if (Strings2.isEmpty(item.tag) || ids.getCollectionId(item.id) != null) continue;

@@ -20,14 +20,14 @@ public class CollectionSyncer implements CollectionListener {
     @Override
     public void onItemsChanged(List<Item> items) {
         // Every load and createObjects call blocks the calling thread until a value arrives. store
-        // must be a CollectionItemRepository and cache a CollectionRepository3, or the casts throw.
+        // must be a CollectionItemRepository and cache a ApiIdRepository, or the casts throw.
         for (CachedFile item : (List<CachedFile>) ((CollectionItemRepository) store).loadItems().toBlocking().value()) {
             String collectionId = item.id;
-            String containerId = ((CollectionRepository3) cache).getApiIdByCollectionId(collectionId);
+            String containerId = ((ApiIdRepository) cache).getApiIdByCollectionId(collectionId);
             // Collections with no cached container id are skipped entirely.
             if (containerId == null) continue;
             for (Options options : (List<Options>) ((CollectionItemRepository) store).loadCollections(collectionId).toBlocking().value()) {
-                String objectId = ((CollectionRepository3) cache).getItemApiId(collectionId, options.name);
+                String objectId = ((ApiIdRepository) cache).getItemApiId(collectionId, options.name);
                 // Only entries without a cached item id get an object created.
                 if (objectId != null) continue;
                 ObjectsContainer.Builder builder = new ObjectsContainer.Builder();
@@ -40,7 +40,7 @@ public class CollectionSyncer implements CollectionListener {
                 for (PendingItem p : created.objects) {
                     Objects.requireNonNull(p);
                     if (p.name.equals(options.name)) {
-                        CollectionRepository3 idCache = (CollectionRepository3) cache;
+                        ApiIdRepository idCache = (ApiIdRepository) cache;
                         DatabaseExecutor queue = (DatabaseExecutor) idCache.dbExecutor;
                         ApiIdUpdate update = new ApiIdUpdate(idCache, p.id, collectionId, options.name);
                         queue.executorService.submit(new CallbackRunnable(queue, update));

@@ -149,7 +149,7 @@ public class ContinuumSdk {
                     .build()
                     .create(ContinuumApi.class);
 
-            CollectionRepository3 remoteSource = new CollectionRepository3(database, new CursorStringConverter());
+            ApiIdRepository remoteSource = new ApiIdRepository(database, new CursorStringConverter());
 
             ContinuumSdk.remoteSource = remoteSource;
 

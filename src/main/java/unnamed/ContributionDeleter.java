@@ -9,17 +9,17 @@ import java.util.Objects;
  */
 public class ContributionDeleter implements DatabaseMigration2 {
 
-    public final CollectionRepository3 dao;
+    public final ApiIdRepository dao;
     public final String apiId;
 
-    public ContributionDeleter(CollectionRepository3 dao, String apiId) {
+    public ContributionDeleter(ApiIdRepository dao, String apiId) {
         this.dao = dao;
         this.apiId = apiId;
     }
 
     @Override
     public void migrate(SQLiteDatabase database) {
-        CollectionRepository3 dao = this.dao;
+        ApiIdRepository dao = this.dao;
         String[] whereArgs = {apiId};
         // A null dao throws here before any row is deleted.
         Objects.requireNonNull(dao);

@@ -7,15 +7,15 @@ import java.util.Objects;
 
 public class ContributionIdQuery implements CursorQuery {
 
-  public final CollectionRepository3 contributions;
+  public final ApiIdRepository contributions;
 
-  public ContributionIdQuery(CollectionRepository3 repository) {
+  public ContributionIdQuery(ApiIdRepository repository) {
     this.contributions = repository;
   }
 
   @Override
   public Cursor query(SQLiteDatabase database) {
-    CollectionRepository3 repository = this.contributions;
+    ApiIdRepository repository = this.contributions;
     String[] columns = {"api_id"};
     // Throws NullPointerException before any query when the repository is null.
     Objects.requireNonNull(repository);

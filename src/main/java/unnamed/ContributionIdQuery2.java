@@ -5,10 +5,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class ContributionIdQuery2 implements CursorQuery {
 
-    public final CollectionRepository3 mapping;
+    public final ApiIdRepository mapping;
     public final String apiId;
 
-    public ContributionIdQuery2(CollectionRepository3 mapping, String apiId) {
+    public ContributionIdQuery2(ApiIdRepository mapping, String apiId) {
         this.mapping = mapping;
         this.apiId = apiId;
     }

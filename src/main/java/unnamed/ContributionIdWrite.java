@@ -12,7 +12,7 @@ public class ContributionIdWrite implements DatabaseMigration2 {
     public final String collectionId;
     public final String contributionId;
 
-    public ContributionIdWrite(CollectionRepository3 repository, String apiId, String collectionId, String contributionId) {
+    public ContributionIdWrite(ApiIdRepository repository, String apiId, String collectionId, String contributionId) {
         this.apiId = apiId;
         this.collectionId = collectionId;
         this.contributionId = contributionId;

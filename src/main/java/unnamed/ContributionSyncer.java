@@ -17,13 +17,13 @@ public class ContributionSyncer implements CollectionListener {
     public void onItemsChanged(List<Item> items) {
         // For each stored contribution, the first matching item id is used; with none, that
         // contribution is skipped.
-        CollectionRepository3 repo = (CollectionRepository3) source;
+        ApiIdRepository repo = (ApiIdRepository) source;
         List<String> contributionIds = ((DatabaseExecutor) repo.dbExecutor)
                 .query(new ContributionIdQuery(repo),
                         repo.cursorMapper);
 
         for (String contributionId : contributionIds) {
-            CollectionRepository3 repo2 = (CollectionRepository3) source;
+            ApiIdRepository repo2 = (ApiIdRepository) source;
             List<String> itemIds = ((DatabaseExecutor) repo2.dbExecutor)
                     .query(new CollectionApiIdQuery(repo2, contributionId),
                             repo2.cursorMapper);
@@ -34,7 +34,7 @@ public class ContributionSyncer implements CollectionListener {
                 // row stays and later contributions are not handled.
                 store.deleteContribution(itemId, contributionId).await();
 
-                CollectionRepository3 repo3 = (CollectionRepository3) source;
+                ApiIdRepository repo3 = (ApiIdRepository) source;
                 ContributionDeleter deleter = new ContributionDeleter(repo3, contributionId);
                 DatabaseExecutor dbExecutor = (DatabaseExecutor) repo3.dbExecutor;
                 // The local write is submitted and not waited on.

@@ -35,7 +35,7 @@ public class EntryUpdater implements CollectionListener
                 if (iterator.hasNext())
                 {
                     String path = iterator.next().id;
-                    CollectionRepository3 ids = (CollectionRepository3) this.store;
+                    ApiIdRepository ids = (ApiIdRepository) this.store;
                     if (ids.getApiIdByCollectionId(path) == null) ids.setApiId(path, item.id);
                 }
             }

@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class ItemCursorQuery implements CursorQuery {
 
-    public final CollectionRepository3 itemStore;
+    public final ApiIdRepository itemStore;
 
-    public ItemCursorQuery(CollectionRepository3 store) {
+    public ItemCursorQuery(ApiIdRepository store) {
         this.itemStore = store;
     }
 

@@ -18,7 +18,7 @@ public class ItemSyncTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
-        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        ApiIdRepository ids = (ApiIdRepository) remoteSource;
         DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
         for (Item item : items) {
             String collectionId = ids.getCollectionId(item.id);

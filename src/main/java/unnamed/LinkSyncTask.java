@@ -23,7 +23,7 @@ public class LinkSyncTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
-        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        ApiIdRepository ids = (ApiIdRepository) remoteSource;
         DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
         for (Item item : items) {
             final String collectionId = ids.getCollectionId(item.id);

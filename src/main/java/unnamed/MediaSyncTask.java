@@ -22,7 +22,7 @@ public class MediaSyncTask implements CollectionListener {
     @Override
     public void onItemsChanged(List<Item> items) {
         final CollectionItemRepository repository = (CollectionItemRepository) store;
-        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        ApiIdRepository ids = (ApiIdRepository) remoteSource;
         DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
         for (Item item : items) {
             final String collectionId = ids.getCollectionId(item.id);

@@ -34,14 +34,14 @@ public class PendingFileUploader implements CollectionListener {
         List<CachedFile> cachedCollections = (List<CachedFile>) (List) ((CollectionItemRepository) database).loadItems().toBlocking().value();
         for (CachedFile collection : cachedCollections) {
             String collectionId = collection.id;
-            String apiCollectionId = ((CollectionRepository3) cache).getApiIdByCollectionId(collectionId);
+            String apiCollectionId = ((ApiIdRepository) cache).getApiIdByCollectionId(collectionId);
             // Collections with no remote id are skipped, and their contributions stay pending
             // until a later call.
             if (apiCollectionId == null) continue;
 
             List<ContributionEntry> contributions = (List<ContributionEntry>) (List) ((CollectionItemRepository) database).loadContributions(collectionId).toBlocking().value();
             for (ContributionEntry contribution : contributions) {
-                String apiContributionId = ((CollectionRepository3) cache).getApiIdByContributionId(contribution.id);
+                String apiContributionId = ((ApiIdRepository) cache).getApiIdByContributionId(contribution.id);
                 // A contribution that already has a remote id is not uploaded again.
                 if (apiContributionId != null) continue;
 
@@ -64,7 +64,7 @@ public class PendingFileUploader implements CollectionListener {
                     // A null response throws here, before any id write is queued.
                     Objects.requireNonNull(uploaded);
                     // Queue the id update for the uploaded contribution
-                    CollectionRepository3 repository = (CollectionRepository3) cache;
+                    ApiIdRepository repository = (ApiIdRepository) cache;
                     DatabaseExecutor runner = (DatabaseExecutor) repository.dbExecutor;
                     ContributionIdWrite idWrite = new ContributionIdWrite(repository, uploaded.id, "", contribution.id);
                     // The id write runs on the repository's executor, so this loop continues

@@ -21,7 +21,7 @@ public class RemoteCollectionTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
-        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        ApiIdRepository ids = (ApiIdRepository) remoteSource;
         DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
         // A collection that an earlier step paired must not be created twice.
         database.flush();

@@ -19,7 +19,7 @@ public class RemoteLinkTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
-        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        ApiIdRepository ids = (ApiIdRepository) remoteSource;
         DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
         for (final String apiId : database.query(new ItemCursorQuery(ids), ids.cursorMapper)) {
             api.deleteObject(apiId).await();

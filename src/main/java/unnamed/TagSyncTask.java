@@ -20,7 +20,7 @@ public class TagSyncTask implements CollectionListener {
 
     @Override
     public void onItemsChanged(List<Item> items) {
-        CollectionRepository3 ids = (CollectionRepository3) remoteSource;
+        ApiIdRepository ids = (ApiIdRepository) remoteSource;
         DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
         for (final Item item : items) {
             final String collectionId = ids.getCollectionId(item.id);

@@ -41,7 +41,7 @@ import retrofit2.HttpException;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 import unnamed.CollectionItemRepository;
-import unnamed.CollectionRepository3;
+import unnamed.ApiIdRepository;
 import unnamed.ContinuumSdk;
 import unnamed.DatabaseExecutor;
 import unnamed.DatabaseHolder;
@@ -97,7 +97,7 @@ public class ContinuumSyncServiceTest {
 
         sync();
 
-        CollectionRepository3 ids = (CollectionRepository3) ContinuumSdk.remoteSource;
+        ApiIdRepository ids = (ApiIdRepository) ContinuumSdk.remoteSource;
         JsonObject uploaded = server.collections.get(ids.getApiIdByCollectionId(localId));
         assertEquals("Favourites", uploaded.get("title").getAsString());
         JsonObject node = uploaded.getAsJsonArray("objects").get(0).getAsJsonObject();
@@ -153,7 +153,7 @@ public class ContinuumSyncServiceTest {
 
         sync();
 
-        assertNotNull(((CollectionRepository3) ContinuumSdk.remoteSource).getApiIdByCollectionId(localId));
+        assertNotNull(((ApiIdRepository) ContinuumSdk.remoteSource).getApiIdByCollectionId(localId));
         assertEquals("t0k", ContinuumSdk.store.preferences.getString("token", null));
         assertEquals("r1", ContinuumSdk.store.preferences.getString("refresh-token", null));
     }
@@ -164,7 +164,7 @@ public class ContinuumSyncServiceTest {
 
         sync();
 
-        assertNull(((CollectionRepository3) ContinuumSdk.remoteSource).getApiIdByCollectionId(localId));
+        assertNull(((ApiIdRepository) ContinuumSdk.remoteSource).getApiIdByCollectionId(localId));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class ContinuumSyncServiceTest {
             } catch (HttpException e) {
                 assertEquals(500, e.code());
             }
-            assertNull(((CollectionRepository3) ContinuumSdk.remoteSource).getApiIdByCollectionId(localId));
+            assertNull(((ApiIdRepository) ContinuumSdk.remoteSource).getApiIdByCollectionId(localId));
         } finally {
             System.setProperty("continuum.baseUrl", url);
             failing.stop(0);

@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 
-public class CollectionRepository3 implements RemoteSource {
+public class ApiIdRepository implements RemoteSource {
     public final ContinuumDatabaseProvider dbExecutor;
     public final Converter<Cursor, List<String>> cursorMapper;
 
     /**
      * rowMapper maps one row; wrapped in CursorListConverter, it yields the list that every query here returns.
      */
-    public CollectionRepository3(ContinuumDatabaseProvider dbExecutor, Converter<Cursor, String> rowMapper) {
+    public ApiIdRepository(ContinuumDatabaseProvider dbExecutor, Converter<Cursor, String> rowMapper) {
         this.dbExecutor = dbExecutor;
         this.cursorMapper = new CursorListConverter<>(rowMapper);
     }
