@@ -3,12 +3,12 @@ package unnamed;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public class ContributionIdQuery2 implements CursorQuery {
+public class ContributionIdByApiIdQuery implements CursorQuery {
 
     public final ApiIdRepository mapping;
     public final String apiId;
 
-    public ContributionIdQuery2(ApiIdRepository mapping, String apiId) {
+    public ContributionIdByApiIdQuery(ApiIdRepository mapping, String apiId) {
         this.mapping = mapping;
         this.apiId = apiId;
     }
