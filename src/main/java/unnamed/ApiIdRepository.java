@@ -43,7 +43,7 @@ public class ApiIdRepository implements RemoteSource {
     }
 
     public void setApiId(final String collectionId, final String apiId) {
-        DatabaseMigration2 migration = new DatabaseMigration2() {
+        DatabaseWrite migration = new DatabaseWrite() {
             @Override
             public void migrate(SQLiteDatabase db) {
                 ContentValues contentValues = new ContentValues();

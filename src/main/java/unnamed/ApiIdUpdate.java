@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Stores the remote id of one collection item.
  */
-public class ApiIdUpdate implements DatabaseMigration2 {
+public class ApiIdUpdate implements DatabaseWrite {
 
     public final String apiId;
     public final String collectionId;

@@ -3,9 +3,9 @@ package unnamed;
 public class CallbackRunnable implements Runnable {
 
     public final DatabaseExecutor task;
-    public final DatabaseMigration2 callback;
+    public final DatabaseWrite callback;
 
-    public CallbackRunnable(DatabaseExecutor task, DatabaseMigration2 callback) {
+    public CallbackRunnable(DatabaseExecutor task, DatabaseWrite callback) {
         this.task = task;
         this.callback = callback;
     }

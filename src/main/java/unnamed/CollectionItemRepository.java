@@ -45,7 +45,7 @@ public class CollectionItemRepository implements CollectionRepository, ItemSourc
 
     @Override
     public Completable replaceCollectionItem(final String collectionId, final String nodeId, final Long timestamp) {
-        DatabaseMigration2 replaceItem = new DatabaseMigration2() {
+        DatabaseWrite replaceItem = new DatabaseWrite() {
             @Override
             public void migrate(SQLiteDatabase database) {
                 database.delete("continuum_collection_items", "collection_id = ? AND node_id = ?", new String[]{collectionId, nodeId});

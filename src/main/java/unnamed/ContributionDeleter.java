@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * Deletes every contribution row with the given api_id.
  */
-public class ContributionDeleter implements DatabaseMigration2 {
+public class ContributionDeleter implements DatabaseWrite {
 
     public final ApiIdRepository dao;
     public final String apiId;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Stores the remote id of one uploaded contribution.
  */
-public class ContributionIdWrite implements DatabaseMigration2 {
+public class ContributionIdWrite implements DatabaseWrite {
 
     public final String apiId;
     public final String collectionId;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * Marks one contribution as deleted by setting its deleted column to 1; the row itself stays.
  */
-public class DeletedFlagUpdate implements DatabaseMigration2 {
+public class DeletedFlagUpdate implements DatabaseWrite {
 
     public final String contributionId;
 

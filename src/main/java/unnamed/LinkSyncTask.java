@@ -41,7 +41,7 @@ public class LinkSyncTask implements CollectionListener {
             }, ids.cursorMapper);
             for (final String apiId : local) {
                 if (remote.contains(apiId)) continue;
-                database.executorService.submit(new CallbackRunnable(database, new DatabaseMigration2() {
+                database.executorService.submit(new CallbackRunnable(database, new DatabaseWrite() {
                     @Override
                     public void migrate(SQLiteDatabase db) {
                         db.delete("continuum_collection_items", "api_id = ?", new String[]{apiId});

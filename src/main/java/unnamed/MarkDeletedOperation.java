@@ -3,7 +3,7 @@ package unnamed;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-public class MarkDeletedOperation implements DatabaseMigration2 {
+public class MarkDeletedOperation implements DatabaseWrite {
     public final String collectionId;
     public final String nodeId;
 

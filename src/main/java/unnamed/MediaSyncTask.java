@@ -29,7 +29,7 @@ public class MediaSyncTask implements CollectionListener {
             if (collectionId == null) continue;
             for (final UploadResponse file : item.contributions) {
                 if (Strings2.hasItems(database.query(new ContributionIdByApiIdQuery(ids, file.id), ids.cursorMapper))) continue;
-                database.executorService.submit(new CallbackRunnable(database, new DatabaseMigration2() {
+                database.executorService.submit(new CallbackRunnable(database, new DatabaseWrite() {
                     @Override
                     public void migrate(SQLiteDatabase db) {
                         ContentValues values = new ContentValues();

@@ -23,7 +23,7 @@ public class RemoteLinkTask implements CollectionListener {
         DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
         for (final String apiId : database.query(new ItemCursorQuery(ids), ids.cursorMapper)) {
             api.deleteObject(apiId).await();
-            database.executorService.submit(new CallbackRunnable(database, new DatabaseMigration2() {
+            database.executorService.submit(new CallbackRunnable(database, new DatabaseWrite() {
                 @Override
                 public void migrate(SQLiteDatabase db) {
                     db.delete("continuum_collection_items", "api_id = ?", new String[]{apiId});

@@ -25,7 +25,7 @@ public class TagSyncTask implements CollectionListener {
         for (final Item item : items) {
             final String collectionId = ids.getCollectionId(item.id);
             if (collectionId == null) continue;
-            database.executorService.submit(new CallbackRunnable(database, new DatabaseMigration2() {
+            database.executorService.submit(new CallbackRunnable(database, new DatabaseWrite() {
                 @Override
                 public void migrate(SQLiteDatabase db) {
                     ContentValues values = new ContentValues();

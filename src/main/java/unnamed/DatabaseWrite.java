@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteDatabase;
 
-public interface DatabaseMigration2 {
+public interface DatabaseWrite {
     /**
      * Implementations apply their changes to the database passed in.
      */
