@@ -10,10 +10,10 @@ import java.util.concurrent.CancellationException;
  * it returns back to the owner.
  */
 public final class TaskContinuationRunner implements Runnable {
-    public final ContinuationListener2 owner;
+    public final TaskContinuationListener owner;
     public final Task task;
 
-    public TaskContinuationRunner(ContinuationListener2 owner, Task task) {
+    public TaskContinuationRunner(TaskContinuationListener owner, Task task) {
         this.owner = owner;
         this.task = task;
     }

@@ -12,14 +12,14 @@ import java.util.concurrent.Executor;
  * Runs a continuation that returns a Task and passes that task's success, failure or cancellation
  * on to completionSource.
  */
-public final class ContinuationListener2<TResult, TContinuationResult> implements OnCanceledListener, OnFailureListener,
+public final class TaskContinuationListener<TResult, TContinuationResult> implements OnCanceledListener, OnFailureListener,
         OnSuccessListener<TContinuationResult>, CancelableListener<TResult> {
 
     public final Executor executor;
     public final Continuation<TResult, Task<TContinuationResult>> continuation;
     public final TaskCompletionSource2<TContinuationResult> completionSource;
 
-    public ContinuationListener2(Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation, TaskCompletionSource2<TContinuationResult> completionSource) {
+    public TaskContinuationListener(Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation, TaskCompletionSource2<TContinuationResult> completionSource) {
         this.executor = executor;
         this.continuation = continuation;
         this.completionSource = completionSource;
