@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
  */
 public final class CallableResultRunnable implements Runnable {
 
-    public final TaskCompletionSource2 source;
+    public final CancellableTaskCompletionSource source;
     public final Callable callable;
 
-    public CallableResultRunnable(TaskCompletionSource2 source, Callable callable) {
+    public CallableResultRunnable(CancellableTaskCompletionSource source, Callable callable) {
         this.source = source;
         this.callable = callable;
     }

@@ -15,9 +15,9 @@ import java.util.concurrent.Executor;
 public final class ContinuationListener<TResult, TContinuationResult> implements OnCanceledListener, OnFailureListener, OnSuccessListener<TContinuationResult>, CancelableListener<TResult> {
 	public final Executor executor;
 	public final SuccessContinuation<TResult, TContinuationResult> continuation;
-	public final TaskCompletionSource2<TContinuationResult> taskCompletionSource;
+	public final CancellableTaskCompletionSource<TContinuationResult> taskCompletionSource;
 
-	public ContinuationListener(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation, TaskCompletionSource2<TContinuationResult> taskCompletionSource) {
+	public ContinuationListener(Executor executor, SuccessContinuation<TResult, TContinuationResult> continuation, CancellableTaskCompletionSource<TContinuationResult> taskCompletionSource) {
 		this.executor = executor;
 		this.continuation = continuation;
 		this.taskCompletionSource = taskCompletionSource;

@@ -17,9 +17,9 @@ public final class TaskContinuationListener<TResult, TContinuationResult> implem
 
     public final Executor executor;
     public final Continuation<TResult, Task<TContinuationResult>> continuation;
-    public final TaskCompletionSource2<TContinuationResult> completionSource;
+    public final CancellableTaskCompletionSource<TContinuationResult> completionSource;
 
-    public TaskContinuationListener(Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation, TaskCompletionSource2<TContinuationResult> completionSource) {
+    public TaskContinuationListener(Executor executor, Continuation<TResult, Task<TContinuationResult>> continuation, CancellableTaskCompletionSource<TContinuationResult> completionSource) {
         this.executor = executor;
         this.continuation = continuation;
         this.completionSource = completionSource;

@@ -6,15 +6,15 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 /**
  * A task completion source that can also be cancelled.
  */
-public class TaskCompletionSource2<T> extends TaskCompletionSource<T> {
+public class CancellableTaskCompletionSource<T> extends TaskCompletionSource<T> {
 
     public final CancellationTokenSource cancellation;
 
-    public TaskCompletionSource2() {
+    public CancellableTaskCompletionSource() {
         this(new CancellationTokenSource());
     }
 
-    public TaskCompletionSource2(CancellationTokenSource cancellation) {
+    public CancellableTaskCompletionSource(CancellationTokenSource cancellation) {
         super(cancellation.getToken());
         this.cancellation = cancellation;
     }
