@@ -20,7 +20,7 @@ public class ComponentHolder {
 
     public static final Pattern LOCALE_KEY = Pattern.compile("template\\.rmngp\\.splash\\.screen\\.locale\\.([^.]+)\\.text\\.content");
 
-    public static DataSource2 component;
+    public static TilesetSource component;
     public static ProfileAccessor profileAccessor;
     public static LocaleProvider2 localeProvider;
 
@@ -28,7 +28,7 @@ public class ComponentHolder {
      * The home's tiles, list and footer links, read from the panel settings' template entries;
      * only tiles with a title are listed.
      */
-    public static synchronized DataSource2 getComponent() {
+    public static synchronized TilesetSource getComponent() {
         if (component == null) {
             final PanelConfigParser settings = (PanelConfigParser) AppContext.config;
             Converter<String, List<TemplateEntry>> entries = new Converter<String, List<TemplateEntry>>() {
@@ -151,14 +151,14 @@ public class ComponentHolder {
     // For the home and tileset screens and the exhibit: the home tiles, the tilesets' tiles
     // (the settings' template.mobile2.tileset.screen.<id>.list.entries, a tile with a link opens it)
     // and the theme, whose accent colour follows the focused tile (its text colour).
-    public static DataSource2 tilesets;
+    public static TilesetSource tilesets;
     public static Theme theme;
 
-    public static DataSource2 homeTiles() {
+    public static TilesetSource homeTiles() {
         return getComponent();
     }
 
-    public static synchronized DataSource2 dataSource() {
+    public static synchronized TilesetSource dataSource() {
         if (tilesets == null) {
             final PanelConfigParser settings = (PanelConfigParser) AppContext.config;
             FilteredDataSource home = (FilteredDataSource) getComponent();
@@ -295,7 +295,7 @@ public class ComponentHolder {
         return localeProvider();
     }
 
-    public static DataSource2 getLinkSource() {
+    public static TilesetSource getLinkSource() {
         return getComponent();
     }
 

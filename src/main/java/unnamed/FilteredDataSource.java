@@ -6,12 +6,12 @@ import rx.Observable;
  * Wraps another source. Only summaries are filtered; every other stream comes straight from
  * delegate.
  */
-public class FilteredDataSource implements DataSource2 {
-    public final DataSource2 delegate;
+public class FilteredDataSource implements TilesetSource {
+    public final TilesetSource delegate;
     public final Predicate<LinkItem> filter;
 
     public FilteredDataSource(
-        final DataSource2 delegate, final Predicate<LinkItem> filter) {
+        final TilesetSource delegate, final Predicate<LinkItem> filter) {
         this.delegate = delegate;
         this.filter = filter;
     }

@@ -17,7 +17,7 @@ public class NearbyEntranceDetector extends LocationListener2 {
      * homeTiles is empty until the summaries are delivered, and until then no entrance is
      * detected.
      */
-    public NearbyEntranceDetector(Context context, DataSource2 dataSource) {
+    public NearbyEntranceDetector(Context context, TilesetSource dataSource) {
         dataSource.observeSummaries().toList().subscribe(new AddAllAction(homeTiles), new ItemSink());
         this.context = context;
     }

@@ -11,10 +11,10 @@ import rx.Observable;
 import rx.functions.Func0;
 
 /**
- * Supplies DataSource2 items from template entries loaded by key from footerTemplates, each turned
+ * Supplies TilesetSource items from template entries loaded by key from footerTemplates, each turned
  * into the item type by its converter.
  */
-public class TemplateRepository implements DataSource2 {
+public class TemplateRepository implements TilesetSource {
 
     public final JsonSource footerTemplates;
     public final Converter<String,List<TemplateEntry>> entriesConverter;

@@ -22,7 +22,7 @@ import unnamed.OrientationLocker;
 import unnamed.EventBus;
 import unnamed.RequestDispatcher;
 import unnamed.FilteredDataSource;
-import unnamed.DataSource2;
+import unnamed.TilesetSource;
 import unnamed.MenuController;
 import unnamed.StringUtils;
 import unnamed.ItemClickListener;
@@ -117,7 +117,7 @@ public class TilesetActivity extends NavigationActivity{
         tileGrid = (CalvazaGridView) findViewById(R.id.tileset_grid);
         tileGrid.setOnItemSelectedListener(new TileSelectListener());
 
-        final DataSource2 repository = ComponentHolder.dataSource();
+        final TilesetSource repository = ComponentHolder.dataSource();
         ((FilteredDataSource) repository).delegate.observeById(getTileset())
                 .toList()
                 .subscribe(new Action1<List<GridItem>>(){

@@ -39,7 +39,7 @@ import rx.Observable;
 
 import unnamed.AppEnvironment;
 import unnamed.AppRouter;
-import unnamed.DataSource2;
+import unnamed.TilesetSource;
 import unnamed.EntranceZone;
 import unnamed.FilteredDataSource;
 import unnamed.JsEngine;
@@ -211,7 +211,7 @@ public class LocationServicesTest {
         tile.zone.latitude = 48.8606;
         tile.zone.longitude = 2.3376;
         tile.zone.radius = 100f;
-        DataSource2 tiles = new FilteredDataSource(null, item -> true) {
+        TilesetSource tiles = new FilteredDataSource(null, item -> true) {
             @Override
             public Observable<LinkItem> observeSummaries() {
                 return Observable.just(tile);

@@ -5,7 +5,7 @@ import rx.Observable;
 /**
  * Exposes reads as rx Observables; observeById takes one item id.
  */
-public interface DataSource2 {
+public interface TilesetSource {
 
     Observable<MenuItem2> observeItems();
 
