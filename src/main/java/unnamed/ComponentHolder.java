@@ -77,14 +77,14 @@ public class ComponentHolder {
                     return item;
                 }
             };
-            Converter<JsonObject, MenuItem2> link = new Converter<JsonObject, MenuItem2>() {
+            Converter<JsonObject, LinkMenuItem> link = new Converter<JsonObject, LinkMenuItem>() {
                 @Override
-                public MenuItem2 convert(JsonObject object) {
-                    MenuItem2.MenuItemBuilder builder = new MenuItem2.MenuItemBuilder();
+                public LinkMenuItem convert(JsonObject object) {
+                    LinkMenuItem.MenuItemBuilder builder = new LinkMenuItem.MenuItemBuilder();
                     builder.title = settings.asString(object.get("text.content"));
                     builder.imageUrl = CommonUtils.toFileUrl(settings.imageUrlConverter.convert(settings.asString(object.get("image"))));
                     builder.link = settings.asString(object.get("link"));
-                    return new MenuItem2(builder);
+                    return new LinkMenuItem(builder);
                 }
             };
             Converter<String, Long> date = new Converter<String, Long>() {

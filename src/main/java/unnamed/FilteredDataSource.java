@@ -17,7 +17,7 @@ public class FilteredDataSource implements TilesetSource {
     }
 
     @Override
-    public Observable<MenuItem2> observeItems() {
+    public Observable<LinkMenuItem> observeItems() {
         return delegate.observeItems();
     }
 
@@ -39,7 +39,7 @@ public class FilteredDataSource implements TilesetSource {
     }
 
     @Override
-    public Observable<MenuItem2> observeFavorites() {
+    public Observable<LinkMenuItem> observeFavorites() {
         return delegate.observeFavorites();
     }
 

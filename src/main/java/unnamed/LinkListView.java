@@ -31,12 +31,12 @@ public abstract class LinkListView extends LinearLayout implements View.OnClickL
         setOrientation(HORIZONTAL);
     }
 
-    public abstract Observable<List<MenuItem2>> getLinksSource();
+    public abstract Observable<List<LinkMenuItem>> getLinksSource();
 
-    private void setLinks(List<MenuItem2> links) {
+    private void setLinks(List<LinkMenuItem> links) {
         // Each emission replaces all children, so the row always shows only the latest list.
         removeAllViews();
-        for (MenuItem2 link : links) {
+        for (LinkMenuItem link : links) {
             View itemView = LayoutInflater.from(getContext())
                     .inflate(R.layout.include_link_item, this, false);
 

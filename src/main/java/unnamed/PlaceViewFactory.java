@@ -12,13 +12,13 @@ public class PlaceViewFactory
         implements ViewFactory
 {
     /**
-     * Item must be a MenuItem2. The view is inflated without a parent, so its params are set here:
+     * Item must be a LinkMenuItem. The view is inflated without a parent, so its params are set here:
      * full width, 56dp tall, 18dp bottom margin, for a LinearLayout parent.
      */
     @Override
     public View createView(Context context, Object item)
     {
-        MenuItem2 data = (MenuItem2) item;
+        LinkMenuItem data = (LinkMenuItem) item;
 
         View v = LayoutInflater.from(context).inflate(R.layout.place_item, null, false);
 

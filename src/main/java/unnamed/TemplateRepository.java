@@ -21,7 +21,7 @@ public class TemplateRepository implements TilesetSource {
     public final Converter<TemplateEntry,Template> templateConverter;
     public final Converter<JsonObject,LinkItem> listTemplateConverter;
     public final Converter<JsonObject,Exhibit> menuTemplateConverter;
-    public final Converter<JsonObject,MenuItem2> footerTemplateConverter;
+    public final Converter<JsonObject,LinkMenuItem> footerTemplateConverter;
 
 
     public TemplateRepository(JsonSource footerTemplates,
@@ -29,7 +29,7 @@ public class TemplateRepository implements TilesetSource {
                               Converter<TemplateEntry,Template> templateConverter,
                               Converter<JsonObject,LinkItem> listTemplateConverter,
                               Converter<JsonObject,Exhibit> menuTemplateConverter,
-                              Converter<JsonObject,MenuItem2> footerTemplateConverter) {
+                              Converter<JsonObject,LinkMenuItem> footerTemplateConverter) {
         this.footerTemplates = footerTemplates;
         this.entriesConverter = entriesConverter;
         this.templateConverter = templateConverter;
@@ -39,7 +39,7 @@ public class TemplateRepository implements TilesetSource {
     }
 
     @Override
-    public Observable<MenuItem2> observeItems() {
+    public Observable<LinkMenuItem> observeItems() {
         return fetchEntries("template.rmngp.tileset.screen.home.footer.entries", footerTemplateConverter);
     }
 
@@ -76,7 +76,7 @@ public class TemplateRepository implements TilesetSource {
     }
 
     @Override
-    public Observable<MenuItem2> observeFavorites() {
+    public Observable<LinkMenuItem> observeFavorites() {
         return fetchEntries("template.rmngp.menu.screen.footer.entries", footerTemplateConverter);
     }
 

@@ -7,7 +7,7 @@ import rx.Observable;
  */
 public interface TilesetSource {
 
-    Observable<MenuItem2> observeItems();
+    Observable<LinkMenuItem> observeItems();
 
     Observable<LinkItem> observeSummaries();
 
@@ -15,6 +15,6 @@ public interface TilesetSource {
 
     Observable observeById(String id);
 
-    Observable<MenuItem2> observeFavorites();
+    Observable<LinkMenuItem> observeFavorites();
 
 }

@@ -13,7 +13,7 @@ import unnamed.CommonUtils;
 import unnamed.HeaderButton;
 import unnamed.HeaderConfig;
 import unnamed.MenuController;
-import unnamed.MenuItem2;
+import unnamed.LinkMenuItem;
 import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
 import unnamed.PanelConfigParser;
@@ -48,8 +48,8 @@ public class TicketsMenuActivity extends NavigationActivity {
      * "template.mobile2.tickets.menu.screen.scan.text.content" and "...screen.scan.image". A
      * missing title or image becomes an empty string, never null.
      */
-    public final MenuItem2 buildMenuItem(String keyword, String link) {
-        MenuItem2.MenuItemBuilder builder = new MenuItem2.MenuItemBuilder();
+    public final LinkMenuItem buildMenuItem(String keyword, String link) {
+        LinkMenuItem.MenuItemBuilder builder = new LinkMenuItem.MenuItemBuilder();
 
         String textKey = StringUtils.concatAll("template.mobile2.tickets.menu.screen.", keyword, ".text.content");
         PanelConfigParser panels = (PanelConfigParser) this.translator;
@@ -62,7 +62,7 @@ public class TicketsMenuActivity extends NavigationActivity {
 
         builder.link = link;
 
-        return new MenuItem2(builder);
+        return new LinkMenuItem(builder);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TicketsMenuActivity extends NavigationActivity {
         LinkViewGroup menuView = (LinkViewGroup) this.findViewById(R.id.group_boxes);
         // Tiles are shown in array order; each link is a local tickets route handled elsewhere in
         // the app.
-        MenuItem2[] items = new MenuItem2[4];
+        LinkMenuItem[] items = new LinkMenuItem[4];
         items[0] = buildMenuItem("scan", "guide://local/tickets:scan");
         items[1] = buildMenuItem("import", "guide://local/tickets:import");
         items[2] = buildMenuItem("see", "guide://local/tickets:list");

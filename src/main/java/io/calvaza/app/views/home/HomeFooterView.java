@@ -10,7 +10,7 @@ import rx.Observable;
 import unnamed.ComponentHolder;
 import unnamed.FilteredDataSource;
 import unnamed.LinkListView;
-import unnamed.MenuItem2;
+import unnamed.LinkMenuItem;
 
 public class HomeFooterView extends LinkListView {
 
@@ -23,7 +23,7 @@ public class HomeFooterView extends LinkListView {
      * FilteredDataSource, or the cast fails.
      */
     @Override
-    public Observable<List<MenuItem2>> getLinksSource() {
+    public Observable<List<LinkMenuItem>> getLinksSource() {
         FilteredDataSource links =
                 (FilteredDataSource) ComponentHolder.getLinkSource();
 

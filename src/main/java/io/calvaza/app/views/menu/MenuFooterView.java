@@ -14,7 +14,7 @@ import rx.Observable;
 import unnamed.ComponentHolder;
 import unnamed.FilteredDataSource;
 import unnamed.LinkListView;
-import unnamed.MenuItem2;
+import unnamed.LinkMenuItem;
 
 public class MenuFooterView extends LinkListView {
     public DrawerLayout drawerLayout;
@@ -28,7 +28,7 @@ public class MenuFooterView extends LinkListView {
      * every item until the source ends.
      */
     @Override
-    public Observable<List<MenuItem2>> getLinksSource() {
+    public Observable<List<LinkMenuItem>> getLinksSource() {
         return ((FilteredDataSource) ComponentHolder.getComponent()).delegate.observeFavorites()
                 .toList();
     }

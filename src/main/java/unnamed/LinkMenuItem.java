@@ -3,13 +3,13 @@ package unnamed;
 /**
  * An entry of a link row or tile menu: its title, icon and the link it opens.
  */
-public class MenuItem2 implements LinkTarget {
+public class LinkMenuItem implements LinkTarget {
 
     public final String title;
     public final String iconUrl;
     public final String target;
 
-    public MenuItem2(MenuItemBuilder builder) {
+    public LinkMenuItem(MenuItemBuilder builder) {
         this.title = builder.title;
         this.iconUrl = builder.imageUrl;
         this.target = builder.link;
