@@ -33,7 +33,7 @@ public class ContextInfo implements JsonSerializable {
     /**
      * Reads one JSON object's fields into the info's unknownProperties and returns the info.
      */
-    public static <T extends ContextInfo> T read(T info, JsonReader2 reader, Logger2 logger) throws IOException {
+    public static <T extends ContextInfo> T read(T info, JsonObjectReader reader, Logger2 logger) throws IOException {
         reader.beginObject();
         while (reader.peek() == JsonToken.NAME) {
             String name = reader.nextName();

@@ -14,7 +14,7 @@ public final class DebugMeta implements JsonSerializable {
 
     public static final class Deserializer implements JsonDeserializer<DebugMeta> {
         @Override
-        public DebugMeta deserialize(JsonReader2 reader, Logger2 logger) throws Exception {
+        public DebugMeta deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
             DebugMeta debugMeta = new DebugMeta();
             Map<String, Object> unknown = null;
             reader.beginObject();

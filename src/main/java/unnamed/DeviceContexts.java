@@ -115,7 +115,7 @@ public final class DeviceContexts extends ConcurrentHashMap<String, Object>
     @SuppressWarnings("unchecked")
     @Override
     public DeviceContexts deserialize(
-        final JsonReader2 reader, final Logger2 logger) throws Exception {
+        final JsonObjectReader reader, final Logger2 logger) throws Exception {
       final DeviceContexts contexts = new DeviceContexts();
       reader.beginObject();
       // Reads fields until the next token is no longer a name, that is, at the end of the object.

@@ -19,7 +19,7 @@ public final class ExceptionMechanism implements JsonSerializable {
 
     public static final class Deserializer implements JsonDeserializer<ExceptionMechanism> {
         @Override
-        public ExceptionMechanism deserialize(JsonReader2 reader, Logger2 logger) throws Exception {
+        public ExceptionMechanism deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
             ExceptionMechanism mechanism = new ExceptionMechanism();
             reader.beginObject();
             while (reader.peek() == JsonToken.NAME) {

@@ -89,7 +89,7 @@ public final class SentryException implements JsonSerializable {
     public static final class Deserializer implements JsonDeserializer<SentryException> {
 
         @Override
-        public SentryException deserialize(JsonReader2 reader, Logger2 logger)
+        public SentryException deserialize(JsonObjectReader reader, Logger2 logger)
                 throws Exception {
             SentryException exception = new SentryException();
             reader.beginObject();

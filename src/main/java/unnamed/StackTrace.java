@@ -19,7 +19,7 @@ public final class StackTrace implements JsonSerializable {
 
     public static final class StackTraceDeserializer implements JsonDeserializer<StackTrace> {
         @Override
-        public StackTrace deserialize(JsonReader2 reader, Logger2 logger) throws Exception {
+        public StackTrace deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
             StackTrace stackTrace = new StackTrace();
             reader.beginObject();
             while (reader.peek() == JsonToken.NAME) {

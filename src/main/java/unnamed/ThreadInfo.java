@@ -74,7 +74,7 @@ public final class ThreadInfo implements JsonSerializable {
         }
 
         @Override
-        public Object deserialize(JsonReader2 reader, Logger2 logger) throws Exception {
+        public Object deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
             ThreadInfo threadInfo = new ThreadInfo();
 
             // Stays null when every name is known, which leaves extras null.

@@ -13,8 +13,8 @@ import java.util.Map;
 /**
  * Gson's JSON reader, with reads of nullable values, nested objects and values of any shape.
  */
-public final class JsonReader2 extends JsonReader {
-    public JsonReader2(Reader in) {
+public final class JsonObjectReader extends JsonReader {
+    public JsonObjectReader(Reader in) {
         super(in);
     }
 
