@@ -50,7 +50,7 @@ public class ContextInfo implements JsonSerializable {
     }
 
     @Override
-    public void serialize(JsonWriter2 writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
         writer.beginObject();
         writeFields(writer, logger);
         writer.endObject();
@@ -59,7 +59,7 @@ public class ContextInfo implements JsonSerializable {
     /**
      * Writes the unknown fields, sorted by name.
      */
-    public void writeFields(JsonWriter2 writer, Logger2 logger) throws IOException {
+    public void writeFields(JsonObjectWriter writer, Logger2 logger) throws IOException {
         if (unknownProperties == null) {
             return;
         }

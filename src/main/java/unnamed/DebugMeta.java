@@ -44,7 +44,7 @@ public final class DebugMeta implements JsonSerializable {
     }
 
     @Override
-    public void serialize(JsonWriter2 writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
         // Null fields are omitted rather than written as JSON null.
         writer.beginObject();
         if (sdkInfo != null) {

@@ -89,7 +89,7 @@ public final class DeviceContexts extends ConcurrentHashMap<String, Object>
   // JsonSerializable
 
   @Override
-  public void serialize(final JsonWriter2 writer, final Logger2 logger)
+  public void serialize(final JsonObjectWriter writer, final Logger2 logger)
       throws IOException {
     writer.beginObject();
     // Snapshot of the keys, sorted because ConcurrentHashMap iteration order is unspecified. This

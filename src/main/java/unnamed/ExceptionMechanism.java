@@ -13,7 +13,7 @@ public final class ExceptionMechanism implements JsonSerializable {
     public Map<String, Object> fields = new HashMap<>();
 
     @Override
-    public void serialize(JsonWriter2 writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
         writer.value(logger, fields);
     }
 

@@ -47,7 +47,7 @@ public final class SentryException implements JsonSerializable {
     public Map<String, Object> unknown;
 
     @Override
-    public void serialize(JsonWriter2 writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
         // Null fields are left out entirely rather than written as JSON null.
         writer.beginObject();
         if (type != null) {

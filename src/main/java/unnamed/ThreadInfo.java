@@ -23,7 +23,7 @@ public final class ThreadInfo implements JsonSerializable {
     public Map<String, Object> extras;
 
     @Override
-    public void serialize(JsonWriter2 writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
         writer.beginObject();
         if (id != null) {
             writer.name("id");

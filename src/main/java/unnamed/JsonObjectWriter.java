@@ -10,18 +10,18 @@ import java.util.Map;
 /**
  * Gson's JSON writer, with a write of a value of any shape.
  */
-public final class JsonWriter2 extends JsonWriter {
-    public JsonWriter2(Writer out) {
+public final class JsonObjectWriter extends JsonWriter {
+    public JsonObjectWriter(Writer out) {
         super(out);
     }
 
     @Override
-    public JsonWriter2 name(String name) throws IOException {
+    public JsonObjectWriter name(String name) throws IOException {
         super.name(name);
         return this;
     }
 
-    public JsonWriter2 numberValue(Number value) throws IOException {
+    public JsonObjectWriter numberValue(Number value) throws IOException {
         value(value);
         return this;
     }
@@ -30,7 +30,7 @@ public final class JsonWriter2 extends JsonWriter {
      * Writes null, a serializable object, a string, a number, a boolean, a map or a collection;
      * anything else as its string.
      */
-    public JsonWriter2 value(Logger2 logger, Object value) throws IOException {
+    public JsonObjectWriter value(Logger2 logger, Object value) throws IOException {
         if (value == null) {
             nullValue();
         } else if (value instanceof JsonSerializable) {
@@ -60,15 +60,15 @@ public final class JsonWriter2 extends JsonWriter {
         return this;
     }
 
-    public JsonWriter2 objectValue(Logger2 logger, Object value) throws IOException {
+    public JsonObjectWriter objectValue(Logger2 logger, Object value) throws IOException {
         return value(logger, value);
     }
 
-    public JsonWriter2 serializeValue(Logger2 logger, Object value) throws IOException {
+    public JsonObjectWriter serializeValue(Logger2 logger, Object value) throws IOException {
         return value(logger, value);
     }
 
-    public JsonWriter2 serialize(Logger2 logger, Object value) throws IOException {
+    public JsonObjectWriter serialize(Logger2 logger, Object value) throws IOException {
         return value(logger, value);
     }
 }
