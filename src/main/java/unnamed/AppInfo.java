@@ -14,7 +14,7 @@ public final class AppInfo extends ContextInfo {
 
     public static final class Deserializer implements JsonDeserializer<AppInfo> {
         @Override
-        public AppInfo deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public AppInfo deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             return read(new AppInfo(), reader, logger);
         }
     }

@@ -20,7 +20,7 @@ public final class BrowserInfo extends ContextInfo {
     }
 
     @Override
-    public void writeFields(JsonObjectWriter writer, Logger2 logger) throws IOException {
+    public void writeFields(JsonObjectWriter writer, ILogger logger) throws IOException {
         if (name != null) {
             writer.name("name").value(name);
         }

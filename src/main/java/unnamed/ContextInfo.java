@@ -33,7 +33,7 @@ public class ContextInfo implements JsonSerializable {
     /**
      * Reads one JSON object's fields into the info's unknownProperties and returns the info.
      */
-    public static <T extends ContextInfo> T read(T info, JsonObjectReader reader, Logger2 logger) throws IOException {
+    public static <T extends ContextInfo> T read(T info, JsonObjectReader reader, ILogger logger) throws IOException {
         reader.beginObject();
         while (reader.peek() == JsonToken.NAME) {
             String name = reader.nextName();
@@ -50,7 +50,7 @@ public class ContextInfo implements JsonSerializable {
     }
 
     @Override
-    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, ILogger logger) throws IOException {
         writer.beginObject();
         writeFields(writer, logger);
         writer.endObject();
@@ -59,7 +59,7 @@ public class ContextInfo implements JsonSerializable {
     /**
      * Writes the unknown fields, sorted by name.
      */
-    public void writeFields(JsonObjectWriter writer, Logger2 logger) throws IOException {
+    public void writeFields(JsonObjectWriter writer, ILogger logger) throws IOException {
         if (unknownProperties == null) {
             return;
         }

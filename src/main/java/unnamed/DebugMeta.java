@@ -14,7 +14,7 @@ public final class DebugMeta implements JsonSerializable {
 
     public static final class Deserializer implements JsonDeserializer<DebugMeta> {
         @Override
-        public DebugMeta deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public DebugMeta deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             DebugMeta debugMeta = new DebugMeta();
             Map<String, Object> unknown = null;
             reader.beginObject();
@@ -44,7 +44,7 @@ public final class DebugMeta implements JsonSerializable {
     }
 
     @Override
-    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, ILogger logger) throws IOException {
         // Null fields are omitted rather than written as JSON null.
         writer.beginObject();
         if (sdkInfo != null) {

@@ -89,7 +89,7 @@ public final class DeviceContexts extends ConcurrentHashMap<String, Object>
   // JsonSerializable
 
   @Override
-  public void serialize(final JsonObjectWriter writer, final Logger2 logger)
+  public void serialize(final JsonObjectWriter writer, final ILogger logger)
       throws IOException {
     writer.beginObject();
     // Snapshot of the keys, sorted because ConcurrentHashMap iteration order is unspecified. This
@@ -115,7 +115,7 @@ public final class DeviceContexts extends ConcurrentHashMap<String, Object>
     @SuppressWarnings("unchecked")
     @Override
     public DeviceContexts deserialize(
-        final JsonObjectReader reader, final Logger2 logger) throws Exception {
+        final JsonObjectReader reader, final ILogger logger) throws Exception {
       final DeviceContexts contexts = new DeviceContexts();
       reader.beginObject();
       // Reads fields until the next token is no longer a name, that is, at the end of the object.

@@ -28,7 +28,7 @@ public class DeviceInfo extends ContextInfo {
 
     public static final class Deserializer implements JsonDeserializer<DeviceInfo> {
         @Override
-        public DeviceInfo deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public DeviceInfo deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             return read(new DeviceInfo((Context) null), reader, logger);
         }
     }

@@ -13,13 +13,13 @@ public final class ExceptionMechanism implements JsonSerializable {
     public Map<String, Object> fields = new HashMap<>();
 
     @Override
-    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, ILogger logger) throws IOException {
         writer.value(logger, fields);
     }
 
     public static final class Deserializer implements JsonDeserializer<ExceptionMechanism> {
         @Override
-        public ExceptionMechanism deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public ExceptionMechanism deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             ExceptionMechanism mechanism = new ExceptionMechanism();
             reader.beginObject();
             while (reader.peek() == JsonToken.NAME) {

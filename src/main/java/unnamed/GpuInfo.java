@@ -14,7 +14,7 @@ public final class GpuInfo extends ContextInfo {
 
     public static final class Deserializer implements JsonDeserializer<GpuInfo> {
         @Override
-        public GpuInfo deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public GpuInfo deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             return read(new GpuInfo(), reader, logger);
         }
     }

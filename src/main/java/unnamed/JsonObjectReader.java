@@ -39,7 +39,7 @@ public final class JsonObjectReader extends JsonReader {
     }
 
     /** Reads an object with the given deserializer; a JSON null gives null. */
-    public <T> T readObject(Logger2 logger, JsonDeserializer<T> deserializer) throws Exception {
+    public <T> T readObject(ILogger logger, JsonDeserializer<T> deserializer) throws Exception {
         if (peek() == JsonToken.NULL) {
             nextNull();
             return null;
@@ -47,7 +47,7 @@ public final class JsonObjectReader extends JsonReader {
         return deserializer.deserialize(this, logger);
     }
 
-    public <T> T deserialize(Logger2 logger, JsonDeserializer<T> deserializer) throws Exception {
+    public <T> T deserialize(ILogger logger, JsonDeserializer<T> deserializer) throws Exception {
         return readObject(logger, deserializer);
     }
 
@@ -88,15 +88,15 @@ public final class JsonObjectReader extends JsonReader {
     }
 
     /** Keeps the value of a field that the caller does not know under its name. */
-    public void readUnknown(Logger2 logger, Map<String, Object> unknown, String name) throws IOException {
+    public void readUnknown(ILogger logger, Map<String, Object> unknown, String name) throws IOException {
         unknown.put(name, nextValue());
     }
 
-    public void readDynamic(Logger2 logger, Map<String, Object> unknown, String name) throws IOException {
+    public void readDynamic(ILogger logger, Map<String, Object> unknown, String name) throws IOException {
         readUnknown(logger, unknown, name);
     }
 
-    public void readInto(Logger2 logger, Map<String, Object> unknown, String name) throws IOException {
+    public void readInto(ILogger logger, Map<String, Object> unknown, String name) throws IOException {
         readUnknown(logger, unknown, name);
     }
 }

@@ -30,7 +30,7 @@ public final class JsonObjectWriter extends JsonWriter {
      * Writes null, a serializable object, a string, a number, a boolean, a map or a collection;
      * anything else as its string.
      */
-    public JsonObjectWriter value(Logger2 logger, Object value) throws IOException {
+    public JsonObjectWriter value(ILogger logger, Object value) throws IOException {
         if (value == null) {
             nullValue();
         } else if (value instanceof JsonSerializable) {
@@ -60,15 +60,15 @@ public final class JsonObjectWriter extends JsonWriter {
         return this;
     }
 
-    public JsonObjectWriter objectValue(Logger2 logger, Object value) throws IOException {
+    public JsonObjectWriter objectValue(ILogger logger, Object value) throws IOException {
         return value(logger, value);
     }
 
-    public JsonObjectWriter serializeValue(Logger2 logger, Object value) throws IOException {
+    public JsonObjectWriter serializeValue(ILogger logger, Object value) throws IOException {
         return value(logger, value);
     }
 
-    public JsonObjectWriter serialize(Logger2 logger, Object value) throws IOException {
+    public JsonObjectWriter serialize(ILogger logger, Object value) throws IOException {
         return value(logger, value);
     }
 }

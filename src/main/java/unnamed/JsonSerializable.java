@@ -6,5 +6,5 @@ import java.io.IOException;
  * An object that writes itself as JSON.
  */
 public interface JsonSerializable {
-    void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException;
+    void serialize(JsonObjectWriter writer, ILogger logger) throws IOException;
 }

@@ -17,14 +17,14 @@ public final class LimitedThreadPool extends ThreadPoolExecutor {
 
   public final ConcurrencyGate syncState = new ConcurrencyGate();
   public final int maxConcurrent;
-  public final Logger2 logger;
+  public final ILogger logger;
 
   public LimitedThreadPool(
     int poolSize,
     int capacity,
     ThreadFactory threadFactory,
     RejectedExecutionHandler asyncRejectionHandler,
-    Logger2 logger
+    ILogger logger
   ) {
     // Core and maximum sizes are equal, so the pool never grows and the zero keep-alive has no
     // effect. The queue is unbounded, so the rejection handler is reached only after shutdown.

@@ -14,7 +14,7 @@ public final class OsInfo extends ContextInfo {
 
     public static final class Deserializer implements JsonDeserializer<OsInfo> {
         @Override
-        public OsInfo deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public OsInfo deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             return read(new OsInfo(), reader, logger);
         }
     }

@@ -14,7 +14,7 @@ public final class ResponseInfo extends ContextInfo {
 
     public static final class Deserializer implements JsonDeserializer<ResponseInfo> {
         @Override
-        public ResponseInfo deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public ResponseInfo deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             return read(new ResponseInfo(), reader, logger);
         }
     }

@@ -14,7 +14,7 @@ public final class RuntimeInfo extends ContextInfo {
 
     public static final class Deserializer implements JsonDeserializer<RuntimeInfo> {
         @Override
-        public RuntimeInfo deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public RuntimeInfo deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             return read(new RuntimeInfo(), reader, logger);
         }
     }

@@ -47,7 +47,7 @@ public final class SentryException implements JsonSerializable {
     public Map<String, Object> unknown;
 
     @Override
-    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, ILogger logger) throws IOException {
         // Null fields are left out entirely rather than written as JSON null.
         writer.beginObject();
         if (type != null) {
@@ -89,7 +89,7 @@ public final class SentryException implements JsonSerializable {
     public static final class Deserializer implements JsonDeserializer<SentryException> {
 
         @Override
-        public SentryException deserialize(JsonObjectReader reader, Logger2 logger)
+        public SentryException deserialize(JsonObjectReader reader, ILogger logger)
                 throws Exception {
             SentryException exception = new SentryException();
             reader.beginObject();

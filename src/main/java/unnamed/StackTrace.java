@@ -13,13 +13,13 @@ public final class StackTrace implements JsonSerializable {
     public Map<String, Object> fields = new HashMap<>();
 
     @Override
-    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, ILogger logger) throws IOException {
         writer.value(logger, fields);
     }
 
     public static final class StackTraceDeserializer implements JsonDeserializer<StackTrace> {
         @Override
-        public StackTrace deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public StackTrace deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             StackTrace stackTrace = new StackTrace();
             reader.beginObject();
             while (reader.peek() == JsonToken.NAME) {

@@ -23,7 +23,7 @@ public final class ThreadInfo implements JsonSerializable {
     public Map<String, Object> extras;
 
     @Override
-    public void serialize(JsonObjectWriter writer, Logger2 logger) throws IOException {
+    public void serialize(JsonObjectWriter writer, ILogger logger) throws IOException {
         writer.beginObject();
         if (id != null) {
             writer.name("id");
@@ -74,7 +74,7 @@ public final class ThreadInfo implements JsonSerializable {
         }
 
         @Override
-        public Object deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public Object deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             ThreadInfo threadInfo = new ThreadInfo();
 
             // Stays null when every name is known, which leaves extras null.

@@ -14,7 +14,7 @@ public final class TraceContext extends ContextInfo {
 
     public static final class Deserializer implements JsonDeserializer<TraceContext> {
         @Override
-        public TraceContext deserialize(JsonObjectReader reader, Logger2 logger) throws Exception {
+        public TraceContext deserialize(JsonObjectReader reader, ILogger logger) throws Exception {
             return read(new TraceContext(), reader, logger);
         }
     }

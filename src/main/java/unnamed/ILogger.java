@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Takes the SDK's own log messages.
  */
-public interface Logger2 {
+public interface ILogger {
     void log(LogLevel level, String message);
 }
