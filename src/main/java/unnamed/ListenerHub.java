@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Holds the listeners that a posted ListenerNotifier2 tells of an event. The list may change
+ * Holds the listeners that a posted ListenerHubNotifier tells of an event. The list may change
  * while a notifier walks it.
  */
 public class ListenerHub {

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class ListenerNotifier2 implements Runnable {
+public class ListenerHubNotifier implements Runnable {
 
   public final ListenerHub owner;
   public final TaggedItemArray event;
 
-  public ListenerNotifier2(ListenerHub owner, TaggedItemArray event) {
+  public ListenerHubNotifier(ListenerHub owner, TaggedItemArray event) {
     this.owner = owner;
     this.event = event;
   }
