@@ -22,7 +22,7 @@ public class ComponentHolder {
 
     public static TilesetSource component;
     public static ProfileAccessor profileAccessor;
-    public static LocaleProvider2 localeProvider;
+    public static PreferenceLocaleProvider localeProvider;
 
     /**
      * The home's tiles, list and footer links, read from the panel settings' template entries;
@@ -121,7 +121,7 @@ public class ComponentHolder {
      * The visitor's locale, kept in the default preferences, among the locales that the panel
      * settings name (their splash texts).
      */
-    public static synchronized LocaleProvider2 localeProvider() {
+    public static synchronized PreferenceLocaleProvider localeProvider() {
         if (localeProvider == null) {
             Provider<List<String>> supported = new Provider<List<String>>() {
                 @Override
@@ -138,13 +138,13 @@ public class ComponentHolder {
                     return locales;
                 }
             };
-            localeProvider = new LocaleProvider2(new SharedPrefsStore(AppGlobals.defaultPreferences, AppGlobals.defaultPreferences.edit()),
+            localeProvider = new PreferenceLocaleProvider(new SharedPrefsStore(AppGlobals.defaultPreferences, AppGlobals.defaultPreferences.edit()),
                     Locale.getDefault().getLanguage(), supported);
         }
         return localeProvider;
     }
 
-    public static LocaleProvider2 getLocaleProvider() {
+    public static PreferenceLocaleProvider getLocaleProvider() {
         return localeProvider();
     }
 
@@ -291,7 +291,7 @@ public class ComponentHolder {
     }
 
     // For the home's news line and footer: the visitor's locale and the home's links.
-    public static LocaleProvider2 getNewsStore() {
+    public static PreferenceLocaleProvider getNewsStore() {
         return localeProvider();
     }
 

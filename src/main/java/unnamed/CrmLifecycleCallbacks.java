@@ -43,11 +43,11 @@ public class CrmLifecycleCallbacks extends ActivityCallbacksBase
                 // "want.newsletter" preference, sent as 1 or 0, and is 0 when unset.
                 builder.acceptedPrivacyPolicy = 0;
                 // The casts here and below need the concrete SharedPrefsSource,
-                // LocaleProvider2 and CrmRepository; any other implementation throws, which
+                // PreferenceLocaleProvider and CrmRepository; any other implementation throws, which
                 // the catch below only logs.
                 builder.acceptedNewsletter = ((SharedPrefsSource) preferences).preferences.getBoolean("want.newsletter", false) ? 1 : 0;
                 builder.androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-                builder.locale = ((LocaleProvider2) appInfo).getLocale();
+                builder.locale = ((PreferenceLocaleProvider) appInfo).getLocale();
 
                 CrmUserData userData = new CrmUserData(builder, null);
                 CrmRepository rw = (CrmRepository) RepositoryProvider.get();

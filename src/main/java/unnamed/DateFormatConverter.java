@@ -8,7 +8,7 @@ public class DateFormatConverter implements Converter {
     public final SimpleDateFormat formatter;
 
     public DateFormatConverter(String pattern, LocaleProvider localeRepository) {
-        LocaleProvider2 localeProvider = (LocaleProvider2) localeRepository;
+        PreferenceLocaleProvider localeProvider = (PreferenceLocaleProvider) localeRepository;
         // Only the provider's language goes into the Locale; no country is set.
         this.formatter = new SimpleDateFormat(pattern, new Locale(localeProvider.getLanguage()));
     }

@@ -64,8 +64,8 @@ public class EventRepositoryImpl implements EventRepository {
 
     @Override
     public Single<List<BasicEvent>> listAll() {
-        // Uses the current language from the locale provider, which must be a LocaleProvider2.
-        return service.events(((LocaleProvider2) localeRepository).getLanguage())
+        // Uses the current language from the locale provider, which must be a PreferenceLocaleProvider.
+        return service.events(((PreferenceLocaleProvider) localeRepository).getLanguage())
                 .flatMapObservable(new SplashFlatMapper())
                 .map(new ConverterMapper(simpleToBasicEventConverter))
                 .toList()
@@ -77,7 +77,7 @@ public class EventRepositoryImpl implements EventRepository {
     public Single<List<PaidEvent>> listPaidEvent() {
         // Tickets are turned into paid events, one per ticket, with the same empty-list behaviour
         // as list().
-        return service.tickets(((LocaleProvider2) localeRepository).getLanguage())
+        return service.tickets(((PreferenceLocaleProvider) localeRepository).getLanguage())
                 .flatMapObservable(new SplashFlatMapper())
                 .map(new ConverterMapper(ticketToPaidEventConverter))
                 .toList()

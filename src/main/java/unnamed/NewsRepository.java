@@ -34,7 +34,7 @@ public class NewsRepository implements NewsSource {
         }
         // Fetches news in the current language and emits each item's text. Any fetch or mapping
         // error ends the stream empty instead of failing it.
-        Observable<String> result = this.service.latestNews(((LocaleProvider2) this.localeRepository).getLanguage())
+        Observable<String> result = this.service.latestNews(((PreferenceLocaleProvider) this.localeRepository).getLanguage())
                 .flatMapObservable(new Func1<NewsResponse, Observable<NewsItem>>() {
                     @Override
                     public Observable<NewsItem> call(NewsResponse newsItems) {

@@ -14,7 +14,7 @@ public class SplashInitFunc implements Func0<Completable> {
     public Completable call() {
         // Loads collections for the current locale and maps each one; onErrorComplete turns any
         // error into normal completion.
-        return ContinuumSdk.collectionRepo.loadCollections(((LocaleProvider2) ComponentHolder.localeProvider()).getLocale())
+        return ContinuumSdk.collectionRepo.loadCollections(((PreferenceLocaleProvider) ComponentHolder.localeProvider()).getLocale())
                 .flatMapObservable(new SplashFlatMapper())
                 .flatMap(new SplashCollectionMapper(this))
                 .doOnNext(new ItemSink<>())

@@ -22,7 +22,7 @@ public class SplashLocaleAction implements Action1 {
         // Two or more locales show the picker for the user to choose.
         List locales = (List) o;
         if (locales.isEmpty()) {
-            String language = ((LocaleProvider2) presenter.localeProvider).getLocale();
+            String language = ((PreferenceLocaleProvider) presenter.localeProvider).getLocale();
             ((SplashActivity) presenter.view).onLocaleSet(language);
         } else if (locales.size() == 1) {
             ((SplashActivity) presenter.view).onLocaleSet((String) locales.get(0));

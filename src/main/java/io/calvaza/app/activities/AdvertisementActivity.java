@@ -18,7 +18,7 @@ import unnamed.EventContext;
 import unnamed.EventKeys;
 import unnamed.EventBus;
 import unnamed.EventSender;
-import unnamed.LocaleProvider2;
+import unnamed.PreferenceLocaleProvider;
 import unnamed.NavigationActivity;
 import unnamed.PanelConfigParser;
 import unnamed.RequestDispatcher;
@@ -45,12 +45,12 @@ public class AdvertisementActivity extends NavigationActivity {
         // "fr".
         final EventBuilder languageEvent = new EventBuilder();
         languageEvent.put(EventKeys.LANGUAGE,
-                new Locale(((LocaleProvider2) ComponentHolder.localeProvider()).getLanguage()).getLanguage());
+                new Locale(((PreferenceLocaleProvider) ComponentHolder.localeProvider()).getLanguage()).getLanguage());
         final EventContext context = new EventContext(languageEvent);
 
         // Example: language code "fr" gives the path "/fr/advertisement".
         final String path = Strings.builder("/")
-                .append(((LocaleProvider2) ComponentHolder.localeProvider()).getLanguage())
+                .append(((PreferenceLocaleProvider) ComponentHolder.localeProvider()).getLanguage())
                 .append("/advertisement")
                 .toString();
 

@@ -31,7 +31,7 @@ import unnamed.ItemSink;
 import unnamed.ItemViewFactory;
 import unnamed.LabeledItem;
 import unnamed.LocaleProvider;
-import unnamed.LocaleProvider2;
+import unnamed.PreferenceLocaleProvider;
 import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
@@ -113,7 +113,7 @@ public class ChooseLanguageActivity extends NavigationActivity implements View.O
             event.put(EventKeys.EVENT_NAME, null);
             sender.send(event);
 
-            final SharedPrefsStore store = (SharedPrefsStore) ((LocaleProvider2) localeProvider).preferences;
+            final SharedPrefsStore store = (SharedPrefsStore) ((PreferenceLocaleProvider) localeProvider).preferences;
             // The choice is stored under "user-locale" before the restart, so the new task starts
             // with it.
             store.editor.putString("user-locale", locale);
@@ -147,7 +147,7 @@ public class ChooseLanguageActivity extends NavigationActivity implements View.O
 
         // Each locale name serves as both key and label. Collecting into one list lets all buttons
         // be added in a single call.
-        subscription = Observable.from(((LocaleProvider2) localeProvider).supportedLocales.get())
+        subscription = Observable.from(((PreferenceLocaleProvider) localeProvider).supportedLocales.get())
                 .map(new Func1<String, LabeledItem>() {
 
                     @Override

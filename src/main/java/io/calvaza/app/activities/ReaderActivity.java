@@ -18,7 +18,7 @@ import unnamed.CommonUtils;
 import unnamed.ComponentHolder;
 import unnamed.HeaderConfig;
 import unnamed.IntentUtils;
-import unnamed.LocaleProvider2;
+import unnamed.PreferenceLocaleProvider;
 import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
@@ -196,7 +196,7 @@ public class ReaderActivity extends NavigationActivity implements View.OnClickLi
     public void onInit(final int status) {
         // If initialisation fails, the language is left unset.
         if (status != TextToSpeech.ERROR) {
-            tts.setLanguage(new Locale(((LocaleProvider2) ComponentHolder.getLocaleProvider()).getLanguage()));
+            tts.setLanguage(new Locale(((PreferenceLocaleProvider) ComponentHolder.getLocaleProvider()).getLanguage()));
         }
     }
 }

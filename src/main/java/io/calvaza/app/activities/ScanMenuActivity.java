@@ -34,7 +34,7 @@ import unnamed.HeaderStateFactory;
 import unnamed.ImageScope;
 import unnamed.IntentUtils;
 import unnamed.LocaleProvider;
-import unnamed.LocaleProvider2;
+import unnamed.PreferenceLocaleProvider;
 import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
@@ -92,7 +92,7 @@ public class ScanMenuActivity extends NavigationActivity {
         return Strings2.isNullOrEmpty(IntentUtils.getScenarioId(getIntent())) || Strings2.isNullOrEmpty(imageReference)
             ? Single.just(Collections.<AssetReference> emptyList())
             : ((RelatedAssetRepository) searchService).queryRelatedAssets(
-                IntentUtils.getScenarioId(getIntent()), imageReference, ((LocaleProvider2) settings).getLocale());
+                IntentUtils.getScenarioId(getIntent()), imageReference, ((PreferenceLocaleProvider) settings).getLocale());
     }
 
     @Override

@@ -58,7 +58,7 @@ import unnamed.ItemSink;
 import unnamed.RequestDispatcher;
 import unnamed.ObservableHolder;
 import unnamed.RunnableTimerTask;
-import unnamed.LocaleProvider2;
+import unnamed.PreferenceLocaleProvider;
 import unnamed.TimerScheduler;
 import unnamed.MapSettings;
 import unnamed.StringUtils;
@@ -93,7 +93,7 @@ public class SplashActivity extends NavigationActivity
             // Cancel the previous locale load before replacing it, so only the newest broadcast's
             // list reaches the presenter.
             splashPresenter.subscription.unsubscribe();
-            splashPresenter.subscription = Observable.from(((LocaleProvider2) splashPresenter.localeProvider).supportedLocales.get())
+            splashPresenter.subscription = Observable.from(((PreferenceLocaleProvider) splashPresenter.localeProvider).supportedLocales.get())
                     .toList()
                     .subscribe(new SplashLocaleAction(splashPresenter), new ItemSink());
         }
@@ -110,7 +110,7 @@ public class SplashActivity extends NavigationActivity
      * Starting value only; onLocaleSet and the language listener overwrite it before quitSplash
      * reads it.
      */
-    public String locale = ((LocaleProvider2) ComponentHolder.localeProvider()).getLocale();
+    public String locale = ((PreferenceLocaleProvider) ComponentHolder.localeProvider()).getLocale();
 
     @Override
     public void onCreate(Bundle instanceState){
@@ -210,7 +210,7 @@ public class SplashActivity extends NavigationActivity
 
             // store the selected locale, then continue
             SplashPresenter splashPresenter = SplashActivity.this.presenter;
-            SharedPrefsStore store = (SharedPrefsStore) ((LocaleProvider2) splashPresenter.localeProvider).preferences;
+            SharedPrefsStore store = (SharedPrefsStore) ((PreferenceLocaleProvider) splashPresenter.localeProvider).preferences;
             // Persisted under "user-locale", the key buildAppReadyEvent reads back for the
             // language params.
             store.editor.putString("user-locale", selectedLocale);
@@ -256,7 +256,7 @@ public class SplashActivity extends NavigationActivity
         launchStore.editor.apply();
 
         // Null when no locale has been stored yet.
-        params = CommonUtils.languageParams(((SharedPrefsStore) ((LocaleProvider2) ComponentHolder.localeProvider()).preferences)
+        params = CommonUtils.languageParams(((SharedPrefsStore) ((PreferenceLocaleProvider) ComponentHolder.localeProvider()).preferences)
                 .preferences.getString("user-locale", null));
 
         final PanelConfigParser config = (PanelConfigParser) AppContext.config;

@@ -43,7 +43,7 @@ import unnamed.EmptySubscription;
 import unnamed.ImageScope;
 import unnamed.IntentUtils;
 import unnamed.LocaleProvider;
-import unnamed.LocaleProvider2;
+import unnamed.PreferenceLocaleProvider;
 import unnamed.PanelConfigParser;
 import unnamed.RelatedAssetRepository;
 import unnamed.Strings2;
@@ -123,7 +123,7 @@ public class EvvivoCameraView extends FrameLayout implements ExternalRendering {
             public void call(final CompletableSubscriber subscriber) {
                 List<AssetReference> configuration = new ArrayList<>();
                 if (tourId != null) {
-                    configuration = (List) ((RelatedAssetRepository) assetRepository).queryRelatedAssets(tourId, "configuration-file/0", ((LocaleProvider2) localeRepository).getLocale()).toBlocking().value();
+                    configuration = (List) ((RelatedAssetRepository) assetRepository).queryRelatedAssets(tourId, "configuration-file/0", ((PreferenceLocaleProvider) localeRepository).getLocale()).toBlocking().value();
                 }
 
                 Uri itemConfigUri = assetUriResolver.resolve(ImageScope.GLOBAL, CollectionUtils.firstItem(configuration));

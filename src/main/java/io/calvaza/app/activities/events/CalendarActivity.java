@@ -19,7 +19,7 @@ import unnamed.EventKeys;
 import unnamed.EventRequest;
 import unnamed.EventSender;
 import unnamed.HeaderConfig;
-import unnamed.LocaleProvider2;
+import unnamed.PreferenceLocaleProvider;
 import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
@@ -111,7 +111,7 @@ public class CalendarActivity extends NavigationActivity implements CalendarView
     builder.put(EventKeys.EVENT_NAME, null);
     sender.send(builder);
     // Get Locale to know which language to display
-    String locale = ((LocaleProvider2) ComponentHolder.getLocaleProvider()).getLanguage();
+    String locale = ((PreferenceLocaleProvider) ComponentHolder.getLocaleProvider()).getLanguage();
     // When the calendar was opened for an event, the details are always asked for in "fr",
     // whatever the device language.
     if(getEvent() != null) locale = "fr";

@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.List;
 
-public class LocaleProvider2 implements LocaleProvider {
+public class PreferenceLocaleProvider implements LocaleProvider {
 
     public final PrefsSource preferences;
 
-    public LocaleProvider2(PrefsSource preferences, String language, Provider<List<String>> supportedLocales) {
+    public PreferenceLocaleProvider(PrefsSource preferences, String language, Provider<List<String>> supportedLocales) {
         this.preferences = preferences;
         this.supportedLocales = supportedLocales;
     }
