@@ -7,7 +7,7 @@ import android.location.Location;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NearbyEntranceDetector extends LocationListener2 {
+public class NearbyEntranceDetector extends LocationFixDetector {
 
     public final List<LinkItem> homeTiles = new ArrayList<LinkItem>();
     public final List<LinkItem> enteredTiles = new ArrayList<LinkItem>();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A location detector that only follows the fixes; a disabled provider changes nothing for it.
  */
-public abstract class LocationListener2 implements LocationDetector {
+public abstract class LocationFixDetector implements LocationDetector {
 
     @Override
     public void onProviderDisabled(String provider) {
