@@ -10,10 +10,10 @@ import rx.functions.Func0;
 public class InsertItemCallable implements Func0<Single<ContributionEntry>> {
 
     public final CollectionItemRepository repository;
-    public final Request2 request;
+    public final ContributionFile request;
     public final String collectionId;
 
-    public InsertItemCallable(CollectionItemRepository repository, Request2 request, String collectionId) {
+    public InsertItemCallable(CollectionItemRepository repository, ContributionFile request, String collectionId) {
         this.repository = repository;
         this.request = request;
         this.collectionId = collectionId;

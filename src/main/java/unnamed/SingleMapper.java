@@ -22,11 +22,11 @@ public class SingleMapper implements Func1<CachedFile, Single<?>> {
         CollectionRepository store = source.repository;
         String requestId = f.id;
 
-        Request2.Builder builder = new Request2.Builder();
+        ContributionFile.Builder builder = new ContributionFile.Builder();
         builder.path = file.getAbsolutePath();
         builder.key = source.keyMapper.convert(file);
         builder.name = fileName;
-        Request2 request = new Request2(builder);
+        ContributionFile request = new ContributionFile(builder);
 
         // Throws ClassCastException if the source repository is not a CollectionItemRepository.
         CollectionItemRepository repository = (CollectionItemRepository) store;

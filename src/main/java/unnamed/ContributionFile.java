@@ -3,13 +3,13 @@ package unnamed;
 /**
  * A file to add to a collection (InsertItemCallable): its local path, its key and its name.
  */
-public class Request2 {
+public class ContributionFile {
 
     public final String path;
     public final String key;
     public final String name;
 
-    public Request2(Builder builder) {
+    public ContributionFile(Builder builder) {
         this.path = builder.path;
         this.key = builder.key;
         this.name = builder.name;
