@@ -9,7 +9,7 @@ public class DeliveryDispatcher {
      * Receives a delivered result.
      */
     public interface Listener {
-        void deliver(Request3 result);
+        void deliver(DeliverableRequest result);
     }
 
     /**

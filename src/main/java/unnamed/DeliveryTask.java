@@ -1,10 +1,10 @@
 package unnamed;
 
 public class DeliveryTask implements Runnable {
-    public final Request3 result;
+    public final DeliverableRequest result;
     public final DeliveryDispatcher.DispatchCallback listenerHolder;
 
-    public DeliveryTask(DeliveryDispatcher.DispatchCallback listenerHolder, Request3 result) {
+    public DeliveryTask(DeliveryDispatcher.DispatchCallback listenerHolder, DeliverableRequest result) {
         this.listenerHolder = listenerHolder;
         this.result = result;
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public class ListenerNotifier implements Runnable {
   public final DeliveryDispatcher.DispatchCallback listener;
-  public final Request3 request;
+  public final DeliverableRequest request;
 
-  public ListenerNotifier(DeliveryDispatcher.DispatchCallback listener, Request3 request) {
+  public ListenerNotifier(DeliveryDispatcher.DispatchCallback listener, DeliverableRequest request) {
     this.listener = listener;
     this.request = request;
   }

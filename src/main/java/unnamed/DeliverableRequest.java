@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A request whose result is delivered to a listener.
  */
-public class Request3 {
+public class DeliverableRequest {
 }
