@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import rx.Single;
 
-public class MapMarkerRequestHandler extends RequestHandler2 {
+public class MapMarkerRequestHandler extends AppImageRequestHandler {
 
     /**
      * Title text height as a fraction of the bitmap height.

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The app's image request handlers extend this.
  */
-public abstract class RequestHandler2 extends ImageRequestHandler {
+public abstract class AppImageRequestHandler extends ImageRequestHandler {
 }
