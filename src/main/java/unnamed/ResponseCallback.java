@@ -5,7 +5,7 @@ import com.google.android.gms.measurement.internal.zzfa;
 import java.util.List;
 import java.util.Map;
 
-public final class ResponseCallback implements ResponseCallback2 {
+public final class ResponseCallback implements HttpResponseListener {
 
   public final zzfa listener;
   public final String tag;

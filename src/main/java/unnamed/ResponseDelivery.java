@@ -9,7 +9,7 @@ import java.util.Map;
  * Delivers a response to its callback.
  */
 public final class ResponseDelivery implements Runnable {
-    public final ResponseCallback2 callback;
+    public final HttpResponseListener callback;
     public final int statusCode;
     public final Throwable error;
     public final byte[] body;
@@ -20,7 +20,7 @@ public final class ResponseDelivery implements Runnable {
      * Only callback is checked for null. url, error, body and headers may be null and are passed
      * on unchanged.
      */
-    public ResponseDelivery(String url, ResponseCallback2 callback, int statusCode, Throwable error, byte[] body, Map<String, List<String>> map, AccessMarker marker) {
+    public ResponseDelivery(String url, HttpResponseListener callback, int statusCode, Throwable error, byte[] body, Map<String, List<String>> map, AccessMarker marker) {
         Preconditions.checkNotNull(callback);
         this.callback = callback;
         this.statusCode = statusCode;

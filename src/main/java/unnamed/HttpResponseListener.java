@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
-public abstract interface ResponseCallback2
+public abstract interface HttpResponseListener
 {
   /**
    * Delivers a request's url, status code, error, body and headers in a single call.
