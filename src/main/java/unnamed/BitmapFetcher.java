@@ -47,7 +47,7 @@ public class BitmapFetcher {
             return bitmap;
         }
         stats.dispatchCacheMiss();
-        Result2 result = requestHandler.load(action.request, action.networkPolicy);
+        ImageLoadResult result = requestHandler.load(action.request, action.networkPolicy);
         bitmap = result.bitmap != null ? result.bitmap : ImageRequestHandler.decode(result.stream);
         cache.set(action.key, bitmap);
         return bitmap;

@@ -104,11 +104,11 @@ public class ImageLoader {
         }
 
         @Override
-        public Result2 load(Request request, int networkPolicy) throws IOException {
+        public ImageLoadResult load(Request request, int networkPolicy) throws IOException {
             String path = request.uri.getPath();
             try (InputStream in = path.startsWith("/android_asset/")
                     ? context.getAssets().open(path.substring("/android_asset/".length())) : new FileInputStream(path)) {
-                return new Result2(decode(in), null, Source.DISK, 0);
+                return new ImageLoadResult(decode(in), null, Source.DISK, 0);
             }
         }
     }
@@ -128,14 +128,14 @@ public class ImageLoader {
         }
 
         @Override
-        public Result2 load(Request request, int networkPolicy) throws IOException {
+        public ImageLoadResult load(Request request, int networkPolicy) throws IOException {
             try (Response response = downloader.load(new okhttp3.Request.Builder().url(request.uri.toString()).build())) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code() + " for " + request.uri);
                 }
                 Source loadedFrom = response.cacheResponse() == null ? Source.NETWORK
                         : Source.DISK;
-                return new Result2(decode(response.body().byteStream()), null, loadedFrom, 0);
+                return new ImageLoadResult(decode(response.body().byteStream()), null, loadedFrom, 0);
             }
         }
     }

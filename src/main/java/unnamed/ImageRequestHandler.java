@@ -13,7 +13,7 @@ public abstract class ImageRequestHandler {
 
     public abstract boolean canHandle(Request request);
 
-    public abstract Result2 load(Request request, int networkPolicy) throws IOException;
+    public abstract ImageLoadResult load(Request request, int networkPolicy) throws IOException;
 
     /**
      * Throws when the stream holds no image that Android can decode.

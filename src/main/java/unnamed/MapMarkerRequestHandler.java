@@ -66,7 +66,7 @@ public class MapMarkerRequestHandler extends AppImageRequestHandler {
     }
 
     @Override
-    public Result2 load(Request request, int networkPolicy) throws IOException {
+    public ImageLoadResult load(Request request, int networkPolicy) throws IOException {
         String markerId = request.uri.getQueryParameter("pid");
         boolean isFocused = request.uri.getAuthority().equals("focused-marker.map");
 
@@ -137,7 +137,7 @@ public class MapMarkerRequestHandler extends AppImageRequestHandler {
         }
         Objects.requireNonNull(result, "bitmap == null");
         // The bitmap is reported as loaded from the network.
-        return new Result2(result, null, ImageLoader.Source.NETWORK, 0);
+        return new ImageLoadResult(result, null, ImageLoader.Source.NETWORK, 0);
     }
 
 }

@@ -16,10 +16,10 @@ public final class ProgressiveMediaSource2 implements TaskScheduler, TaskSchedul
 
     public final Uri uri;
     public final ExtractorsFactory loadErrorHandlingPolicy;
-    public final Result2.Period period;
+    public final ImageLoadResult.Period period;
 
     public boolean hasDuration;
-    public Result2 timeline;
+    public ImageLoadResult timeline;
 
     public TaskScheduler.ResultListener listener;
 
@@ -41,7 +41,7 @@ public final class ProgressiveMediaSource2 implements TaskScheduler, TaskSchedul
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
         this.loadErrorHandlingPolicy = loadErrorHandlingPolicy;
-        this.period = new Result2.Period();
+        this.period = new ImageLoadResult.Period();
         this.mainHandler = mainHandler;
         this.errorListener = errorListener;
     }
@@ -97,7 +97,7 @@ public final class ProgressiveMediaSource2 implements TaskScheduler, TaskSchedul
     }
 
     @Override
-    public void onResult(Result2 timeline, Object manifest) {
+    public void onResult(ImageLoadResult timeline, Object manifest) {
         // Once a known duration has been published, later timelines without one are ignored. A
         // timeline with a known duration always replaces the current one.
         boolean hasStaticDuration = timeline.getPeriod(0, period).durationUs != -9223372036854775807L;

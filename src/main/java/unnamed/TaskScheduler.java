@@ -12,6 +12,6 @@ public interface TaskScheduler {
     void reset();
     void addListener(ResultListener listener);
     interface ResultListener {
-        void onResult(Result2 result, Object token);
+        void onResult(ImageLoadResult result, Object token);
     }
 }
