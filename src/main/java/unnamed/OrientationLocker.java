@@ -56,12 +56,12 @@ public class OrientationLocker extends ActivityCallbacksBase {
                 }
             }
             // Matching ignores case. Any other value, including null, gives PORTRAIT.
-            ScreenOrientation2 mode = "sensor".equalsIgnoreCase(orientationMode) ? ScreenOrientation2.SENSOR
-                    : "landscape".equalsIgnoreCase(orientationMode) ? ScreenOrientation2.LANDSCAPE
-                    : ScreenOrientation2.PORTRAIT;
+            OrientationMode mode = "sensor".equalsIgnoreCase(orientationMode) ? OrientationMode.SENSOR
+                    : "landscape".equalsIgnoreCase(orientationMode) ? OrientationMode.LANDSCAPE
+                    : OrientationMode.PORTRAIT;
             // Android values: 1 = portrait, 6 = sensor landscape, 4 = sensor
             int ordinal = mode.ordinal();
-            // This depends on the order of the ScreenOrientation2 constants: ordinal 0 gives 1,
+            // This depends on the order of the OrientationMode constants: ordinal 0 gives 1,
             // ordinal 1 gives 6, and any other ordinal gives 4. Reordering the enum changes the
             // result.
             int targetOrientation = 1;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Declaration order fixes the ordinals; reordering changes ordinal() and any switch built on it.
  */
-public enum ScreenOrientation2 {
+public enum OrientationMode {
 
     PORTRAIT,
 
