@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class LongArrayWriter implements Serializer2<long[]> {
+public class LongArrayWriter implements JsonTypeWriter<long[]> {
 
 
     public LongArrayWriter(EscaperOptions escaperOptions) {

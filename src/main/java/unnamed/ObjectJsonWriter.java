@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class ObjectJsonWriter implements Serializer2<Object> {
+public class ObjectJsonWriter implements JsonTypeWriter<Object> {
 	@Override
 	public <E> void write(E object, Appendable appendable, JsonEscapeWriter writer) throws IOException {
 		

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class StringWriteAdapter implements Serializer2<String>
+public class StringWriteAdapter implements JsonTypeWriter<String>
 {
     /**
      * The options are accepted but not used.
