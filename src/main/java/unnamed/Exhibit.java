@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class Exhibit {
 
-    public final Status2 status;
+    public final ExhibitionStatus status;
     public final String title;
     public final String subtitle;
     public final String date;
@@ -30,7 +30,7 @@ public class Exhibit {
     }
 
     public static class ExhibitBuilder {
-        public Status2 status;
+        public ExhibitionStatus status;
         public String title;
         public String subject;
         public String date;

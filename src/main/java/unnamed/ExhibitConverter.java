@@ -59,7 +59,7 @@ public class ExhibitConverter implements Converter {
     final Exhibit.ExhibitBuilder builder = new Exhibit.ExhibitBuilder();
 
     // Der Status wird aus dem Datum des Ausstellungsstarts und des -endes bestimmt.
-    Status2 status;
+    ExhibitionStatus status;
     if ( jsonObject.has("dates") ) {
       // Der Objekt für die Daten holen
       final JsonObject datesObject = jsonObject.getAsJsonObject("dates");
@@ -74,18 +74,18 @@ public class ExhibitConverter implements Converter {
       // Je nach Datum, den Status der Ausstellung bestimmen.
       if ( start < now ) {
         if ( end < now ) {
-          status = Status2.PAST;
+          status = ExhibitionStatus.PAST;
         }
         else {
-          status = Status2.RUNNING;
+          status = ExhibitionStatus.RUNNING;
         }
       }
       else {
-        status = Status2.PLANNED;
+        status = ExhibitionStatus.PLANNED;
       }
     }
     else {
-      status = Status2.PLANNED;
+      status = ExhibitionStatus.PLANNED;
     }
     builder.status = status;
 

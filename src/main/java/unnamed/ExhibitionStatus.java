@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Where an exhibition stands in time.
  */
-public enum Status2 {
+public enum ExhibitionStatus {
     PLANNED, RUNNING, PAST
 }
