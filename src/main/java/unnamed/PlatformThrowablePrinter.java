@@ -5,7 +5,7 @@ import java.io.PrintStream;
 /**
  * Prints the full stack trace, including causes, to the given stream.
  */
-public final class ThrowablePrinter2 extends ThrowablePrinterBase {
+public final class PlatformThrowablePrinter extends ThrowablePrinterBase {
     @Override
     public final void printTo(Throwable throwable, PrintStream stream) {
         throwable.printStackTrace(stream);
