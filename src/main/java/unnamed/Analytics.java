@@ -3,6 +3,6 @@ package unnamed;
 public class Analytics {
 
     public static EventSender tracker() {
-        return Tracker2.getInstance();
+        return AnalyticsTracker.getInstance();
     }
 }

@@ -42,7 +42,7 @@ public class MenuController
             // Each event starts from a fresh EventContext. URL_PATH and EVENT_NAME are set to null
             // on purpose.
             EventContext localEventContext = new EventContext();
-            EventSender localEventSender = Tracker2.eventSender();
+            EventSender localEventSender = AnalyticsTracker.eventSender();
             EventBuilder localEventBuilder = new EventBuilder(localEventContext.fields);
             localEventBuilder.set(EventField.URL_PATH, null);
             localEventBuilder.set(EventField.EVENT_CATEGORY, "MENU");
@@ -69,7 +69,7 @@ public class MenuController
             EventContext localEventContext = new EventContext();
             // The link is put into the action text, so each menu item logs a distinct action.
             String str = "Clique sur l'élément du menu avec comme lien : "+paramString;
-            EventSender localEventSender = Tracker2.eventSender();
+            EventSender localEventSender = AnalyticsTracker.eventSender();
             EventBuilder localEventBuilder = new EventBuilder(localEventContext.fields);
             localEventBuilder.set(EventField.URL_PATH, null);
             localEventBuilder.set(EventField.EVENT_CATEGORY, "MENU");
@@ -93,7 +93,7 @@ public class MenuController
         public void onClick(View paramView)
         {
             EventContext localEventContext = new EventContext();
-            EventSender localEventSender = Tracker2.eventSender();
+            EventSender localEventSender = AnalyticsTracker.eventSender();
             EventBuilder localEventBuilder = new EventBuilder(localEventContext.fields);
             localEventBuilder.set(EventField.URL_PATH, null);
             localEventBuilder.set(EventField.EVENT_CATEGORY, "MENU");
@@ -137,7 +137,7 @@ public class MenuController
         public void onClick(View paramView)
         {
             EventContext localEventContext = new EventContext();
-            EventSender localEventSender = Tracker2.eventSender();
+            EventSender localEventSender = AnalyticsTracker.eventSender();
             EventBuilder localEventBuilder = new EventBuilder(localEventContext.fields);
             localEventBuilder.set(EventField.URL_PATH, null);
             localEventBuilder.set(EventField.EVENT_CATEGORY, "OVERFLOW_MENU");
@@ -178,7 +178,7 @@ public class MenuController
         public void onClick(View paramView)
         {
             EventContext localEventContext = new EventContext();
-            EventSender localEventSender = Tracker2.eventSender();
+            EventSender localEventSender = AnalyticsTracker.eventSender();
             EventBuilder localEventBuilder = new EventBuilder(localEventContext.fields);
             localEventBuilder.set(EventField.URL_PATH, null);
             localEventBuilder.set(EventField.EVENT_CATEGORY, "MENU");

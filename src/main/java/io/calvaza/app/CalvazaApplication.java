@@ -38,7 +38,7 @@ import unnamed.SessionModule;
 import unnamed.StartupModule;
 import unnamed.StorageModule;
 import unnamed.Strings2;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 import unnamed.TransferEventSink;
 import unnamed.CalvazaUpdater;
 
@@ -54,7 +54,7 @@ public class CalvazaApplication extends BaseApplication {
 
         StartupModule.init(this);
         ((AppStarter)ColorResolver.appStarter()).init(this);
-        Tracker2.init(this);
+        AnalyticsTracker.init(this);
         MessageHandler.init(this);
 
         AppSetup builder = AppContext.setup(this);

@@ -16,7 +16,7 @@ import unnamed.ContinuumSdk;
 import unnamed.DatabaseHolder;
 import unnamed.OnboardingDefaults;
 import unnamed.ServiceLocator;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 
 /** The app starts: CalvazaApplication.onCreate runs to its end and joins the shared objects. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class CalvazaApplicationTest {
     public void onCreateSetsTheSharedObjects() {
         CalvazaApplication app = (CalvazaApplication) RuntimeEnvironment.getApplication();
         assertSame(app, ApplicationHolder.application);
-        assertNotNull(Tracker2.getInstance());
+        assertNotNull(AnalyticsTracker.getInstance());
         assertTrue(DatabaseHolder.database.isOpen());
         assertNotNull(AppContext.positionStore);
         assertNotNull(AppContext.dataStore);

@@ -24,7 +24,7 @@ import unnamed.PanelConfigParser;
 import unnamed.RequestDispatcher;
 import unnamed.Strings;
 import unnamed.Strings2;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 
 /**
  * Promotion screen. Tapping the body sends a click event and follows the configured link.
@@ -57,7 +57,7 @@ public class AdvertisementActivity extends NavigationActivity {
         final EventContext.PageView screen = new EventContext.PageView(context, path);
         screen.title = "Promo";
         // This screen event goes to the event tracker, separately from trackPageView below.
-        screen.send(Tracker2.sender());
+        screen.send(AnalyticsTracker.sender());
 
         trackPageView("advertisement", "Promo", null);
 
@@ -84,7 +84,7 @@ public class AdvertisementActivity extends NavigationActivity {
                 final String link = parser.asString(parser.query.find("template.mobile2.advertisement.screen.link"));
 
                 final EventContext ctx = new EventContext();
-                final EventSender sender = Tracker2.sender();
+                final EventSender sender = AnalyticsTracker.sender();
                 final EventBuilder event = new EventBuilder(ctx.properties);
                 event.put(EventKeys.URL_PATH, null);
                 event.put(EventKeys.EVENT_CATEGORY, "Clic sur la promo");

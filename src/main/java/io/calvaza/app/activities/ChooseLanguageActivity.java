@@ -39,7 +39,7 @@ import unnamed.PanelConfigParser;
 import unnamed.PanelParser;
 import unnamed.SharedPrefsStore;
 import unnamed.Strings;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 
 /**
  * Lists supported locales as buttons. Picking one stores it and restarts the app from the splash
@@ -105,7 +105,7 @@ public class ChooseLanguageActivity extends NavigationActivity implements View.O
             final String locale = (String) v.getTag();
 
             final EventContext ctx = new EventContext();
-            final EventSender sender = Tracker2.sender();
+            final EventSender sender = AnalyticsTracker.sender();
             final EventBuilder event = new EventBuilder(ctx.properties);
             event.put(EventKeys.URL_PATH, null);
             event.put(EventKeys.EVENT_CATEGORY, "Choix de langue");

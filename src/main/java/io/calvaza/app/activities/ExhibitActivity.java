@@ -30,7 +30,7 @@ import unnamed.SectionController;
 import unnamed.SectionItem;
 import unnamed.Strings;
 import unnamed.Strings2;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 import unnamed.HeaderButtonTypes;
 
 /**
@@ -145,7 +145,7 @@ public class ExhibitActivity extends NavigationActivity {
         final EventContext ctx = new EventContext();
         // Example: a tile named "Monet" gives the action "Ticket : Monet".
         final String eventAction = Strings.builder("Ticket : ").append(IntentUtils.getHomeTile(getIntent()).name).toString();
-        final EventSender sender = Tracker2.sender();
+        final EventSender sender = AnalyticsTracker.sender();
         final EventBuilder event = new EventBuilder(ctx.properties);
         event.put(EventKeys.URL_PATH, null);
         event.put(EventKeys.EVENT_CATEGORY, "Clics");

@@ -32,7 +32,7 @@ import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
 import unnamed.PanelConfigParser;
 import unnamed.Strings;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 
 @OrientationLocker.OrientationRule
 public class HomeActivity extends NavigationActivity implements ItemFocusListener {
@@ -72,7 +72,7 @@ public class HomeActivity extends NavigationActivity implements ItemFocusListene
       focusedIndex = position;
       EventContext context = new EventContext();
       String action = Strings.newBuilder("Focus Expo :").append(item.title).toString();
-      EventSender sender = Tracker2.sender();
+      EventSender sender = AnalyticsTracker.sender();
       EventBuilder event = new EventBuilder(context.params);
       event.put(EventKeys.URL_PATH, null);
       event.put(EventKeys.EVENT_CATEGORY, "Home");

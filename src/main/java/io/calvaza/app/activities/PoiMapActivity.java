@@ -84,7 +84,7 @@ import unnamed.SpinnerTouchHandler;
 import unnamed.Strings;
 import unnamed.Strings2;
 import unnamed.Tracker;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 
 /**
  * Shows the POIs of the selected map level. A horizontal snapping recycler is kept in step with
@@ -476,7 +476,7 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
             final EventContext context = new EventContext();
             final String category = "MAP_LEVEL";
             final String action = Strings.builder("S\u00e9lection du plan : ").append(PoiMapActivity.this.levelSpinner.mapAdapter.maps.get(position).map.name).toString();
-            final Tracker tracker = Tracker2.getTracker();
+            final Tracker tracker = AnalyticsTracker.getTracker();
             final EventBuilder event = new EventBuilder(context.params);
             event.put(EventKeys.URL_PATH, null);
             event.put(EventKeys.EVENT_CATEGORY, category);
@@ -556,7 +556,7 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
             final EventContext context = new EventContext();
             final String category = "MAP_MARKER";
             final String action = "S\u00e9lection du POI sur la carte: null";
-            final Tracker tracker = Tracker2.getTracker();
+            final Tracker tracker = AnalyticsTracker.getTracker();
             final EventBuilder event = new EventBuilder(context.params);
             event.put(EventKeys.URL_PATH, null);
             event.put(EventKeys.EVENT_CATEGORY, category);

@@ -33,7 +33,7 @@ import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.PanelConfigParser;
 import unnamed.ProfileAccessor;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 
 /**
  * Profile screen with a tabbed pager. The selected tab is mirrored into the launching intent's
@@ -91,7 +91,7 @@ public class ProfileActivity extends NavigationActivity implements ViewPager.OnP
 
         if (imageUrl == null) {
             final EventContext eventContext = new EventContext();
-            final EventSender sender = Tracker2.getEventSender();
+            final EventSender sender = AnalyticsTracker.getEventSender();
             final EventBuilder event = new EventBuilder(eventContext.attributes);
             event.put(EventKeys.URL_PATH, null);
             event.put(EventKeys.EVENT_CATEGORY, "Profile");

@@ -20,7 +20,7 @@ import unnamed.OnboardingDefaults;
 import unnamed.OrientationLocker;
 import unnamed.PanelConfigParser;
 import unnamed.PrefsOnboardingStore;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 
 /**
  * Settings screen. Each button sends a SETTINGS tracking event before it acts.
@@ -51,7 +51,7 @@ public class SettingsActivity extends NavigationActivity {
     public void onAccessibilityClick(final View view) {
 
         final EventContext eventContext = new EventContext();
-        final EventSender sender = Tracker2.getEventSender();
+        final EventSender sender = AnalyticsTracker.getEventSender();
         final EventBuilder event = new EventBuilder(eventContext.attributes);
         event.put(EventKeys.URL_PATH, null);
         event.put(EventKeys.EVENT_CATEGORY, "SETTINGS");
@@ -66,7 +66,7 @@ public class SettingsActivity extends NavigationActivity {
     public void onChooseLanguageClick(final View view) {
 
         final EventContext eventContext = new EventContext();
-        final EventSender sender = Tracker2.getEventSender();
+        final EventSender sender = AnalyticsTracker.getEventSender();
         final EventBuilder event = new EventBuilder(eventContext.attributes);
         event.put(EventKeys.URL_PATH, null);
         event.put(EventKeys.EVENT_CATEGORY, "SETTINGS");
@@ -93,7 +93,7 @@ public class SettingsActivity extends NavigationActivity {
     public void onResetOnboardingClick(final View view) {
 
         final EventContext eventContext = new EventContext();
-        final EventSender sender = Tracker2.getEventSender();
+        final EventSender sender = AnalyticsTracker.getEventSender();
         final EventBuilder event = new EventBuilder(eventContext.attributes);
         event.put(EventKeys.URL_PATH, null);
         event.put(EventKeys.EVENT_CATEGORY, "SETTINGS");

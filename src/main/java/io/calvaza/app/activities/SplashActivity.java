@@ -41,7 +41,7 @@ import unnamed.SharedPrefsStore;
 import unnamed.MediaItem;
 import unnamed.CalvazaUpdater;
 import unnamed.LogCallback;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 import unnamed.Controllable;
 import unnamed.SplashInitFunc;
 import unnamed.ContinuumSdk;
@@ -167,7 +167,7 @@ public class SplashActivity extends NavigationActivity
         EventContext context = new EventContext(sessionEvent);
         EventContext.ScreenBuilder screen = new EventContext.ScreenBuilder(context, "/");
         screen.screenName = "Splash";
-        screen.send(Tracker2.getInstance());
+        screen.send(AnalyticsTracker.getInstance());
 
         mPermissionView = findViewById(R.id.permission_view);
         mSiteView = findViewById(R.id.site_view);
@@ -200,7 +200,7 @@ public class SplashActivity extends NavigationActivity
             // Items are assumed to be locale strings; any other type throws ClassCastException.
             String selectedLocale = (String) item;
             EventContext context = new EventContext();
-            EventSender sender = Tracker2.getInstance();
+            EventSender sender = AnalyticsTracker.getInstance();
             EventBuilder event = new EventBuilder(context.baseEvent);
             event.set(EventKeys.URL_PATH, null);
             event.set(EventKeys.EVENT_CATEGORY, "Choix de langue");

@@ -25,7 +25,7 @@ import unnamed.NavigationActivity;
 import unnamed.OrientationLocker;
 import unnamed.RepositoryProvider;
 import unnamed.Strings;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 
 /**
  * Activity showing the Event calendar listing.
@@ -103,7 +103,7 @@ public class CalendarActivity extends NavigationActivity implements CalendarView
     // Track click
     EventContext context = new EventContext();
     String action = Strings.concat("Clique sur le bouton pour voir l'évenement: ", eventId);
-    EventSender sender = Tracker2.getSender();
+    EventSender sender = AnalyticsTracker.getSender();
     EventBuilder builder = new EventBuilder(context.properties);
     builder.put(EventKeys.URL_PATH, null);
     builder.put(EventKeys.EVENT_CATEGORY, "EVENEMENT");

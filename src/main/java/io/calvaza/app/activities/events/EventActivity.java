@@ -27,7 +27,7 @@ import unnamed.OrientationLocker;
 import unnamed.RepositoryProvider;
 import unnamed.RequestDispatcher;
 import unnamed.Strings;
-import unnamed.Tracker2;
+import unnamed.AnalyticsTracker;
 
 /**
  * This activity shows the details of an event for a specific locale.
@@ -123,7 +123,7 @@ public class EventActivity extends NavigationActivity implements EventView {
     EventContext context = new EventContext();
     String action = Strings.newBuilder("Clique sur le bouton de ticket depuis un événement: ")
         .append(eventId).toString();
-    EventSender sender = Tracker2.getSender();
+    EventSender sender = AnalyticsTracker.getSender();
     EventBuilder builder = new EventBuilder(context.properties);
     builder.put(EventKeys.URL_PATH, null);
     builder.put(EventKeys.EVENT_CATEGORY, "TICKET");

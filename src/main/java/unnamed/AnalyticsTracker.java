@@ -8,21 +8,21 @@ import android.util.Log;
  * The app's analytics tracker, set up once when the application starts. No analytics service is
  * configured: each hit is written to the log.
  */
-public class Tracker2 implements Tracker {
+public class AnalyticsTracker implements Tracker {
 
     public static final String TAG = "Analytics";
 
     public static Context context;
-    public static Tracker2 instance;
+    public static AnalyticsTracker instance;
 
     public static void init(Application application) {
-        synchronized (Tracker2.class) {
+        synchronized (AnalyticsTracker.class) {
             context = application.getApplicationContext();
-            instance = new Tracker2();
+            instance = new AnalyticsTracker();
         }
     }
 
-    public static synchronized Tracker2 getInstance() {
+    public static synchronized AnalyticsTracker getInstance() {
         return instance;
     }
 
