@@ -11,7 +11,7 @@ public final class Utf8Utils {
         // The unsafe coder is used only when both array and byte-buffer unsafe access are
         // available.
         implementation = (Utf8Support.HAS_UNSAFE_ARRAY_OPERATIONS && Utf8Support.HAS_UNSAFE_BYTE_BUFFER_OPERATIONS)
-                ? new Utf8Processor3() : new Utf8Processor();
+                ? new UnsafeUtf8Processor() : new Utf8Processor();
     }
 
     public static boolean isValidUtf8(byte[] bytes, int index, int limit) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * UTF-8 encoding and validation on byte arrays.
  */
-public final class Utf8Processor3 extends Utf8Base {
+public final class UnsafeUtf8Processor extends Utf8Base {
 
     /**
      * Returns the state for input that ends inside a multi-byte character, or -1 if it is malformed.
