@@ -35,7 +35,7 @@ public class ApiIdRepository implements RemoteSource {
         }, cursorMapper);
         // Returns null when no collection has this api id; with several matches, the first row
         // returned wins.
-        if (Strings2.isNotEmpty(collectionIds)) {
+        if (Strings.isNotEmpty(collectionIds)) {
             return collectionIds.get(0);
         }
 
@@ -75,7 +75,7 @@ public class ApiIdRepository implements RemoteSource {
             }
         }, cursorMapper);
         // Returns null when no collection has this id.
-        if (Strings2.isNotEmpty(collectionApiIds)) {
+        if (Strings.isNotEmpty(collectionApiIds)) {
             return collectionApiIds.get(0);
         }
 
@@ -95,7 +95,7 @@ public class ApiIdRepository implements RemoteSource {
         }, cursorMapper);
 
         // Returns null when no contribution matches.
-        if (Strings2.isNotEmpty(itemApiId)) {
+        if (Strings.isNotEmpty(itemApiId)) {
             return itemApiId.get(0);
         }
 
@@ -118,7 +118,7 @@ public class ApiIdRepository implements RemoteSource {
             }
         }, cursorMapper);
 
-        if (Strings2.isNotEmpty(itemApiId)) {
+        if (Strings.isNotEmpty(itemApiId)) {
             return itemApiId.get(0);
         }
 

@@ -49,8 +49,8 @@ public class AudioPlayerNotification implements AudioPlayerListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The title argument serves as the channel id. A null or empty one falls back to a
             // fixed id, so every such instance shares one channel.
-            String channelId = Strings2.isNotEmpty(notificationTitle) ? notificationTitle : "AudioPlayerChannelId";
-            CharSequence name = Strings2.isNotEmpty(channelName) ? channelName : "AudioPlayerChannelName";
+            String channelId = Strings.isNotEmpty(notificationTitle) ? notificationTitle : "AudioPlayerChannelId";
+            CharSequence name = Strings.isNotEmpty(channelName) ? channelName : "AudioPlayerChannelName";
             NotificationChannel notificationChannel = new NotificationChannel(channelId, name, importance);
             // On a secure lock screen the content of this channel's notifications is hidden.
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);

@@ -22,7 +22,7 @@ public class CollectionSyncTask implements CollectionListener {
         ApiIdRepository ids = (ApiIdRepository) remoteSource;
         DatabaseExecutor database = (DatabaseExecutor) ids.dbExecutor;
         for (Item item : items) {
-            if (Strings2.isEmpty(item.tag) || ids.getCollectionId(item.id) != null) continue;
+            if (Strings.isEmpty(item.tag) || ids.getCollectionId(item.id) != null) continue;
             List<CachedFile> inserted = database.query(new InsertCollectionQuery(new FileWrite(repository, item)), repository.itemsMapper);
             ids.setApiId(inserted.get(0).id, item.id);
         }

@@ -10,7 +10,7 @@ public class ColorConverter implements Converter<String, Integer> {
 
     @Override
     public Integer convert(String value) {
-        if (Strings2.isEmpty(value)) {
+        if (Strings.isEmpty(value)) {
             return null;
         }
         try {

@@ -103,7 +103,7 @@ public class ComponentHolder {
             component = new FilteredDataSource(templates, new Predicate<LinkItem>() {
                 @Override
                 public boolean apply(LinkItem item) {
-                    return Strings2.isNotEmpty(item.title);
+                    return Strings.isNotEmpty(item.title);
                 }
             });
         }

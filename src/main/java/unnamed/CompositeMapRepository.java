@@ -88,7 +88,7 @@ public class CompositeMapRepository implements ChangeSource {
                             if (store.preferences.getString(store.keyFor(scope, asset.name), null) == null) {
                                 String digest = localSource.resolveFileName(scope, asset);
 
-                                if (Strings2.hasText(digest)) {
+                                if (Strings.hasText(digest)) {
                                     ((MetadataStoreImpl) storage).storeValue(scope, asset.name, digest);
                                     return Observable.just(asset);
                                 }

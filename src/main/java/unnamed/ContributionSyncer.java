@@ -28,7 +28,7 @@ public class ContributionSyncer implements CollectionListener {
                     .query(new CollectionApiIdQuery(repo2, contributionId),
                             repo2.cursorMapper);
 
-            String itemId = Strings2.hasItems(itemIds) ? itemIds.get(0) : null;
+            String itemId = Strings.hasItems(itemIds) ? itemIds.get(0) : null;
             if (itemId != null) {
                 // Local deletion is queued only after await returns; if await throws, the local
                 // row stays and later contributions are not handled.

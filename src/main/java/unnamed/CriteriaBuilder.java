@@ -84,6 +84,6 @@ public class CriteriaBuilder implements Criteria
   @Override
   public String toString()
   {
-    return Strings2.join(" && ", "", getCriteria());
+    return Strings.join(" && ", "", getCriteria());
   }
 }

@@ -67,7 +67,7 @@ public final class DeviceContexts extends ConcurrentHashMap<String, Object>
    * @param trace the TraceContext
    */
   public void setTrace(final TraceContext trace) {
-    Strings2.requireNonNull(trace, "traceContext is required");
+    Strings.requireNonNull(trace, "traceContext is required");
     put("trace", trace);
   }
 

@@ -15,7 +15,7 @@ public class EmptyListAction implements Action1 {
     @Override
     public void call(Object o) {
         // Only an empty list triggers the empty state; non-empty lists are left alone here.
-        if (Strings2.isEmpty((List) o)) {
+        if (Strings.isEmpty((List) o)) {
             presenter.view.showEmpty();
         }
     }

@@ -29,7 +29,7 @@ public class EntryUpdater implements CollectionListener
 
             // A remote collection without a tag and without a local one is paired with the first
             // local collection, when that has no remote one yet.
-            if (Strings2.isEmpty(item.tag) && cacheId == null)
+            if (Strings.isEmpty(item.tag) && cacheId == null)
             {
                 Iterator<CachedFile> iterator = cacheItems.iterator();
                 if (iterator.hasNext())

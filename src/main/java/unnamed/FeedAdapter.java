@@ -51,7 +51,7 @@ public class FeedAdapter extends BaseItemAdapter<Exhibit>
         List<Exhibit> filtered = new ArrayList<>();
         for (Exhibit exhibit : items)
         {
-            if (Strings2.isNotEmpty(exhibit.tours))
+            if (Strings.isNotEmpty(exhibit.tours))
             {
                 filtered.add(exhibit);
             }

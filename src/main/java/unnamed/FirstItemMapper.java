@@ -12,6 +12,6 @@ public class FirstItemMapper implements Func1 {
     public Object call(Object o) {
         List cachedFiles = (List) o;
         // Returns the first element, or null when hasItems reports none.
-        return Strings2.hasItems(cachedFiles) ? (CachedFile) cachedFiles.get(0) : null;
+        return Strings.hasItems(cachedFiles) ? (CachedFile) cachedFiles.get(0) : null;
     }
 }

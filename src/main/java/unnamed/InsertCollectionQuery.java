@@ -33,7 +33,7 @@ public class InsertCollectionQuery implements CursorQuery {
         values.put("title", title == null ? "" : title);
         String description = request.params.description;
         values.put("description", description != null ? description : "");
-        if (Strings2.isNotEmpty(request.params.tag)) {
+        if (Strings.isNotEmpty(request.params.tag)) {
             values.put("tag", request.params.tag);
         }
 

@@ -16,6 +16,6 @@ public class IntegerList {
 
     @Override
     public String toString(){
-        return StringBuilders.newBuilder("[").append(Strings2.join(",", values)).append("]").toString();
+        return StringBuilders.newBuilder("[").append(Strings.join(",", values)).append("]").toString();
     }
 }

@@ -55,7 +55,7 @@ public class ItemRecyclerView extends RecyclerView {
     public void setLegacyItems(List<LegacyPoiItem> items) {
         // Legacy items carry only name and coordinates. Every other PoiItem field keeps the
         // builder's default.
-        List<PoiItem> updated = Strings2.transform(items, new Converter<LegacyPoiItem, PoiItem>() {
+        List<PoiItem> updated = Strings.transform(items, new Converter<LegacyPoiItem, PoiItem>() {
             @Override
             public PoiItem convert(LegacyPoiItem input) {
                 PoiItem.Builder builder = new PoiItem.Builder();

@@ -20,7 +20,7 @@ public class JsonTreeConverter implements ValueConverter {
     public Object convert(Object o) {
         String s = (String) o;
         Map<String, String> map = new HashMap<>();
-        if (Strings2.isNotEmpty(s)) {
+        if (Strings.isNotEmpty(s)) {
             // The input must be a JSON object at top level, or the cast fails.
             JsonObjectItem jsonObject = (JsonObjectItem) this.serializer.fromJson(s, JsonObjectItem.class);
 

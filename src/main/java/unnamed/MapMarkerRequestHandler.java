@@ -83,7 +83,7 @@ public class MapMarkerRequestHandler extends AppImageRequestHandler {
         Uri uri = null;
         // Builds an expression such as POI_MAP_MARKER_USAGE("42") for the marker id.
         String markerUsage = storage.client.lookup(property + "(\"" + markerId + "\")");
-        if (Strings2.isNotEmpty(markerUsage)) {
+        if (Strings.isNotEmpty(markerUsage)) {
             Single<List<AssetReference>> listSingle = markerRepository.queryRelatedAssets(
                     markerId, markerUsage, "%");
             // Blocks until the related assets arrive and uses only the first one.
@@ -120,7 +120,7 @@ public class MapMarkerRequestHandler extends AppImageRequestHandler {
         String title = collectionRepository.getTitle(markerId)
                 .toBlocking()
                 .value();
-        if (Strings2.isNotEmpty(title)) {
+        if (Strings.isNotEmpty(title)) {
             // Draws on a mutable ARGB_8888 copy, because a Canvas needs a mutable bitmap.
             Bitmap copy = result.copy(Bitmap.Config.ARGB_8888, true);
             // For a 100 px high pin the text is 40 px, centred at x = width / 2, with its baseline

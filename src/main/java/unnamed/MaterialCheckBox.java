@@ -26,7 +26,7 @@ public class MaterialCheckBox extends BaseCheckBox {
         AttributeHelper.obtainStyledAttributes(
             context2, attrs, StyleableIds.switchCompatAttrs, 2130903704, 2131821281);
     if (obtainStyledAttributes.hasValue(0)) {
-      ColorStateList buttonTint = Strings2.getColorStateList(context2, obtainStyledAttributes, 0);
+      ColorStateList buttonTint = Strings.getColorStateList(context2, obtainStyledAttributes, 0);
       CompatUtils.setButtonTintList(this, buttonTint);
     }
     useMaterialThemeColors = obtainStyledAttributes.getBoolean(1, false);
@@ -35,15 +35,15 @@ public class MaterialCheckBox extends BaseCheckBox {
 
   private ColorStateList getMaterialThemeColorsTintList() {
     if (materialThemeColorsTintList == null) {
-      int checkedColor = Strings2.resolveColorAttr(this, 2130903226);
-      int uncheckedColor = Strings2.resolveColorAttr(this, 2130903235);
-      int surfaceColor = Strings2.resolveColorAttr(this, 2130903243);
+      int checkedColor = Strings.resolveColorAttr(this, 2130903226);
+      int uncheckedColor = Strings.resolveColorAttr(this, 2130903235);
+      int surfaceColor = Strings.resolveColorAttr(this, 2130903243);
       int[][] checkedStateSets = CHECKED_STATE_SETS;
       int[] colors = new int[checkedStateSets.length];
-      colors[0] = Strings2.blendColors(surfaceColor, checkedColor, 1.0f);
-      colors[1] = Strings2.blendColors(surfaceColor, uncheckedColor, 0.54f);
-      colors[2] = Strings2.blendColors(surfaceColor, uncheckedColor, 0.38f);
-      colors[3] = Strings2.blendColors(surfaceColor, uncheckedColor, 0.38f);
+      colors[0] = Strings.blendColors(surfaceColor, checkedColor, 1.0f);
+      colors[1] = Strings.blendColors(surfaceColor, uncheckedColor, 0.54f);
+      colors[2] = Strings.blendColors(surfaceColor, uncheckedColor, 0.38f);
+      colors[3] = Strings.blendColors(surfaceColor, uncheckedColor, 0.38f);
       materialThemeColorsTintList = new ColorStateList(checkedStateSets, colors);
     }
     return materialThemeColorsTintList;

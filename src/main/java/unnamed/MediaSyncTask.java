@@ -28,7 +28,7 @@ public class MediaSyncTask implements CollectionListener {
             final String collectionId = ids.getCollectionId(item.id);
             if (collectionId == null) continue;
             for (final UploadResponse file : item.contributions) {
-                if (Strings2.hasItems(database.query(new ContributionIdByApiIdQuery(ids, file.id), ids.cursorMapper))) continue;
+                if (Strings.hasItems(database.query(new ContributionIdByApiIdQuery(ids, file.id), ids.cursorMapper))) continue;
                 database.executorService.submit(new CallbackRunnable(database, new DatabaseWrite() {
                     @Override
                     public void migrate(SQLiteDatabase db) {

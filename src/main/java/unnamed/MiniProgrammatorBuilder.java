@@ -72,7 +72,7 @@ public class MiniProgrammatorBuilder {
         Converter<String, Typeface> systemTypefaces = new Converter<String, Typeface>() {
             @Override
             public Typeface convert(String family) {
-                return Strings2.isEmpty(family) ? null : Typeface.create(family, Typeface.NORMAL);
+                return Strings.isEmpty(family) ? null : Typeface.create(family, Typeface.NORMAL);
             }
         };
         return new PanelConfigParser(new JsonPathQuery(readSettings()), colorConverter,

@@ -14,7 +14,7 @@ public final class NetworkErrorHandler implements ErrorListener {
     @Override
     public final void onError(Object reader, Class clazz) {
         ClientHost.ReportTask task = firstItem;
-        Strings2.logError(clazz, reader, task.client.options.getLogger());
+        Strings.logError(clazz, reader, task.client.options.getLogger());
         task.client.options.getClientReportRecorder().record(ReportType.NETWORK_ERROR, task.count);
     }
 }

@@ -50,7 +50,7 @@ public class OrientationLocker extends ActivityCallbacksBase {
             // The first candidate with text wins. If both are blank or null, orientationMode stays
             // null and the result is portrait.
             for (String candidate : candidates) {
-                if (Strings2.hasText(candidate)) {
+                if (Strings.hasText(candidate)) {
                     orientationMode = candidate;
                     break;
                 }

@@ -42,7 +42,7 @@ public class PoiNotificationViewHolder extends NotificationListAdapter.Notificat
             CharSequence title = CommonUtils.htmlToSpanned(poi.title);
             // The template wraps the formatted title only when it is not empty; otherwise the
             // plain title is shown.
-            if (Strings2.isNotEmpty(titleTemplate)) {
+            if (Strings.isNotEmpty(titleTemplate)) {
                 title = IntentUtils.format(titleTemplate, title);
             }
             titleView.setText(title);

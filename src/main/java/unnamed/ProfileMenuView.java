@@ -50,9 +50,9 @@ public class ProfileMenuView extends FrameLayout implements View.OnClickListener
         removeAllViews();
 
         final boolean isLoggedIn = profileSettings.profile.getAvatarPath() != null
-                || Strings2.isNotBlank(profileSettings.profile.getFirstName())
-                || Strings2.isNotBlank(profileSettings.profile.getLastName())
-                || Strings2.isNotBlank(profileSettings.profile.getEmail());
+                || Strings.isNotBlank(profileSettings.profile.getFirstName())
+                || Strings.isNotBlank(profileSettings.profile.getLastName())
+                || Strings.isNotBlank(profileSettings.profile.getEmail());
 
         int layoutId = isLoggedIn ? R.layout.list_item_profile_user : R.layout.list_item_profile_anonymous;
         LayoutInflater.from(getContext()).inflate(layoutId, this);

@@ -12,10 +12,10 @@ public final class ProxyAuthenticator extends Authenticator {
 	 * Both must be non-empty and are checked at construction.
 	 */
 	public ProxyAuthenticator(String user, String password) {
-		Strings2.checkNotEmpty(user, "user is required");
+		Strings.checkNotEmpty(user, "user is required");
 		this.user = user;
 
-		Strings2.checkNotEmpty(password, "password is required");
+		Strings.checkNotEmpty(password, "password is required");
 		this.password = password;
 	}
 

@@ -32,7 +32,7 @@ public class RemoteNoteRepository {
                 final List<String> ids = executor.rawQuery(new SqlQuery(
                         "SELECT _id FROM continuum_collections WHERE tag = ? AND deleted = 0", new String[]{TAG}),
                         new CursorListConverter<String>(new CursorStringConverter()));
-                if (Strings2.isNotEmpty(ids)) {
+                if (Strings.isNotEmpty(ids)) {
                     return ids.get(0);
                 }
                 final Item collection = new Item();

@@ -21,6 +21,6 @@ public class SettingsImageConverter implements Converter<String, String> {
         if (name != null && name.startsWith("wzasset://")) {
             name = name.substring("wzasset://".length()).replace(":", "-");
         }
-        return Strings2.isEmpty(name) ? null : new File(folderProvider.get(), name).getAbsolutePath();
+        return Strings.isEmpty(name) ? null : new File(folderProvider.get(), name).getAbsolutePath();
     }
 }

@@ -40,7 +40,7 @@ public abstract class SortableNode implements Comparable<SortableNode> {
 
         public Object sortKey(){
             // Key joins all values with "&&", so the whole collection sorts as one string.
-            return Strings2.join("&&", values);
+            return Strings.join("&&", values);
         }
     }
 

@@ -17,7 +17,7 @@ public class TextStyleConverter implements Converter<String, TextStyle> {
      */
     @Override
     public TextStyle convert(String input) {
-        if (Strings2.isEmpty(input)) {
+        if (Strings.isEmpty(input)) {
             reporter.log("Not a valid text style: " + input);
             return null;
         }
@@ -52,7 +52,7 @@ public class TextStyleConverter implements Converter<String, TextStyle> {
         t = t.trim();
 
         // With nothing left over, no color is set.
-        if (Strings2.isNotEmpty(t)) {
+        if (Strings.isNotEmpty(t)) {
             Integer color = colorConverter.convert(t);
             if (color != null) {
                 builder.color = color;

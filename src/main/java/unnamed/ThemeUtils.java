@@ -24,7 +24,7 @@ public final class ThemeUtils<S> extends ua {
 	 */
 	public static boolean resolveBooleanAttr(Context context, int attr) {
 		// 2130903604 is the theme attribute that points to the style
-		int styleResId = Strings2.resolveStyleAttr(context,
+		int styleResId = Strings.resolveStyleAttr(context,
 				2130903604, CalendarHost.class.getCanonicalName());
 		// With a one-element attrs array, index 0 is the requested attribute. If the attribute is
 		// unset, the value reads as false.

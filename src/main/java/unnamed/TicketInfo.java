@@ -27,9 +27,9 @@ public class TicketInfo {
 	private String code = "";
 
 	public String getCode() {
-		// Whatever Strings2.isEmpty treats as empty is reported as "0", so callers never receive
+		// Whatever Strings.isEmpty treats as empty is reported as "0", so callers never receive
 		// an empty code.
-		return Strings2.isEmpty(code) ? "0" : code;
+		return Strings.isEmpty(code) ? "0" : code;
 	}
 
 	public String getEndDate() {

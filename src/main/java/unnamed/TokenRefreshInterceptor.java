@@ -18,7 +18,7 @@ public class TokenRefreshInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
         String refreshToken = ((PrefsWrapper) store).preferences.getString("refresh-token", null);
-        if (Strings2.isNotEmpty(refreshToken)
+        if (Strings.isNotEmpty(refreshToken)
                 && response.code() == 401) {
             ResponseBody refreshed = ContinuumSdk.api
                     .refreshToken(new Token(refreshToken))

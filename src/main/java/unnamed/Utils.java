@@ -25,12 +25,12 @@ public class Utils {
         return items == null || items.isEmpty();
     }
 
-    // For the notes screen: blank texts, as Strings2.
+    // For the notes screen: blank texts, as Strings.
     public static boolean isBlank(String text) {
-        return Strings2.isBlank(text);
+        return Strings.isBlank(text);
     }
 
     public static boolean isNotBlank(String text) {
-        return Strings2.isNotBlank(text);
+        return Strings.isNotBlank(text);
     }
 }

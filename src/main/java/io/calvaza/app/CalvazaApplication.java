@@ -37,7 +37,7 @@ import unnamed.ServiceLocator;
 import unnamed.SessionModule;
 import unnamed.StartupModule;
 import unnamed.StorageModule;
-import unnamed.Strings2;
+import unnamed.Strings;
 import unnamed.AnalyticsTracker;
 import unnamed.TransferEventSink;
 import unnamed.CalvazaUpdater;
@@ -96,7 +96,7 @@ public class CalvazaApplication extends BaseApplication {
                 String baseUrl = CalvazaUpdater.getManifestExtractor().baseUrl();
                 String toursUrl = "";
 
-                if (Strings2.isEmpty(baseUrl)) {
+                if (Strings.isEmpty(baseUrl)) {
                     toursUrl = "http://api.content-platform.example/";
                 } else if (!baseUrl.endsWith("/")) {
                     toursUrl = baseUrl + "/";

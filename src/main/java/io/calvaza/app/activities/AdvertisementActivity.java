@@ -23,7 +23,6 @@ import unnamed.NavigationActivity;
 import unnamed.PanelConfigParser;
 import unnamed.RequestDispatcher;
 import unnamed.Strings;
-import unnamed.Strings2;
 import unnamed.AnalyticsTracker;
 
 /**
@@ -95,7 +94,7 @@ public class AdvertisementActivity extends NavigationActivity {
                 sender.send(event);
 
                 // With an empty link the tap does nothing else and the screen stays open.
-                if (Strings2.isNotEmpty(link)) {
+                if (Strings.isNotEmpty(link)) {
                     final EventBus navigator = AppRouter.eventBus;
                     // The link is turned into an event for the app navigator. This screen closes
                     // only after the navigator has handled it.

@@ -34,7 +34,7 @@ import unnamed.ProgressChromeClient;
 import unnamed.ProgressWebViewClient;
 import unnamed.Scheduler;
 import unnamed.SchedulerProvider;
-import unnamed.Strings2;
+import unnamed.Strings;
 import unnamed.TitleChromeClient;
 
 /**
@@ -100,7 +100,7 @@ public class BrowserActivity extends NavigationActivity implements BrowserView, 
 
         // A direct URL is loaded straight away, with an indeterminate bar until loading reports
         // progress.
-        if (Strings2.isNotEmpty(url)) {
+        if (Strings.isNotEmpty(url)) {
             ((NavigationActivity) browserPresenter.view)
                     .trackPageView("BROWSER", browserPresenter.url, browserPresenter.pageName);
 

@@ -29,7 +29,6 @@ import unnamed.PanelConfigParser;
 import unnamed.SectionController;
 import unnamed.SectionItem;
 import unnamed.Strings;
-import unnamed.Strings2;
 import unnamed.AnalyticsTracker;
 import unnamed.HeaderButtonTypes;
 
@@ -102,11 +101,11 @@ public class ExhibitActivity extends NavigationActivity {
         guidesGroup.setItems(item.guides);
 
         // The ticket button is made visible only when the tile has ticket links.
-        if (Strings2.hasItems(item.ticketLinks)) {
+        if (Strings.hasItems(item.ticketLinks)) {
             findViewById(R.id.button_ticket).setVisibility(View.VISIBLE);
         }
 
-        if (Strings2.hasItems(item.guides)) {
+        if (Strings.hasItems(item.guides)) {
             guidesGroup.setVisibility(View.VISIBLE);
         }
     }
@@ -128,7 +127,7 @@ public class ExhibitActivity extends NavigationActivity {
 
         final LinkItem item = IntentUtils.getHomeTile(getIntent());
 
-        if (Strings2.hasItems(item.guides)) {
+        if (Strings.hasItems(item.guides)) {
             sc.accentColor = ComponentHolder.theme().getAccentColor();
             final SectionItem.SectionItemBuilder guidesLabel = buildLabel("template.rmngp.onboarding.exhibit.guides.text.content");
             guidesLabel.infoIconViewRes = R.id.group_guides;

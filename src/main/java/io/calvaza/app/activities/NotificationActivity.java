@@ -41,7 +41,7 @@ import unnamed.OrientationLocker;
 import unnamed.SchedulerProvider;
 import unnamed.ServiceLocator;
 import unnamed.SplashSubscriber;
-import unnamed.Strings2;
+import unnamed.Strings;
 
 /**
  * Lists stored notifications and adds new ones when a SHOW_NOTIFICATION_DEFAULT broadcast arrives
@@ -75,7 +75,7 @@ public class NotificationActivity extends NavigationActivity implements Notifica
 				// goes through applySchedulers.
 				List list = ((DatabaseExecutor) database).query(query, converter);
 				// Only the first matching message is forwarded, or null when nothing matched
-				interactor.applySchedulers(Observable.just(Strings2.isNotEmpty(list) ? (NotificationMessage) list.get(0) : null)).subscribe(new NotificationReceivedAction(presenter), new NotificationReceiveErrorAction(presenter));
+				interactor.applySchedulers(Observable.just(Strings.isNotEmpty(list) ? (NotificationMessage) list.get(0) : null)).subscribe(new NotificationReceivedAction(presenter), new NotificationReceiveErrorAction(presenter));
 			}
 		}
 	};
@@ -125,7 +125,7 @@ public class NotificationActivity extends NavigationActivity implements Notifica
 		if (tappedId > 0L)
 		{
 			List<NotificationMessage> tapped = ((DatabaseExecutor) database).query(new NotificationByIdQuery(repository, tappedId), converter);
-			if (Strings2.isNotEmpty(tapped))
+			if (Strings.isNotEmpty(tapped))
 			{
 				new ClickHandler(CommonUtils.selectPoiEvent(tapped.get(0).key.extra)).onClick(recyclerView);
 			}

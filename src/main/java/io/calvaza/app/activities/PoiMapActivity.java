@@ -82,7 +82,6 @@ import unnamed.SectionService;
 import unnamed.SectionUpdateAction;
 import unnamed.SpinnerTouchHandler;
 import unnamed.Strings;
-import unnamed.Strings2;
 import unnamed.Tracker;
 import unnamed.AnalyticsTracker;
 
@@ -181,7 +180,7 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
         mapItems.addAll(mapSelection.items);
 
         poiRecyclerView.setItems(
-                Strings2.transform(
+                Strings.transform(
                         mapItems,
                         new Converter<PoiMapItem, Object>() {
                             @Override
@@ -197,7 +196,7 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
         final MapWrapperView mapWrapperView = this.mapView;
 
         final MapData.MapDataBuilder dataBuilder = new MapData.MapDataBuilder();
-        dataBuilder.markers = Strings2.transform(
+        dataBuilder.markers = Strings.transform(
                 mapItems,
                 mapMarkerConverter
         );
@@ -370,7 +369,7 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
         // carries no POI id.
         if (scheduler.getOrientation() == ScreenOrientation.LANDSCAPE
                 || getIntent().getBooleanExtra("io.calvaza.app.intent.extra.HIDE_EXPLORE_BUTTON", false)
-                || Strings2.isNullOrEmpty(IntentUtils.getPoiId(getIntent()))) {
+                || Strings.isNullOrEmpty(IntentUtils.getPoiId(getIntent()))) {
             findViewById(R.id.button_explore).setVisibility(View.GONE);
         }
 

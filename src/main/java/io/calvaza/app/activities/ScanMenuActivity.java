@@ -48,7 +48,7 @@ import unnamed.ScenarioSummary;
 import unnamed.SchedulerProvider;
 import unnamed.ScreenInfo;
 import unnamed.StringBuilders;
-import unnamed.Strings2;
+import unnamed.Strings;
 import unnamed.TextStyle;
 
 /**
@@ -89,7 +89,7 @@ public class ScanMenuActivity extends NavigationActivity {
      * or empty. Otherwise it queries related assets for the scenario in the current locale.
      */
     public final Single<List<AssetReference>> searchImages(final String imageReference) {
-        return Strings2.isNullOrEmpty(IntentUtils.getScenarioId(getIntent())) || Strings2.isNullOrEmpty(imageReference)
+        return Strings.isNullOrEmpty(IntentUtils.getScenarioId(getIntent())) || Strings.isNullOrEmpty(imageReference)
             ? Single.just(Collections.<AssetReference> emptyList())
             : ((RelatedAssetRepository) searchService).queryRelatedAssets(
                 IntentUtils.getScenarioId(getIntent()), imageReference, ((PreferenceLocaleProvider) settings).getLocale());

@@ -23,7 +23,7 @@ import unnamed.MenuController;
 import unnamed.NavigationActivity;
 import unnamed.RepositoryProvider;
 import unnamed.ServiceLocator;
-import unnamed.Strings2;
+import unnamed.Strings;
 import unnamed.TemplateResources;
 import unnamed.VideoDataSource;
 import unnamed.VideoResult;
@@ -68,7 +68,7 @@ public class VideoViewerActivity extends NavigationActivity {
         String poiId = IntentUtils.getPoiId(getIntent());
         // Without a POI id the open-POI button is hidden, so onOpenPoiClick only runs when an id
         // is present.
-        if (Strings2.isNullOrEmpty(poiId)) {
+        if (Strings.isNullOrEmpty(poiId)) {
             findViewById(R.id.open_poi_button).setVisibility(View.GONE);
         }
 

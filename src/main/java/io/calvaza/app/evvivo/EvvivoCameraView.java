@@ -46,7 +46,7 @@ import unnamed.LocaleProvider;
 import unnamed.PreferenceLocaleProvider;
 import unnamed.PanelConfigParser;
 import unnamed.RelatedAssetRepository;
-import unnamed.Strings2;
+import unnamed.Strings;
 
 /**
  * Hosts the Evvivo camera and tracker: a centred progress indicator shows until the SDK hands
@@ -218,7 +218,7 @@ public class EvvivoCameraView extends FrameLayout implements ExternalRendering {
 
         @Override
         public void onImageRecognized(ImageTracker tracker, String newRecognition) {
-            if (Strings2.isNotEmpty(newRecognition) && !lastRecognition.equals(newRecognition)) {
+            if (Strings.isNotEmpty(newRecognition) && !lastRecognition.equals(newRecognition)) {
                 lastRecognition = newRecognition;
                 listener.onImageRecognition(newRecognition);
             }

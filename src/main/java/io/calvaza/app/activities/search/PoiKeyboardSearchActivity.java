@@ -20,7 +20,6 @@ import unnamed.PoiApiService;
 import unnamed.PoiKeyboardView;
 import unnamed.RepositoryProvider;
 import unnamed.Strings;
-import unnamed.Strings2;
 import unnamed.HeaderButtonTypes;
 
 /**
@@ -161,7 +160,7 @@ public class PoiKeyboardSearchActivity extends NavigationActivity
       ((NavigationActivity) presenter.view).trackEvent("SEARCH",
           Strings.concat("Numéro : ", number));
       // An empty number is still tracked above but sends no search.
-      if (Strings2.isNotEmpty(number)) {
+      if (Strings.isNotEmpty(number)) {
         presenter.subscription = ((PoiApiService) presenter.service)
             .search(presenter.tourId, number)
             .subscribe(new KeyboardOnNext(presenter), new KeyboardOnError(presenter));

@@ -26,7 +26,7 @@ import unnamed.OrientationLocker;
 import unnamed.PanelConfigParser;
 import unnamed.RequestDispatcher;
 import unnamed.SplashSubscriber;
-import unnamed.Strings2;
+import unnamed.Strings;
 import unnamed.SubscribeTransformer;
 
 /**
@@ -61,7 +61,7 @@ public class ImportTicketActivity extends NavigationActivity {
         String code = codeInput.getText().toString();
 
         // A blank code sends no request and leaves the screen unchanged.
-        if (Strings2.isNotBlank(code)) {
+        if (Strings.isNotBlank(code)) {
 
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

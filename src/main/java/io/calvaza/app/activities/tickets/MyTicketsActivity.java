@@ -23,7 +23,7 @@ import unnamed.StorageUtils;
 import unnamed.TicketInfo;
 import unnamed.TicketListAdapter;
 import unnamed.TicketStore;
-import unnamed.Strings2;
+import unnamed.Strings;
 
 /**
  * Screen listing the tickets stored on the device, with per-ticket delete.
@@ -67,7 +67,7 @@ public class MyTicketsActivity extends NavigationActivity {
 
                 // With no stored tickets, only the empty-state text is shown and the list is not
                 // filled.
-                if (Strings2.isEmpty(ticketInfoList)) {
+                if (Strings.isEmpty(ticketInfoList)) {
                     emptyView.setVisibility(View.VISIBLE);
                 }
                 else {

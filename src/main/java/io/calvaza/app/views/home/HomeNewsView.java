@@ -21,7 +21,7 @@ import unnamed.NewsSource;
 import unnamed.RepositoryProvider;
 import unnamed.SplashSubscriber;
 import unnamed.StringRepeater;
-import unnamed.Strings2;
+import unnamed.Strings;
 
 /**
  * Single-line marquee of the joined news items that fades in once text arrives.
@@ -92,7 +92,7 @@ public class HomeNewsView extends UiTextView {
                     @Override
                     public void call(String s) {
                         // An empty result leaves the view hidden at alpha 0.
-                        if (Strings2.hasText(s)) {
+                        if (Strings.hasText(s)) {
                             setText(s);
                             animator = ObjectAnimator.ofFloat(HomeNewsView.this, "alpha", 1);
                             animator.start();

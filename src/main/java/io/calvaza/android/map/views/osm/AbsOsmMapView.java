@@ -51,7 +51,7 @@ import unnamed.OsmController;
 import unnamed.OsmMapBase;
 import unnamed.OverlayDrawer;
 import unnamed.OverlayManagerImpl;
-import unnamed.Strings2;
+import unnamed.Strings;
 import unnamed.TapOverlay;
 import unnamed.LocationOverlay;
 import unnamed.LocationOverlayBase;
@@ -150,7 +150,7 @@ public abstract class AbsOsmMapView extends OsmMapBase implements MapView,
     post(new Runnable() {
       @Override
       public void run() {
-        if (Strings2.hasItems(focused)) {
+        if (Strings.hasItems(focused)) {
           markerOverlay.setFocused(focused);
           invalidate();
         }
