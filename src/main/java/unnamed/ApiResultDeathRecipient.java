@@ -9,16 +9,17 @@ import java.lang.ref.WeakReference;
 import java.util.NoSuchElementException;
 
 /**
- * Holds the result and binder weakly, so this recipient never keeps either one alive; the same
- * cleanup runs whether the result finishes first or the binder dies first.
+ * Holds the result, its client and the binder weakly, so this recipient keeps none of them alive;
+ * the same cleanup runs whether the result finishes first or the binder dies first.
  */
 public final class ApiResultDeathRecipient implements IBinder.DeathRecipient, ResultReleaseListener {
   public final WeakReference<BasePendingResult<?>> resultRef;
-  public final WeakReference<zac> clientRef = new WeakReference<zac>(null);
+  public final WeakReference<zac> clientRef;
   public final WeakReference<IBinder> binderRef;
   
-  public ApiResultDeathRecipient(BasePendingResult results, IBinder iBinder) {
+  public ApiResultDeathRecipient(BasePendingResult results, zac client, IBinder iBinder) {
     resultRef = new WeakReference<BasePendingResult<?>>(results);
+    clientRef = new WeakReference<zac>(client);
     binderRef = new WeakReference<IBinder>(iBinder);
   }
   

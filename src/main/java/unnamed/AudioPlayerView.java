@@ -381,6 +381,8 @@ public class AudioPlayerView extends FrameLayout implements ServiceConnection, V
             pendingTask.cancel(true);
             pendingTask = null;
         }
+        // The view is detached when its screen is destroyed; its worker thread ends with it.
+        backgroundExecutor.shutdown();
         getHandler().removeCallbacks(positionUpdater);
         // Pairs with bindService and registerReceiver in onAttachedToWindow. Both must run for
         // each attach.

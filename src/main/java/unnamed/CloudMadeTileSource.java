@@ -70,11 +70,9 @@ public class CloudMadeTileSource extends RemoteTileSource {
 							streamReader = new InputStreamReader(connection.getInputStream(), "UTF-8");
 							reader = new BufferedReader(streamReader, 8192);
 							CloudmadeAuth.token = reader.readLine().trim();
+							// A received token is kept for the next tiles.
 							if (CloudmadeAuth.token.length() <= 0) {
 								Log.e("OsmDroid", "No authorization token received from Cloudmade");
-							} else {
-								// a received token is kept, then a NullPointerException is raised
-								throw null;
 							}
 						}
 					} catch (IOException e) {

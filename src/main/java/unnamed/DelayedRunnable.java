@@ -20,14 +20,14 @@ public class DelayedRunnable extends MapListenerAdapter implements Runnable {
     }
 
     @Override
-    public void onMapDisposed(MapWrapperView mapView) {
+    public void onListenerSet(MapWrapperView mapView) {
         mapWrapper = mapView;
         handler.removeCallbacks(this);
         handler.postDelayed(this, delay);
     }
 
     @Override
-    public void onMapDetached(MapWrapperView mapView) {
+    public void onMapTouched(MapWrapperView mapView) {
         handler.removeCallbacks(this);
     }
 

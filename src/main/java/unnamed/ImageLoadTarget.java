@@ -6,10 +6,6 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import io.calvaza.app.views.images.UrlImageView;
-
-import java.util.Objects;
-
 public class ImageLoadTarget extends ImageAction<ImageView>{
 
 	public ImageCallback callback;
@@ -49,9 +45,8 @@ public class ImageLoadTarget extends ImageAction<ImageView>{
 		boolean indicatorsEnabled = imageLoader.indicatorsEnabled;
 		FadingBitmapDrawable.setBitmap(target, context, resource, loadedFrom, noFade, indicatorsEnabled);
 
-		// The callback must be a UrlImageView.LoadCallback, or the cast throws.
 		if (callback != null) {
-			((UrlImageView.LoadCallback)callback).onSuccess();
+			callback.onSuccess();
 		}
 	}
 
@@ -78,7 +73,7 @@ public class ImageLoadTarget extends ImageAction<ImageView>{
 		}
 
 		if (callback != null) {
-			Objects.requireNonNull((ImageCallback.EmptyCallback) callback);
+			callback.onError();
 		}
 
 	}

@@ -9,7 +9,7 @@ public class JsonEscapeWriter {
 	public boolean escapeUnicode;
 	public boolean escapeSlash;
 	public boolean escapeNonAscii;
-	public boolean escapeHtml;
+	public boolean ignoreNull;
 
 	public JsonStrings.QuoteChecker quoteStringPolicy;
 	public JsonStrings.QuoteChecker quoteNamePolicy;
@@ -19,14 +19,14 @@ public class JsonEscapeWriter {
 
 	/**
 	 * A set bit turns off escapeUnicode (1), escapeNonAscii (2) or escapeSlash (4). Bit 0x10 turns
-	 * on escapeHtml, and bit 8 picks the numeric quote checker. DEFAULT (0) enables every escape
-	 * except HTML.
+	 * on ignoreNull, which leaves out null fields and map values, and bit 8 picks the numeric quote
+	 * checker. DEFAULT (0) enables every escape and writes nulls.
 	 */
 	public JsonEscapeWriter(int features) {
         this.escapeUnicode = 0 == (features & 1);
 		this.escapeSlash = 0 == (features & 4);
 		this.escapeNonAscii = 0 == (features & 2);
-		this.escapeHtml = 0 < (features & 0x10);
+		this.ignoreNull = 0 < (features & 0x10);
 
 		JsonStrings.QuoteChecker base = 0 < (features & 8) ? JsonStrings.numericQuoteChecker :
             JsonStrings.strictQuoteChecker;

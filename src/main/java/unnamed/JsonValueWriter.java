@@ -28,7 +28,7 @@ public final class JsonValueWriter {
             out.append('{');
             boolean first = true;
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                if (entry.getValue() == null && writer.escapeHtml) continue;
+                if (entry.getValue() == null && writer.ignoreNull) continue;
                 if (first) first = false;
                 else out.append(',');
                 String key = String.valueOf(entry.getKey());

@@ -15,19 +15,19 @@ public class MapEventListener implements MapViewListener {
         this.listeners = listeners;
     }
 
-    public void onMapAttached(MapWrapperView mapView) {
-        for (MapViewListener l : listeners) l.onMapAttached(mapView);
+    public void onMapTapped(MapWrapperView mapView) {
+        for (MapViewListener l : listeners) l.onMapTapped(mapView);
     }
 
     public void onMapUpdated(MapWrapperView mapView, MapMarker marker) {
         for (MapViewListener l : listeners) l.onMapUpdated(mapView, marker);
     }
 
-    public void onMapDetached(MapWrapperView mapView) {
-        for (MapViewListener l : listeners) l.onMapDetached(mapView);
+    public void onMapTouched(MapWrapperView mapView) {
+        for (MapViewListener l : listeners) l.onMapTouched(mapView);
     }
 
-    public void onMapDisposed(MapWrapperView mapView) {
-        for (MapViewListener l : listeners) l.onMapDisposed(mapView);
+    public void onListenerSet(MapWrapperView mapView) {
+        for (MapViewListener l : listeners) l.onListenerSet(mapView);
     }
 }

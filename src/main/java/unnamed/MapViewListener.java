@@ -9,8 +9,8 @@ public interface MapViewListener {
     /**
      * Each callback gets the map view it concerns, so one listener can serve several maps.
      */
-    void onMapAttached(MapWrapperView mapView);
+    void onMapTapped(MapWrapperView mapView);
     void onMapUpdated(MapWrapperView mapView, MapMarker locationItem);
-    void onMapDetached(MapWrapperView mapView);
-    void onMapDisposed(MapWrapperView mapView);
+    void onMapTouched(MapWrapperView mapView);
+    void onListenerSet(MapWrapperView mapView);
 }

@@ -15,7 +15,7 @@ public class ObjectJsonWriter implements JsonTypeWriter<Object> {
 		// separator.
 		for (BeanField field : descriptor.fields) {
 			Object val = descriptor.getValue(object, field.index);
-			if (val == null && writer.escapeHtml) continue;
+			if (val == null && writer.ignoreNull) continue;
 			if (first) first = false;
 			else appendable.append(',');
 			

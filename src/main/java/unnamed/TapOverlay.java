@@ -20,7 +20,7 @@ public class TapOverlay extends Overlay {
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e, MapView mapView) {
-        map.mapListener.onMapAttached(map.mapWrapper);
+        map.mapListener.onMapTapped(map.mapWrapper);
         return true;
     }
 }

@@ -35,7 +35,7 @@ public class TextSearchPresenter {
                 .subscribe(new Action1<List<PoiItem>>() {
                     @Override
                     public void call(List<PoiItem> results) {
-                        ((PoiTextSearchActivity) view).usageFilterView.setItems(results);
+                        ((PoiTextSearchActivity) view).resultView.setItems(results);
                     }
                 });
     }

@@ -58,15 +58,15 @@ public class TicketListAdapter extends BaseItemAdapter<TicketInfo> {
         if (startDate == null) {
             formattedStart = null;
         } else {
-            // If parsing fails, the current time is formatted instead.
-            Date date = new Date();
+            // If parsing fails, the start date text stays empty.
+            Date date = null;
             try {
                 date = new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(startDateTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // The template is used as the output pattern, with English month and day names.
-            formattedStart = new SimpleDateFormat(startDate, Locale.ENGLISH).format(date);
+            formattedStart = date == null ? null : new SimpleDateFormat(startDate, Locale.ENGLISH).format(date);
         }
         holder.startDateView.setText(formattedStart);
         // Shows the last name first.

@@ -95,7 +95,7 @@ public class CameraManagerImpl implements CameraManager {
     @Override
     public float getMaxZoomLevel() {
         if (camera != null) {
-            return camera.getCameraAdapter().getExposureCompensation();
+            return camera.getCameraAdapter().getMaxZoom();
         }
         return 1.0f;
     }

@@ -100,7 +100,7 @@ public class ClientTrackerInternal extends BaseTrackerInternal<ClientTracker, Cl
 
     @Override
     public void onExtendedTrackingQualityChanged(final ImageTracker tracker, final String targetName, final int initQuality, final int targetQuality) {
-        updatedExtendedTrackingQuality(targetName, initQuality, targetQuality);
+        updatedExtendedTrackingQuality(targetName, targetQuality, initQuality);
     }
 
     @Override

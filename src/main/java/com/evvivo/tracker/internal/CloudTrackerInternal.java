@@ -247,8 +247,8 @@ public class CloudTrackerInternal extends BaseTrackerInternal<CloudTracker, Clou
     }
 
     @Override
-    public void onExtendedTrackingQualityChanged(ImageTracker imageTracker, String target, int oldQuality, int newQuality) {
-        updatedExtendedTrackingQuality(target, oldQuality, newQuality);
+    public void onExtendedTrackingQualityChanged(ImageTracker imageTracker, String target, int initQuality, int targetQuality) {
+        updatedExtendedTrackingQuality(target, targetQuality, initQuality);
     }
 
     @Override

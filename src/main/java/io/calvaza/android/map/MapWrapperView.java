@@ -136,7 +136,7 @@ public class MapWrapperView extends FrameLayout {
 
   public void setListener(MapViewListener listener) {
     this.mapView.setListener(listener);
-    listener.onMapDisposed(this);
+    listener.onListenerSet(this);
   }
 
   public final Animator loadAnimator(TypedArray attributes, int styleable, int defResId) {

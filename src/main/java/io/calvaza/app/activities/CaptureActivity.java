@@ -56,7 +56,7 @@ public class CaptureActivity extends NavigationActivity {
         primaryFilter = new ChainedConverter<>(Arrays.asList(filters));
     }
 
-    public void onCaptureClick(View view) {
+    public void onCaptureClick(final View view) {
 
         // prevent duplicate requests
         view.setEnabled(false);
@@ -78,6 +78,20 @@ public class CaptureActivity extends NavigationActivity {
                     public void call(File file) {
                         setResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
                         finish();
+                    }
+                }, new Action1<Throwable>() {
+
+                    @Override
+                    public void call(Throwable throwable) {
+                        // A failed capture leaves the camera open, shows its preview again and lets
+                        // the visitor try again.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                camera.overlay.setAlpha(0f);
+                                view.setEnabled(true);
+                            }
+                        });
                     }
                 });
     }

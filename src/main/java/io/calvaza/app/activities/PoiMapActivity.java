@@ -510,7 +510,7 @@ public class PoiMapActivity extends NavigationActivity implements PoiMapView, It
      */
     public class MapInteractionListener extends MapListenerAdapter {
         @Override
-        public void onMapAttached(final MapWrapperView mapView) {
+        public void onMapTapped(final MapWrapperView mapView) {
             // A tap with a marker selected only clears the selection and hides the recycler.
             // Otherwise it toggles the map controls.
             if (PoiMapActivity.this.mapView.mapView.hasSelection()) {

@@ -1,6 +1,7 @@
 package io.calvaza.app.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,23 @@ public class CaptureActivityTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertTrue(new File(result.getData().getPath()).exists());
         assertEquals(false, button.isEnabled());
+    }
+
+    @Test
+    public void aPictureThatCannotBeSavedLetsTheVisitorTryAgain() throws Exception {
+        RxJavaHooks.setOnComputationScheduler(s -> Schedulers.immediate());
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        File filesDir = activity.getFilesDir();
+        assertTrue(filesDir.delete() && filesDir.createNewFile());
+        Camera camera = activity.cameraView.camera;
+        View button = new View(activity);
+
+        activity.onCaptureClick(button);
+        shadowOf(camera).invokeAutoFocusCallback(true, camera);
+
+        assertFalse(activity.isFinishing());
+        assertTrue(button.isEnabled());
+        assertEquals(0f, activity.cameraView.overlay.getAlpha(), 0f);
     }
 
     @Test

@@ -116,6 +116,11 @@ public class PoiDetailActivityTest {
         PoiMapActivity maps = Robolectric.buildActivity(PoiMapActivity.class, map).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, maps.levelSpinner.mapAdapter.getCount());
+
+        // The player's worker, started by a change of track, ends when the screen's views go.
+        placed.bottomView.nextButton.performClick();
+        placed.getWindowManager().removeViewImmediate(placed.getWindow().getDecorView());
+        assertTrue(placed.bottomView.backgroundExecutor.isShutdown());
     }
 
     /** The pictures are the content's bundled files (file:///android_asset/...), read through the app's assets. */

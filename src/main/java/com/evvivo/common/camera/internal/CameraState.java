@@ -10,10 +10,7 @@ public interface CameraState {
 
     float getZoom();
 
-    /**
-     * Both backends answer the maximum zoom level here.
-     */
-    float getExposureCompensation();
+    float getMaxZoom();
 
     void setFocusMode(CameraSettings.CameraFocusMode focusMode);
 

@@ -396,7 +396,7 @@ public class DeviceCamera implements Camera.ErrorCallback, CameraBackend, Camera
     }
 
     @Override
-    public float getExposureCompensation() {
+    public float getMaxZoom() {
         return positionState.getMaxZoom( camera );
     }
 

@@ -385,7 +385,7 @@ public class DeviceCamera2 extends CameraDevice.StateCallback implements CameraB
     }
 
     @Override
-    public float getExposureCompensation() {
+    public float getMaxZoom() {
         return settings.getMaxZoom();
     }
 

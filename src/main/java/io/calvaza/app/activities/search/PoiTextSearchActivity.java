@@ -43,7 +43,7 @@ import unnamed.UsageConverter;
 public class PoiTextSearchActivity extends NavigationActivity implements TextSearchView {
 
   public static final int DEFAULT_INDEX = 0;
-  public ItemRecyclerView usageFilterView;
+  public ItemRecyclerView resultView;
   /**
    * A placeholder until onCreate replaces it with a repository read from the intent.
    */
@@ -158,9 +158,9 @@ public class PoiTextSearchActivity extends NavigationActivity implements TextSea
     usageLayout.setOnItemSelectedListener(filterSelectListener);
 
     // Result list: items are shown through the router's usage source, and a tap opens the POI.
-    usageFilterView = (ItemRecyclerView) findViewById(R.id.result_search_recycler_view);
-    usageFilterView.setUsageConverter(new UsageConverter(AppRouter.instance));
-    usageFilterView.setOnItemSelectedListener(resultClickListener);
+    resultView = (ItemRecyclerView) findViewById(R.id.result_search_recycler_view);
+    resultView.setUsageConverter(new UsageConverter(AppRouter.instance));
+    resultView.setOnItemSelectedListener(resultClickListener);
 
     presenter = new TextSearchPresenter(this, RepositoryProvider.getPoiService(),
         IntentUtils.getTourId(getIntent()));

@@ -120,11 +120,6 @@ public class UrlImageView extends AppCompatImageView {
         }
     }
 
-    // For ImageLoadTarget: told when an image load has succeeded.
-    public interface LoadCallback extends unnamed.ImageCallback {
-        void onSuccess();
-    }
-
     // For FeedAdapter: the image filling the view, cropped around its focus point
     // (fractions of its width and height; 0.5, 0.5 is the centre).
     public float[] focus;

@@ -24,6 +24,9 @@ import io.calvaza.app.activities.PoiScreens;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -121,17 +124,26 @@ public class TicketsTest {
         importer.onAddClick(new View(importer));
         await(importer::isFinishing);
         assertTrue(new File(new File(StorageUtils.getRootDir(), "booking"), "CODE42").isFile());
+        File booking = new File(StorageUtils.getRootDir(), "booking");
         // A damaged ticket file beside it is passed over.
-        Files.writeString(new File(new File(StorageUtils.getRootDir(), "booking"), "BROKEN").toPath(), "{\"idTicket\": ");
+        Files.writeString(new File(booking, "BROKEN").toPath(), "{\"idTicket\": ");
+        // A ticket without a start hour shows no start date rather than a made-up one.
+        String stored = Files.readString(new File(booking, "CODE42").toPath());
+        Files.writeString(new File(booking, "CODE43").toPath(), stored.replace("CODE42", "CODE43").replace("10:00", ""));
 
         final MyTicketsActivity mine = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
         final RecyclerView list = mine.findViewById(R.id.tickets_mine);
-        await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         final View row = list.getChildAt(0);
         assertEquals("Day pass", ((TextView) row.findViewById(R.id.my_ticket_name)).getText().toString());
         await(() -> ((ImageView) row.findViewById(R.id.my_ticket_qr_image)).getDrawable() != null);
+        Set<String> starts = new TreeSet<>();
+        for (int i = 0; i < 2; i++) {
+            starts.add(((TextView) list.getChildAt(i).findViewById(R.id.my_ticket_start_date)).getText().toString());
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("", "14/07/2026 10:00")), starts);
     }
 
     @Test

@@ -292,7 +292,7 @@ public abstract class AbsOsmMapView extends OsmMapBase implements MapView,
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    mapListener.onMapDetached(mapWrapper);
+    mapListener.onMapTouched(mapWrapper);
     return false;
   }
 
