@@ -123,8 +123,8 @@ public class TicketsTest {
         ((EditText) importer.findViewById(android.R.id.text1)).setText("T42");
         importer.onAddClick(new View(importer));
         await(importer::isFinishing);
-        assertTrue(new File(new File(StorageUtils.getRootDir(), "booking"), "CODE42").isFile());
         File booking = new File(StorageUtils.getRootDir(), "booking");
+        assertTrue(new File(booking, "CODE42").isFile());
         // A damaged ticket file beside it is passed over.
         Files.writeString(new File(booking, "BROKEN").toPath(), "{\"idTicket\": ");
         // A ticket without a start hour shows no start date rather than a made-up one.
